@@ -1,0 +1,36 @@
+package com.garradex.activity;
+
+import com.garradex.util.ApiResponse;
+import com.garradex.util.LogUtil;
+import com.garradex.util.ResponseCallback;
+
+class CancelOrderCallback  extends ResponseCallback<String>{
+
+    final BCustomerDetailActivity activity;
+
+    CancelOrderCallback(BCustomerDetailActivity customerDetailActivity){
+        activity = customerDetailActivity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+        LogUtil.log("rrcc", ">>>>--cancelOrder--response=" + response);
+
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.parse(response);
+
+        // reload the customer once the order was cancelled
+        if (apiResponse.getSuccess() == 1) {
+
+            activity.loadCustomer(activity.customerDetail.getAccount());
+
+        }
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.garradex.activity;
+
+import com.garradex.util.AddedToCartListener;
+
+/**
+ * Ignores the message text and reloads the cart presenter after an add.
+ */
+class CartDialogDismissCallback implements AddedToCartListener
+{
+  final CartItemListener parent;
+  
+  CartDialogDismissCallback(CartItemListener paramCartItemListener)
+  {
+    this.parent = paramCartItemListener;
+  }
+  
+  @Override
+  public void onAddedToCart(String paramString)
+  {
+    this.parent.fragment.presenter.reload();
+  }
+}

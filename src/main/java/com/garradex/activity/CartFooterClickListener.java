@@ -1,0 +1,19 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; clicks on its view do nothing.
+ */
+class CartFooterClickListener implements View.OnClickListener
+{
+  final UShopCartFragment fragment;
+  
+  CartFooterClickListener(UShopCartFragment paramUShopCartFragment)
+  {
+    this.fragment = paramUShopCartFragment;
+  }
+  
+  @Override
+  public void onClick(View paramView) {}
+}

@@ -1,0 +1,21 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+class DeleteCancelListener implements View.OnClickListener {
+    final CuttingItemActions handler;
+
+    DeleteCancelListener(CuttingItemActions handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Undoes edit mode: clears the reload flag, shows the edit view and redraws.
+     */
+    @Override
+    public void onClick(View v) {
+        FastBoardCutActivity.needReload = false;
+        handler.activity.editView.setVisibility(View.VISIBLE);
+        handler.activity.myCuttingAdapter.notifyDataSetChanged();
+    }
+}

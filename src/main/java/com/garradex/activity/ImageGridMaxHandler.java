@@ -1,0 +1,29 @@
+package com.garradex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ImageGridMaxHandler extends Handler{
+    
+    final ImageGridActivity activity;
+
+    ImageGridMaxHandler(ImageGridActivity imageGridActivity) {
+        
+        activity = imageGridActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        
+        switch (msg.what) {
+        
+        case 0:
+            Toast.makeText(activity, "最多选择" + activity.maxImages + "张图片", 400).show();
+            break;
+
+        default:
+            break;
+        }
+    }
+}

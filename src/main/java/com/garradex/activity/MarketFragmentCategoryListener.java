@@ -1,0 +1,18 @@
+package com.garradex.activity;
+
+import com.garradex.adapter.BrandSelectListener;
+
+class MarketFragmentCategoryListener implements BrandSelectListener {
+
+    final UMarketFragment owner;
+
+    MarketFragmentCategoryListener(UMarketFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBrandSelected(int group_pos) {
+        // Passes the selected group position straight to the presenter.
+        owner.presenter.selectBrand(group_pos);
+    }
+}

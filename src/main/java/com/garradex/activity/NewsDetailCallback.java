@@ -1,0 +1,55 @@
+package com.garradex.activity;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.garradex.bean.CuttingListDetailBean;
+import com.garradex.bean.UBean2;
+import com.garradex.util.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NewsDetailCallback extends ResponseCallback<String>{
+
+    final NewsFragment fragment;
+
+    NewsDetailCallback(NewsFragment newsFragment){
+
+        fragment = newsFragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        FragmentActivity activity = fragment.g();
+        if (activity != null) {
+            ((BaseActivity) activity).dismissLoading2();
+        }
+
+        try {
+            JSONObject jb = new JSONObject(response);
+            if (jb != null && jb.has("Success")
+                    && jb.getString("Success").equals("1")) {
+
+                CuttingListDetailBean bean = fragment.parseBean(jb.toString());
+                fragment.remark = bean.CallInfo.id;
+                UBean2.stageType = bean.CallInfo.type;
+                UBean2.stageTypeId = bean.CallInfo.type_id;
+                fragment.showDetailList(bean.CallInfo.cutting_detail);
+                fragment.showCuttingList(bean.CallInfo.cutting_list,bean.CallInfo.name);
+                UBean2.is_edit = bean.CallInfo.is_edit;
+                UBean2.project_name = bean.CallInfo.project_name;
+
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.garradex.activity;
+
+import android.support.v4.view.ViewPager;
+
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener{
+
+    final PhotoActivity activity;
+
+    PhotoPageChangeListener(PhotoActivity photoActivity){
+        activity = photoActivity;
+    }
+
+    @Override
+    public void a(int position) {
+        activity.currentIndex = position;
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.garradex.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.b.a.b.g_2;
+import com.garradex.util.ImageOptions;
+import com.lamzuan.u.R;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen preview of a single image whose path comes from the "ID" extra.
+ */
+public class PicturePreviewActivity extends Activity {
+    int pageIndex;
+    RelativeLayout photoLayout;
+    private ViewPager viewPager;
+    private PicturePreviewPagerAdapter pagerAdapter;
+    private ArrayList<View> pageViews = null;
+    private android.support.v4.view.cc pageChangeListener = new PicturePreviewPageListener(this);
+
+    private void addImage(String path) {
+        if (pageViews == null)
+            pageViews = new ArrayList<View>();
+        ImageView localImageView = new ImageView(this);
+        localImageView.setBackgroundColor(0xff000000);
+        g_2.a().a(path, localImageView, ImageOptions.getDefault());
+        localImageView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
+        pageViews.add(localImageView);
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_feedbackphoto);
+
+        String path = getIntent().getStringExtra("ID");
+        photoLayout = ((RelativeLayout) findViewById(R.id.photo_relativeLayout));
+        photoLayout.setBackgroundColor(0x70000000);
+
+        ((Button) findViewById(R.id.photo_bt_exit))
+                .setOnClickListener(new PicturePreviewCloseListener(this));
+
+        this.viewPager = ((ViewPager) findViewById(R.id.viewpager));
+        this.viewPager.setOnPageChangeListener(this.pageChangeListener);
+        // Exactly one page is added, so the pager always holds one view.
+        addImage(path);
+        this.pagerAdapter = new PicturePreviewPagerAdapter(this, this.pageViews);
+        this.viewPager.setAdapter(this.pagerAdapter);
+
+        int index = getIntent().getIntExtra("index", 0);
+        // With a single page, ViewPager clamps any "index" above 0 to page 0.
+        this.viewPager.setCurrentItem(index);
+    }
+
+    @Override
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        // Back closes the preview and returns true so the key is consumed. Other keys get default
+        // handling.
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+}

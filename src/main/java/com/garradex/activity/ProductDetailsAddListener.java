@@ -1,0 +1,25 @@
+package com.garradex.activity;
+
+import com.garradex.util.AddCartCallback;
+import com.lamzuan.u.R;
+
+/**
+ * Cart-add callback for the details screen: swaps the cart icon image first, then toasts the
+ * returned message.
+ */
+class ProductDetailsAddListener implements AddCartCallback
+{
+  final UProductDetailsActivity activity;
+  
+  ProductDetailsAddListener(UProductDetailsActivity paramUProductDetailsActivity)
+  {
+    this.activity = paramUProductDetailsActivity;
+  }
+  
+  @Override
+  public void onAddedToCart(String paramString)
+  {
+    this.activity.shopcartIcon.setImageResource(R.drawable.details_add_selector);
+    this.activity.showToast(paramString);
+  }
+}

@@ -1,0 +1,28 @@
+package com.garradex.activity;
+
+import com.garradex.bean.UProduct;
+import com.garradex.bean.UProductAttributeList;
+import com.garradex.bean.UProductStandard;
+import com.garradex.util.BuyNowCallback;
+
+/**
+ * Buy-now callback bound to one product at construction; every chosen standard, SKU path and count
+ * is forwarded with that product and the activity's context.
+ */
+class ProductDetailsSkuListener implements BuyNowCallback
+{
+  final UProductDetailsActivity activity;
+  private final UProduct.Product product;
+  
+  ProductDetailsSkuListener(UProductDetailsActivity paramUProductDetailsActivity, UProduct.Product paramProduct)
+  {
+    this.activity = paramUProductDetailsActivity;
+    this.product = paramProduct;
+  }
+  
+  @Override
+  public void onBuyNow(UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath, int paramInt)
+  {
+    this.activity.presenter.buyNow(this.product, paramUProductStandard, paramSkuPath, paramInt, this.activity.context);
+  }
+}

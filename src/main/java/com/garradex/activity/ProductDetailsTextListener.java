@@ -1,0 +1,22 @@
+package com.garradex.activity;
+
+import com.garradex.util.ToastCallback;
+
+/**
+ * Dialog toast text goes to the activity's showError, not to a toast.
+ */
+class ProductDetailsTextListener implements ToastCallback
+{
+  final UProductDetailsActivity activity;
+  
+  ProductDetailsTextListener(UProductDetailsActivity paramUProductDetailsActivity)
+  {
+    this.activity = paramUProductDetailsActivity;
+  }
+  
+  @Override
+  public void onToast(String paramString)
+  {
+    this.activity.showError(paramString);
+  }
+}

@@ -1,0 +1,22 @@
+package com.garradex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ProductListRefreshHandler extends Handler
+{
+  final ProductListRefreshListener refresher;
+  
+  ProductListRefreshHandler(ProductListRefreshListener paramProductListRefreshListener)
+  {
+    this.refresher = paramProductListRefreshListener;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    // suppressErrors is set before loadProducts, so it is already true while that load runs.
+    this.refresher.activity.suppressErrors = true;
+    this.refresher.activity.presenter.loadProducts(this.refresher.activity);
+  }
+}

@@ -1,0 +1,22 @@
+package com.garradex.activity;
+
+import com.garradex.util.CartCallback;
+
+/**
+ * Ignores the message text; only redraws the product list so cart counts update.
+ */
+class ProductListSkuCallback implements CartCallback
+{
+  final ProductListItemListener parent;
+  
+  ProductListSkuCallback(ProductListItemListener paramProductListItemListener)
+  {
+    this.parent = paramProductListItemListener;
+  }
+  
+  @Override
+  public void onCartMessage(String paramString)
+  {
+    this.parent.activity.adapter.notifyDataSetChanged();
+  }
+}

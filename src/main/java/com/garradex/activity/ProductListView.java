@@ -1,0 +1,19 @@
+package com.garradex.activity;
+
+import com.garradex.bean.UProduct;
+
+import java.util.List;
+
+/**
+ * View contract for the product list: data, empty state, loading indicator.
+ */
+public abstract interface ProductListView
+{
+  public abstract void showProducts(List<UProduct.Product> paramList);
+  
+  public abstract void showEmpty2();
+  
+  public abstract void startLoading();
+  
+  public abstract void stopLoading();
+}

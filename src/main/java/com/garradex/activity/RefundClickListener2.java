@@ -1,0 +1,19 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; clicks on its view do nothing.
+ */
+class RefundClickListener2 implements View.OnClickListener
+{
+  final URefundActivity activity;
+  
+  RefundClickListener2(URefundActivity paramURefundActivity)
+  {
+    this.activity = paramURefundActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView) {}
+}

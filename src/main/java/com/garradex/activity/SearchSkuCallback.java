@@ -1,0 +1,22 @@
+package com.garradex.activity;
+
+import com.garradex.util.CartCallback;
+
+/**
+ * Ignores the message text; redraws the search results so cart counts update.
+ */
+class SearchSkuCallback implements CartCallback
+{
+  final SearchResultListener parent;
+  
+  SearchSkuCallback(SearchResultListener paramSearchResultListener)
+  {
+    this.parent = paramSearchResultListener;
+  }
+  
+  @Override
+  public void onCartMessage(String paramString)
+  {
+    this.parent.activity.productAdapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,26 @@
+package com.garradex.activity;
+
+import com.garradex.widget.PullToRefreshLayout;
+import com.garradex.widget.PullToRefreshListener;
+
+/**
+ * Pull-down refresh does nothing; load-more requests the next page after a 1000 ms delay.
+ */
+class StatementDetailRefreshListener implements PullToRefreshListener
+{
+  final UStatementDetaileActivity activity;
+  
+  StatementDetailRefreshListener(UStatementDetaileActivity paramUStatementDetaileActivity)
+  {
+    this.activity = paramUStatementDetaileActivity;
+  }
+  
+  @Override
+  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout) {}
+  
+  @Override
+  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  {
+    new StatementDetailLoadHandler(this).sendEmptyMessageDelayed(0, 1000L);
+  }
+}

@@ -1,0 +1,19 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; clicks on its view do nothing.
+ */
+class StatementListClickListener implements View.OnClickListener
+{
+  final UStatementListActivity activity;
+  
+  StatementListClickListener(UStatementListActivity paramUStatementListActivity)
+  {
+    this.activity = paramUStatementListActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView) {}
+}

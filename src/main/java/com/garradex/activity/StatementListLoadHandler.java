@@ -1,0 +1,26 @@
+package com.garradex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class StatementListLoadHandler extends Handler
+{
+  final StatementListRefreshListener refresher;
+  
+  StatementListLoadHandler(StatementListRefreshListener paramStatementListRefreshListener)
+  {
+    this.refresher = paramStatementListRefreshListener;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    // Load the next page of 20 records
+    UStatementListActivity localActivity = this.refresher.activity;
+    localActivity.pageIndex = localActivity.pageIndex + 1;
+    // pageIndex is raised first, so the offset is for the new page, e.g. pageIndex 1 becomes 2,
+    // giving offset 20.
+    int offset = (this.refresher.activity.pageIndex - 1) * 20;
+    this.refresher.activity.presenter.loadStatements(20, offset, this.refresher.activity.context, "", "", "1", "");
+  }
+}

@@ -1,0 +1,366 @@
+package com.garradex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garradex.adapter.CategoryAdapter;
+import com.garradex.adapter.ProductAdapter;
+import com.garradex.adapter.SecondBrandExpandableAdapter;
+import com.garradex.app.AppConfig;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefsHelper;
+import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
+import com.garradex.bean.UBean2;
+import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCategory;
+import com.garradex.presenter.ProductListPresenter;
+import com.garradex.util.AppCleaner;
+import com.garradex.util.ProductCache;
+import com.garradex.util.ProductCart;
+import com.garradex.util.ShoppingCart;
+import com.garradex.util.ViewUtil;
+import com.garradex.view2.BrandTabView;
+import com.garradex.widget.HorizontalListView;
+import com.garradex.widget.PinnedHeaderExpandableListView;
+import com.garradex.widget.PullToRefreshLayout;
+import com.garradex.widget.PullableListView;
+import com.lamzuan.u.R;
+
+import java.util.List;
+
+/**
+ * Product market screen with a horizontal category list, an expandable brand list with a pinned
+ * header, and a sortable product list. The presenter drives it through BrandTabView callbacks.
+ */
+public class UMarketActivity extends BaseActivity implements View.OnClickListener, BrandTabView {
+
+	Context context;
+	ProductListPresenter presenter;
+
+	private HorizontalListView categoryList;
+	private CategoryAdapter categoryAdapter;
+
+	private TextView resetText;
+	private TextView salesText;
+	private TextView priceText;
+	private ImageView salesIcon;
+	private ImageView priceIcon;
+	private TextView screeningText;
+	private ImageView screeningIcon;
+
+	private PinnedHeaderExpandableListView brandList;
+	SecondBrandExpandableAdapter brandAdapter;
+
+	private PullToRefreshLayout refreshLayout;
+	private PullableListView productList;
+	ProductAdapter productAdapter;
+	private LinearLayout emptyLayout;
+
+	private String requestTime;
+
+	private ShoppingCart cart = ShoppingCart.getInstance();
+	boolean silent = false;
+
+	EditText searchInput;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View contentView = View.inflate(this, R.layout.fragment_umarket2, null);
+		setContentView(contentView);
+
+		context = this;
+		presenter = new ProductListPresenter(this);
+
+		initViews(contentView);
+		initCategoryList(contentView);
+		initBrandList(contentView);
+		initProductList(contentView);
+		// Shared static filters and caches are reset before the first load. This stops a previous
+		// visit's category, search text, pending cart entries and cached products from carrying
+		// over.
+		UBean2.mCategoryId = -1;
+		ShoppingCart.clearPending();
+		ProductCache.getInstance();
+		ProductCache.clearProductMap();
+		UBean2.mSearchText = "";
+		presenter.loadCategories(context);
+
+		ProductCache.getInstance();
+		ProductCache.setRefreshing(true);
+	}
+
+	private void initViews(View contentView) {
+		searchInput = (EditText) ViewUtil.findView(contentView, R.id.tv_search);
+		ViewUtil.findView(contentView, R.id.tv_sousuo).setOnClickListener(new MarketSearchClickListener(this));
+		ViewUtil.findView(contentView, R.id.back_btn).setOnClickListener(new MarketBackListener(this));
+		ViewUtil.findView(contentView, R.id.left_menu).setOnClickListener(this);
+		emptyLayout = (LinearLayout) ViewUtil.findView(contentView, R.id.product_null);
+		resetText = (TextView) ViewUtil.findView(contentView, R.id.tv_reset);
+		resetText.setOnClickListener(this);
+		ViewUtil.findView(contentView, R.id.rl_sales).setOnClickListener(this);
+		ViewUtil.findView(contentView, R.id.rl_price).setOnClickListener(this);
+		ViewUtil.findView(contentView, R.id.rl_screening).setOnClickListener(this);
+		salesIcon = (ImageView) ViewUtil.findView(contentView, R.id.iv_sales);
+		salesText = (TextView) ViewUtil.findView(contentView, R.id.tv_sales);
+		priceIcon = (ImageView) ViewUtil.findView(contentView, R.id.iv_price);
+		priceText = (TextView) ViewUtil.findView(contentView, R.id.tv_price);
+		screeningIcon = (ImageView) ViewUtil.findView(contentView, R.id.iv_screening);
+		screeningText = (TextView) ViewUtil.findView(contentView, R.id.tv_screening);
+	}
+
+	private void initCategoryList(View contentView) {
+		categoryList = (HorizontalListView) ViewUtil.findView(contentView, R.id.hlv_categorylist);
+		categoryAdapter = new CategoryAdapter(context, new MarketCategoryListener(this));
+		categoryList.setAdapter(categoryAdapter);
+	}
+
+	private void initBrandList(View contentView) {
+		brandList = (PinnedHeaderExpandableListView) ViewUtil.findView(contentView, R.id.lv_brands);
+		brandList.setHeaderView(getLayoutInflater().inflate(R.layout.group_head, brandList, false));
+		brandAdapter = new SecondBrandExpandableAdapter(context, brandList);
+		brandList.setAdapter(brandAdapter);
+		brandAdapter.setListener(new MarketChildClickListener(this));
+		brandList.setOnChildClickListener(new MarketBrandChildClickListener(this));
+	}
+
+	private void initProductList(View contentView) {
+		refreshLayout = (PullToRefreshLayout) ViewUtil.findView(contentView, R.id.refresh_view);
+		refreshLayout.setOnRefreshListener(new MarketRefreshListener(this));
+		productList = (PullableListView) ViewUtil.findView(contentView, R.id.lv_products);
+		// Both pull gestures are off for the product list itself.
+		productList.setRefresh(false);
+		productList.setLoadMore(false);
+		productAdapter = new ProductAdapter(context, new MarketCartChangeListener(this));
+		productList.setAdapter(productAdapter);
+
+	}
+
+	private boolean firstLoad = true;
+
+	/**
+	 * Greys the reset, sales and price labels and restores the default sort icons.
+	 */
+	private void resetSortIcons() {
+		resetText.setTextColor(Color.parseColor("#888888"));
+		salesText.setTextColor(Color.parseColor("#888888"));
+		salesIcon.setImageResource(R.drawable.paixu_moren);
+		priceText.setTextColor(Color.parseColor("#888888"));
+		priceIcon.setImageResource(R.drawable.paixu_moren);
+	}
+
+	/**
+	 * Always greys the filter control. Only a non-null text and icon pair is then highlighted with
+	 * the selected filter icon.
+	 */
+	private void resetSortState(TextView textView, ImageView imageView) {
+		screeningText.setTextColor(Color.parseColor("#888888"));
+		screeningIcon.setImageResource(R.drawable.shaixuan_moren);
+		if ((textView != null) && (imageView != null)) {
+			textView.setTextColor(Color.parseColor("#000000"));
+			imageView.setImageResource(R.drawable.shaixuan_dianji);
+		}
+	}
+
+	/**
+	 * orderBy 1 shows the up arrow and -1 the down arrow; any other value, such as 0, leaves the
+	 * default icon. imageView may be null, as it is for the reset label, but textView must not be.
+	 * All other sort labels are greyed first, so only one looks active.
+	 */
+	private void applySort(TextView textView, ImageView imageView, int orderBy) {
+		resetSortIcons();
+		textView.setTextColor(Color.parseColor("#000000"));
+		if ((orderBy == 1) && (imageView != null))
+			imageView.setImageResource(R.drawable.paixu_shang);
+		else if ((orderBy == -1) && (imageView != null)) {
+			imageView.setImageResource(R.drawable.paixu_xia);
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return true;
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	private void logout() {
+		Intent intent = new Intent(context, LoginActivity.class);
+		AppConfig.loggedIn = false;
+		PrefsHelper.putBoolean(context, AppConfig.KEY_LOGGED_IN, false);
+		PrefsHelper.putString(context, AppConfig.KEY_TOKEN, "");
+		ProductCart.getInstance().clear();
+		NoticeManager.getInstance().clear();
+		AppCleaner.clean();
+		PrefsHelper.putString(context, AppConfig.KEY_USER_ID, "");
+		PrefsHelper.putString(context, AppConfig.KEY_USER_NAME, "");
+		PrefsHelper.putString(context, AppConfig.KEY_PHONE, "");
+		PrefsHelper.putString(context, AppConfig.KEY_PHONE, "");
+		PrefsHelper.putString(context, AppConfig.KEY_SHOP_ID, "");
+		PrefsHelper.putString(context, AppConfig.KEY_SHOP_NAME, "");
+		PrefsHelper.putString(context, AppConfig.KEY_ADDRESS, "");
+		PrefsHelper.putString(context, AppConfig.KEY_AVATAR, "");
+		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	public void showLoading() {
+		// The request time is kept in whole epoch seconds, e.g. 12,345,678 ms gives "12345".
+		requestTime = String.valueOf(System.currentTimeMillis() / 1000);
+		((BaseActivity) context).dismissLoading2();
+		refreshLayout.finishRefresh(0);
+	}
+
+	@Override
+	public void hideLoading() {
+		android.util.Log.w("TAG", "onSuccess()");
+	}
+
+	@Override
+	public void showEmpty() {
+		Toast.makeText(context, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
+		logout();
+	}
+
+	/**
+	 * The index is the sales sort direction passed to applySort: 1 is up, -1 is down.
+	 */
+	@Override
+	public void selectTab(int index) {
+		applySort(salesText, salesIcon, index);
+	}
+
+	@Override
+	public void showBrandList(List<UCategory.brand> brands) {
+		categoryAdapter.notifyDataSetChanged();
+		// Falls back to index 0 when no brand id matches mCategoryId, which includes the -1 set in
+		// onCreate. Ids are compared as strings, so category 5 matches only "5", not "05".
+		int selected = 0;
+		for (int i = 0; i < brands.size(); i++) {
+			if (brands.get(i).getId().equals(String.valueOf(UBean2.mCategoryId))) {
+				selected = i;
+				Log.i("rrcc", brands.get(i).getId() + "---" + i);
+				break;
+			}
+		}
+		Log.i("rrcc", UBean2.mCategoryId + "=====" + selected);
+		categoryAdapter.setData(brands, selected);
+
+	}
+
+	@Override
+	public void showBrandPage(List<UBrand2> brands, int brandIndex) {
+		resetSortState(null, null);
+		brandList.setVisibility(View.VISIBLE);
+		emptyLayout.setVisibility(View.GONE);
+		// -1 clears any previously selected brand before the new data is bound.
+		brandAdapter.setSelectedPosition(-1);
+		brandAdapter.setData(brands, brandIndex);
+	}
+
+	/**
+	 * Same direction rule, applied to the price label.
+	 */
+	@Override
+	public void onTabChanged(int currentIndex) {
+		applySort(priceText, priceIcon, currentIndex);
+	}
+
+	@Override
+	public void showToast(String text) {
+		// While silent is true, no loading dialog is shown.
+		if (!silent) {
+			((BaseActivity) context).showLoading(text);
+		}
+	}
+
+	@Override
+	public void showProductList(List<Product> products) {
+		refreshLayout.setVisibility(View.VISIBLE);
+		UBean2.mBrandId = -1;
+		productAdapter.setData(products);
+		// Jumps back to the top so a new list is not shown at the old scroll offset.
+		productList.smoothScrollToPositionFromTop(0, 0);
+	}
+
+	@Override
+	public void showMessage(String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		((BaseActivity) context).dismissLoading2();
+		// A failed request also closes the pull-to-refresh indicator.
+		refreshLayout.finishRefresh(1);
+	}
+
+	public void openSearch() {
+		// Products are handed to USearchActivity through a static field, set before the activity
+		// starts.
+		UBean2.mProductData = presenter.getProducts();
+		context.startActivity(new Intent(context, USearchActivity.class));
+	}
+
+	@Override
+	public void showEmptyBrand() {
+		refreshLayout.setVisibility(View.GONE);
+		brandList.setVisibility(View.GONE);
+		emptyLayout.setVisibility(View.VISIBLE);
+		((BaseActivity) context).dismissLoading2();
+	}
+
+	@Override
+	public void hideEmptyBrand() {
+		// Highlights the reset label with no arrow, since orderBy 0 sets none.
+		applySort(resetText, null, 0);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		// 销量排序
+		case R.id.rl_sales:
+			presenter.toggleSalesSorting();
+			break;
+		// 综合排序
+		case R.id.tv_reset:
+			presenter.resetSorting();
+			break;
+		// 价格排序
+		case R.id.rl_price:
+			presenter.togglePriceSorting();
+			break;
+		case R.id.ll_back_brand:
+			presenter.refreshBrands();
+			break;
+		case R.id.left_menu:
+			UBean2.mProductData = presenter.getProducts();
+			break;
+		case R.id.search_layout:
+			openSearch();
+			break;
+		case R.id.right_message:
+			startActivity(new Intent(context, MessageActivity.class));
+			break;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Rebinds the visible rows on return so they reflect changes made while another screen was
+		// in front.
+		productAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,35 @@
+package com.garradex.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.garradex.activity.UMarketActivity;
+import com.garradex.bean.CuttingListDetailBean;
+import com.garradex.bean.UBean2;
+
+/**
+ * Opens the market screen to add a product under this header's tag.
+ */
+class AddProductClickListener implements View.OnClickListener {
+    final CuttingListAdapter2 adapter;
+    private final CuttingListDetailBean.Content.Detail.Product product;
+
+    AddProductClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product) {
+        this.adapter = adapter;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Log.d("rrcc", ">>>>--添加商品--");
+        Intent intent = new Intent();
+        // Tag id and title are passed through static fields on UBean2, not intent extras, so they
+        // must be set before startActivity.
+        UBean2.pTagId = product.tagId;
+        UBean2.pTagNmae = product.title;
+        Log.i("rrcc", new StringBuilder(String.valueOf(product.tagName)).append("--tag--title--").append(product.title).toString());
+        intent.setClass(adapter.activity, UMarketActivity.class);
+        adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,10 @@
+package com.garradex.adapter;
+
+/**
+ * Callbacks from CuttingListAdapter3 rows; ids come from CuttinItem.id.
+ */
+public interface CuttingActionListener{
+	void onEditClick(String id);
+	void onDeleteClick(String id );
+	void onItemClick(int position);
+}

@@ -1,0 +1,22 @@
+package com.garradex.adapter;
+
+import android.view.View;
+
+import com.garradex.bean.CuttingListBean;
+
+/**
+ * Reports the bound item's id to the adapter's listener as a delete request.
+ */
+class CuttingDeleteClickListener implements View.OnClickListener {
+	final CuttingListAdapter3 adapter;
+	private final CuttingListBean.Cutting.CuttinItem item;
+	
+	CuttingDeleteClickListener(CuttingListAdapter3 adapter, CuttingListBean.Cutting.CuttinItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+	@Override
+    public void onClick(View v) {
+		adapter.listener.onDeleteClick(item.id);
+    }
+}

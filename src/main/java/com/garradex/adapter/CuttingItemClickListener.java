@@ -1,0 +1,20 @@
+package com.garradex.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the row position captured when the row was bound.
+ */
+class CuttingItemClickListener implements View.OnClickListener {
+	final CuttingListAdapter3 adapter;
+	private final int position;
+	
+	CuttingItemClickListener(CuttingListAdapter3 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	@Override
+    public void onClick(View v) {
+		adapter.listener.onItemClick(position);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garradex.adapter;
+
+import android.view.View;
+
+import com.garradex.bean.CuttingListDetailBean;
+
+/**
+ * Same behaviour as CuttingProductClickHandler: the product and position are fixed when the
+ * handler is created.
+ */
+class CuttingProductTapHandler implements View.OnClickListener{
+
+    final CuttingListAdapter2 adapter;
+    private final CuttingListDetailBean.Content.Detail.Product product;
+    private final int position;
+
+    CuttingProductTapHandler( CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+        this.adapter = adapter;
+        this.product = product;
+        this.position =position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // nextSku always runs before saveProduct for the same product.
+        adapter.nextSku(product);
+        adapter.saveProduct(position, product);
+    }
+}

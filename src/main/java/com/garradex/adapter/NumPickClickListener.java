@@ -1,0 +1,29 @@
+package com.garradex.adapter;
+
+import android.view.View;
+
+import com.garradex.bean.CuttingListDetailBean;
+import com.garradex.util.NumPickDialog;
+
+/**
+ * Creates a number picker seeded with the current quantity; NumPickDialogListener applies the
+ * picked number.
+ */
+class NumPickClickListener implements View.OnClickListener {
+    final CuttingListAdapter2 adapter;
+    private final CuttingListDetailBean.Content.Detail.Product product;
+    private final int position;
+
+    NumPickClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+        this.adapter = adapter;
+        this.product = product;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The quantity is passed as text: 3 becomes "3".
+        NumPickDialog dialog = new NumPickDialog(adapter.activity, product.pnum + "");
+        dialog.setListener(new NumPickDialogListener(this, product, position));
+    }
+}

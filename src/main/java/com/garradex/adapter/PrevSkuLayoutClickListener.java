@@ -1,0 +1,27 @@
+package com.garradex.adapter;
+
+import android.view.View;
+
+import com.garradex.bean.CuttingListDetailBean;
+
+/**
+ * The left arrow's layout steps back one SKU, then saves at this position; at the first SKU only
+ * the arrows change.
+ */
+class PrevSkuLayoutClickListener implements View.OnClickListener {
+    final CuttingListAdapter2 adapter;
+    private final CuttingListDetailBean.Content.Detail.Product product;
+    private final int position;
+
+    PrevSkuLayoutClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+        this.adapter = adapter;
+        this.product = product;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.prevSku(product);
+        adapter.saveProduct(position, product);
+    }
+}

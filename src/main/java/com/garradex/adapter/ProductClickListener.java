@@ -1,0 +1,24 @@
+package com.garradex.adapter;
+
+import android.view.View;
+
+import com.garradex.bean.UProduct;
+
+/**
+ * Reports the tapped product's id to the adapter's listener, which must be non-null.
+ */
+class ProductClickListener implements View.OnClickListener {
+    final ProductListAdapter2 adapter;
+    private final
+    UProduct.Product product;
+
+    ProductClickListener(ProductListAdapter2 adapter,
+                         UProduct.Product product) {
+        this.adapter = adapter;
+        this.product = product;
+    }
+
+    public void onClick(View v) {
+        adapter.listener.onProductIdSelected(product.getId());
+    }
+}

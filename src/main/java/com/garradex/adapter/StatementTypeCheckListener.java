@@ -1,0 +1,36 @@
+package com.garradex.adapter;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+import android.widget.ToggleButton;
+
+import com.lamzuan.u.R;
+
+/**
+ * Checking a row highlights it and makes it the selected row. Unchecking only restores the
+ * background.
+ */
+class StatementTypeCheckListener implements OnCheckedChangeListener {
+	private final int position;
+	private final ToggleButton button;
+	final StatementTypeAdapter adapter;
+
+
+	StatementTypeCheckListener(StatementTypeAdapter statementTypeAdapter, ToggleButton tagsView, int i) {
+		adapter = statementTypeAdapter;
+		button = tagsView;
+		position = i;
+	}
+	
+	@Override       
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {    
+			button.setBackgroundResource(R.drawable.screening_tags_selector);
+			// The flag is set here before setSelection, which stores the same value again.
+			adapter.selectedChecked=isChecked;
+			adapter.setSelection(this.position, adapter.selectedChecked);
+		} else {
+			button.setBackgroundResource(R.drawable.screening_tags_normal);
+		}
+    }
+}

@@ -1,0 +1,41 @@
+package com.garradex.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商品品牌实例，封装了品牌信息和对应的列表项(不包含品牌图标)
+ */
+public class UBrand2 {
+	
+	private String mBrandId;
+	private String mBrandName;
+	private List<UChild2> mChildList;
+	
+	public UBrand2(String brandId, String brandName) {
+		this.mBrandId = brandId;
+		this.mBrandName = brandName;
+		mChildList = new ArrayList<UChild2>();
+	}
+	
+	/**
+	 * 用于添加品牌下的商品实例
+	 * @param child 商品实例
+	 */
+	public void addChild(UChild2 child) {
+		mChildList.add(child);
+	}
+	
+	public String getBrandId() {
+		return mBrandId;
+	}
+
+	public String getBrandName() {
+		return mBrandName;
+	}
+
+	public List<UChild2> getChildList() {
+		return mChildList;
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.garradex.bean;
+
+import java.util.List;
+
+/**
+ * Amounts are kept as unparsed Strings, and each list is null when absent rather than empty.
+ */
+public class URefundDetail$RefundDetails {
+    /** 附加费 */
+    public String additional_costs;
+
+    /** 申请退款金额 */
+    public String apply_price;
+
+    /** 企业名称 */
+    public String enterprise_name;
+
+    /** 图片列表 */
+    public List<String> img_list;
+
+    /** 申请退款时间 */
+    public String insert_time;
+
+    /** 订单编号 */
+    public String order_code;
+
+    /** 订单详情 */
+    public List<URefundDetail$Detail> order_detail_list;
+
+    /** 退回金额 */
+    public String refund_price;
+
+    /** 退款原因 */
+    public String refund_remark;
+
+    /** 订单描述 */
+    public String remark;
+
+    public String status;
+
+    /** 订单小计 */
+    public String subtotal;
+    /**
+     * Reuses the order workflow entry type from UOrderDetails.
+     */
+    public List<UOrderDetails$WorkFlowList> workflowList;
+
+    final URefundDetail detail;
+
+    public URefundDetail$RefundDetails(URefundDetail detail) {
+        this.detail = detail;
+    }
+}

@@ -1,0 +1,27 @@
+package com.garradex.presenter;
+
+import com.garradex.util.ResponseCallback;
+
+class BillCallback extends ResponseCallback<String> {
+    final BillPresenter presenter;
+
+    BillCallback(BillPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(Exception E) {
+        presenter.view.showMessage(E.getMessage());
+    }
+
+    @Override
+    public void onResponse(String response) {
+        presenter.view.hideLoading();
+        // An empty body shows the empty state without parsing. hideLoading runs in both branches.
+        if (response.equals("")) {
+            presenter.view.showEmpty();
+        } else {
+            presenter.handleBillResponse(response);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.garradex.presenter;
+
+import com.garradex.util.ApiResponse;
+import com.garradex.util.ResponseCallback;
+
+/**
+ * actionType is kept so the success text can depend on it: "cancel" gets the cancel text, and
+ * every other action gets the review text. A failure reply and a request error both call
+ * showOrderListLoading.
+ */
+class OrderActionCallback extends ResponseCallback<String> {
+    final OrderListPresenter presenter;
+    private final String actionType;
+
+    OrderActionCallback(OrderListPresenter presenter, String actionType) {
+        this.presenter = presenter;
+        this.actionType = actionType;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        presenter.view.showOrderListLoading();
+    }
+
+    @Override
+    public void onResponse(String responseData) {
+        presenter.view.showLoading();
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.parse(responseData);
+        if (apiResponse.getSuccess() != 1) {
+            presenter.view.showOrderListLoading();
+        }
+        else{
+            if(actionType.equals("cancel"))
+                presenter.view.setOrderKeyword("取消订单成功");
+            else
+                presenter.view.setOrderKeyword("审核订单成功");
+        }
+    }
+}

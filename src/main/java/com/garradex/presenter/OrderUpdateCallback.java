@@ -1,0 +1,33 @@
+package com.garradex.presenter;
+
+import com.garradex.util.ApiResponse;
+import com.garradex.util.ResponseCallback;
+
+class OrderUpdateCallback extends ResponseCallback<String> {
+    final OrderDetailPresenter presenter;
+
+    OrderUpdateCallback(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        presenter.view.showOrderTip(e.toString());
+    }
+
+    /**
+     * The reply is parsed with no empty-body check. The success tip appears only when getSuccess
+     * is 1, and the order is not reloaded.
+     */
+    @Override
+    public void onResponse(String responseData) {
+        presenter.view.showLoading();
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.parse(responseData);
+        if (apiResponse.getSuccess() != 1) {
+            presenter.view.showOrderTip(apiResponse.getErrorMsg());
+        } else {
+            presenter.view.showOrderTip("更新订单成功");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garradex.presenter;
+
+import com.garradex.util.ResponseCallback;
+
+/**
+ * An empty body shows the empty view. Any other body goes to handleRefundDetail.
+ */
+class RefundDetailCallback extends ResponseCallback<String> {
+  final RefundDetailPresenter presenter;
+
+  RefundDetailCallback(RefundDetailPresenter p) {
+    presenter = p;
+  }
+
+  @Override
+  public void onError(Exception e) {
+    presenter.view.showMessage(e.getMessage());
+  }
+
+  @Override
+  public void onResponse(String m) {
+	  presenter.view.hideLoading();
+	  if (m.equals("")) {
+		  presenter.view.showEmpty();
+	     }else {
+	    	 presenter.handleRefundDetail(m);
+		}
+  }
+}

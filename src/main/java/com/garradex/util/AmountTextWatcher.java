@@ -1,0 +1,41 @@
+package com.garradex.util;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+
+class AmountTextWatcher implements TextWatcher {
+	final SaveCartDialog dialog;
+
+	AmountTextWatcher(SaveCartDialog paramReturnOrderEdit) {
+		this.dialog = paramReturnOrderEdit;
+	}
+
+	public void afterTextChanged(Editable paramEditable) {
+	}
+
+	public void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	/**
+	 * Keeps the caret at the end and drops one leading zero when there is more than one character,
+	 * e.g. "05" becomes "5". A lone "0" stays. setText re-enters this method, so "005" becomes
+	 * "05" and then "5". Exceptions are ignored.
+	 */
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+		try {
+			Spannable localSpannable = this.dialog.amountEdit.getText();
+			Selection.setSelection(localSpannable, localSpannable.length());
+			String str = paramCharSequence.toString();
+			if (paramCharSequence.toString().length() > 1)
+				if (str.substring(0, 1).equals("0")) {
+					str = str.substring(1);
+					this.dialog.amountEdit.setText(str);
+				}
+		} catch (Exception localException) {
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.garradex.util;
+
+import java.io.Serializable;
+
+/**
+ * attr value对象
+ **/
+public class AttributeValue implements Serializable{
+
+	/**
+	 * 属性名称（例如口味、尺寸，重量等）
+	 */
+	public String key; 
+	
+	/**
+	 * 属性值(例如牛肉、辣味、大份等)
+	 */
+	public String value;
+	
+	/**
+	 * 分类名label
+	 */
+	public String label;
+	
+	/**
+	 * 是否已选择
+	 */
+	public boolean selected = false;
+}

@@ -1,0 +1,30 @@
+package com.garradex.util;
+
+class AutoSwitchTask implements Runnable {
+	final AutoSwitchPicHolder holder;
+
+	AutoSwitchTask(AutoSwitchPicHolder holder) {
+		super();
+		this.holder = holder;
+	}
+
+	/**
+	 * Stopping first keeps at most one pending post of this task.
+	 */
+	public void start() {
+		this.stop();
+		AppUtils.postDelayed2(this, 3000);
+	}
+
+	public void stop() {
+		AppUtils.removeCallbacks2(this);
+	}
+
+	@Override
+	public void run() {
+		int currentIndex = holder.viewPager.getCurrentItem();
+		holder.viewPager.setCurrentItem(currentIndex + 1);
+		AppUtils.postDelayed2(this, 3000);
+	}
+
+}

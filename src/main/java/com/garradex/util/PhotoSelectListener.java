@@ -1,0 +1,11 @@
+package com.garradex.util;
+
+/**
+ * Callbacks from PhotoSelectDialog. The dialog dismisses itself after each one.
+ */
+public interface PhotoSelectListener
+{
+	void onPhotoSelected();
+
+	void onCameraSelected();
+}

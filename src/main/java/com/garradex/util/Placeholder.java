@@ -1,0 +1,13 @@
+package com.garradex.util;
+
+/**
+ * Place holder.
+ *
+ */
+public class Placeholder
+{
+	// Place holder.
+	public Placeholder()
+	{
+	}
+}

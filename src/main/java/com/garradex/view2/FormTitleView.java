@@ -1,0 +1,21 @@
+package com.garradex.view2;
+
+/**
+ * Title and subtitle each have a setter and a getter, while clearInput and submit act on the whole
+ * form.
+ */
+public interface FormTitleView {
+
+    // 设置标题
+    void setTitle(String title);
+    // 设置子标题
+    void setSubtitle(String subtitle);
+    // 获取标题
+    String getTitle();
+    // 获取子标题
+    String getSubtitle();
+    // 清空输入
+    void clearInput();
+    // 提交表单
+    void submit();
+}

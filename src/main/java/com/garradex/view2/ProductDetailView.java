@@ -1,0 +1,31 @@
+package com.garradex.view2;
+
+import com.garradex.bean.UProduct.Product;
+import com.garradex.bean.UProduct.activityInfo;
+import com.garradex.bean.UProduct.skuInfo;
+
+import java.util.List;
+
+/**
+ * Extends BaseView, so implementers also supply loading, empty, toast and message display
+ * alongside these product sections.
+ */
+public interface ProductDetailView extends BaseView {
+
+    void showProduct(Product product);
+    void showSku(skuInfo skuInfo);
+    void showActivities(List<activityInfo> activityInfos);
+    void showProductDetail(Product product);
+    void showImages(List<String> attachmentsPaths);
+    void setFavorite(boolean isFavorite);
+    void showShare(Product product);
+    void showBrand(Product product);
+    void showTitle(String title);
+    void showStock(Product product);
+    /**
+     * showNotice and showError take plain strings and sit beside the inherited showToast and
+     * showMessage, so implementers must provide all four.
+     */
+    void showNotice(String msg);
+    void showError(String errMsg);
+}

@@ -1,0 +1,18 @@
+package com.garradex.view2;
+
+import com.garradex.bean.UTag;
+
+import java.util.List;
+
+/**
+ * Tag lists are read and written through the view. It does not extend BaseView.
+ */
+public interface TagListView {
+    /**
+     * Child tags are fetched by an int adapter position, not by group object.
+     */
+    List<UTag.ChildTag> getChildTagList(int adapterPos);
+    List<UTag.GroupTags> getTagsListNoDefault();
+
+    void setTagsList(List<UTag.GroupTags> tagList);
+}
