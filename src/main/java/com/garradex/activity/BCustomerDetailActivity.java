@@ -59,7 +59,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
         final ArrayList<NameValuePair> businessParams = new ArrayList<NameValuePair>();
         final ArrayList<NameValuePair> serviceParams = new ArrayList<NameValuePair>();
-        final RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret());
+        final RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 
         businessParams.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(this, PrefKeys.ENTERPRISE_ID, "")));
         businessParams.add(new BasicNameValuePair("uid", PrefUtils.getString(this, PrefKeys.UID, "")));
@@ -118,7 +118,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
     void loadCustomer(String account) {
         showLoading("数据加载中...");
-        final RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret());
+        final RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         String method = "E_Customer";
 
         ArrayList<NameValuePair> businessParams = new ArrayList<NameValuePair>();

@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.garradex.common.AppConfig;
-import com.garradex.common.NoticeManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.adapter.CustomerListAdapter;
 import com.garradex.bean.BCustomerBean;
 import com.garradex.bean.BCustomerBean.CallInfoDetails;
@@ -136,19 +136,19 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 	private void logout() {
 		Intent i = new Intent(getActivity(), LoginActivity.class);
 		PrefKeys.isLoggedIn = false;
-		PrefUtils.get(getActivity(), PrefKeys.KEY_AUTO_LOGIN, false);
-		PrefUtils.put(getActivity(), PrefKeys.KEY_TOKEN, "");
+		PrefUtils.putBoolean(getActivity(), PrefKeys.KEY_AUTO_LOGIN, false);
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_TOKEN, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
 		AppCleaner.clean();
-		PrefUtils.put(getActivity(), PrefKeys.KEY_ACCOUNT, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_PASSWORD, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_ENTERPRISE_ID, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_UID, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_PHONE, "");
-		PrefUtils.put(getActivity(), PrefKeys.KEY_NICKNAME, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_ACCOUNT, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_PASSWORD, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_ENTERPRISE_ID, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_UID, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_NICKNAME, "");
 		startActivity(i);
 		getActivity().finish();
 	}
@@ -267,11 +267,11 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			if (!PrefKeys.isRefreshing && !PrefKeys.isLoadingMore) {
 				((BBaseActivity) getActivity()).showLoading("数据加载中...");
 			}
-			RestUrlBuilder urlBuilder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+			RestUrlBuilder urlBuilder=new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("uid",PrefUtils.get(getActivity(), PrefKeys.KEY_UID, "")));
-			params.add(new BasicNameValuePair("userType",PrefUtils.get(getActivity(), PrefKeys.KEY_USER_TYPE, "")));
-			params.add(new BasicNameValuePair("enterpriseId",PrefUtils.get(getActivity(), PrefKeys.KEY_ENTERPRISE_ID, "")));
+			params.add(new BasicNameValuePair("uid",PrefUtils.getString(getActivity(), PrefKeys.KEY_UID, "")));
+			params.add(new BasicNameValuePair("userType",PrefUtils.getString(getActivity(), PrefKeys.KEY_USER_TYPE, "")));
+			params.add(new BasicNameValuePair("enterpriseId",PrefUtils.getString(getActivity(), PrefKeys.KEY_ENTERPRISE_ID, "")));
 			params.add(new BasicNameValuePair("o",String.valueOf(o)));
 			params.add(new BasicNameValuePair("l",String.valueOf(p)));
 			String	 url=urlBuilder.buildGetUrl("E_CustomerList", "", params);

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.FormPart;
 import com.garradex.util.LogUtil;
@@ -30,12 +30,12 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 	private void submitFeedback(String paramString) {
 		List<BasicNameValuePair> paramList=new ArrayList<BasicNameValuePair>();
 		List<BasicNameValuePair> bodyParams = new ArrayList<>();
-		RestUrlBuilder urlBuilder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+		RestUrlBuilder urlBuilder=new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		// uid and userType go in the query, and the content travels in the body.
 		paramList.add(new BasicNameValuePair("uid",
-				PrefUtils.get(this, PrefKeys.KEY_UID, "")));
+				PrefUtils.getString(this, PrefKeys.KEY_UID, "")));
 		paramList.add(new BasicNameValuePair("userType",
-				PrefUtils.get(this, PrefKeys.KEY_USER_TYPE, "")));
+				PrefUtils.getString(this, PrefKeys.KEY_USER_TYPE, "")));
 		bodyParams.add(new BasicNameValuePair("content",paramString));
 		String body = urlBuilder.joinQuery(bodyParams);
 		List<FormPart> parts = new ArrayList<>();

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garradex.adapter.OrderDetailFootAdapter;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.bean.BOrderDetailBean;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.FormPart;

@@ -15,10 +15,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.garradex.common.AppConfig;
-import com.garradex.common.NoticeManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.adapter.OrderAdapter;
 import com.garradex.bean.BOrderBean;
 import com.garradex.http.RestUrlBuilder;
@@ -202,8 +202,8 @@ public class BOrderFragment extends Fragment implements
 				((BBaseActivity) getActivity()).showLoading("数据加载中...");
 			}
 			RestUrlBuilder builder = new RestUrlBuilder(
-					AppConfig.getInstance().getApiKey(), 
-				AppConfig.getInstance().getApiSecret());
+					AppConfig.getInstance().getUid(), 
+				AppConfig.getInstance().getSecretKey());
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userType", 
 				PrefUtils.getString(getActivity(), PrefKeys.USER_TYPE, "")));

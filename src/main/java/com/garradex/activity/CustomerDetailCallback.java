@@ -3,7 +3,7 @@ package com.garradex.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.garradex.config.PrefKeys;
+import com.garradex.app.PrefKeys;
 import com.garradex.util.ResponseCallback;
 
 import org.json.JSONObject;

@@ -13,9 +13,9 @@ import com.garradex.adapter.CuttingItemAdapter;
 import com.garradex.adapter.CuttingListAdapter3;
 import com.garradex.adapter.CuttingSimpleAdapter;
 import com.garradex.bean.CuttingListBean;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.FormPart;
 import com.garradex.util.LogUtil;
@@ -109,7 +109,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 		List<BasicNameValuePair> queryparams = new ArrayList<BasicNameValuePair>();
 		List<BasicNameValuePair> bodyparams = new ArrayList<BasicNameValuePair>();
 	
-		RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getServerUrl(), AppConfig.getInstance().getAccessKey());
+		RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		queryparams.add(new BasicNameValuePair("userType", PrefUtils.getString(FastBoardCutActivity.this, PrefKeys.USER_TYPE, "")));
 		queryparams.add(new BasicNameValuePair("channelId", PrefUtils.getString(FastBoardCutActivity.this, PrefKeys.CHANNEL_ID, "")));
 		queryparams.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(FastBoardCutActivity.this, PrefKeys.ENTERPRISE_ID, "")));
@@ -167,7 +167,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 		try {
 			
 			RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance()
-					.getServerUrl(), AppConfig.getInstance().getAccessKey());
+					.getUid(), AppConfig.getInstance().getSecretKey());
 
 			List<BasicNameValuePair> queryparams = new ArrayList<BasicNameValuePair>();
 

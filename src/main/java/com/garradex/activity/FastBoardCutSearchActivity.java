@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.garradex.adapter.CuttingListAdapter;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.CuttingSearchBean;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.OkHttpUtils;
 import com.garradex.util.ProductCache;
@@ -130,7 +130,7 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 		showLoading("数据加载中...");
 		
 		try{
-			RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getServerUrl(),AppConfig.getInstance().getAccessKey());
+			RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
 	
 			List<BasicNameValuePair> queryparams = new ArrayList<BasicNameValuePair>();
 			queryparams.add(new BasicNameValuePair("enterpriseId",PrefUtils.getString(baseContext, PrefKeys.ENTERPRISE_ID, "")));

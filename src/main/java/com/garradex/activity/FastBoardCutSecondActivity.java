@@ -27,9 +27,9 @@ import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
 import com.garradex.bean.UBean;
 import com.garradex.bean.UBean2;
 import com.garradex.bean.UOrderDetails;
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.FormPart;
@@ -199,8 +199,8 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 	private void loadCuttingList(String cuttingId) {
 		showLoading("数据加载中...");
 		try{
-		RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),
-				AppConfig.getInstance().getAppKey());
+		RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(),
+				AppConfig.getInstance().getSecretKey());
 		List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
 		extraParams.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(
 				baseContext, PrefKeys.enterpriseId, "")));
@@ -413,7 +413,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 	}
 	
 	private void createOrder(String map,Context context){
-		 RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getAppKey());
+		 RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
 	     List<NameValuePair> headerParams = new ArrayList<NameValuePair>();
 		 List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
 		 headerParams.add(new BasicNameValuePair("userType",PrefUtils

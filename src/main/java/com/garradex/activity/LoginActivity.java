@@ -11,8 +11,8 @@ import android.widget.EditText;
 import cn.jpush.android.api.JPushInterface;
 
 import com.garradex.AppManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.LoginPresenter;
 import com.garradex.util.ClickThrottle;
 import com.garradex.view.ConfirmDialog;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.garradex.data.NoticeManager;
+import com.garradex.app.NoticeManager;
 import com.garradex.adapter.NoticeAdapter;
 import com.garradex.bean.Notice;
 import com.lamzuan.u.R;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.garradex.app.AppSession;
+import com.garradex.app.PrefKeys;
 import com.garradex.bean.TypeListBean;
 import com.garradex.util.ResponseCallback;
 
@@ -44,7 +44,7 @@ class MessageFirstResponseCallback extends ResponseCallback<String> {
                 owner.noticeTypeAdapter.notifyDataSetChanged();
             }else if(jsonObj != null && jsonObj.has("Success") && jsonObj.getString("Success").equals("-1")&&jsonObj.getString("ErrorCode").equals("2002")){
                 Toast.makeText(owner, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
-                AppSession.loggedIn=false;
+                PrefKeys.loggedIn=false;
                 Intent intent= new Intent(owner,LoginActivity.class);
                 owner.startActivity(intent);
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.garradex.app.AppSession;
+import com.garradex.app.PrefKeys;
 import com.garradex.bean.MmsContentListBean;
 import com.garradex.util.ResponseCallback;
 
@@ -65,7 +65,7 @@ class MessageSecondResponseCallback extends ResponseCallback<String> {
                 owner.messageAdapter.notifyDataSetChanged();
             }else if(jsonObj != null && jsonObj.has("Success") && jsonObj.getString("Success").equals("-1")&&jsonObj.getString("ErrorCode").equals("2002")){
                 Toast.makeText(owner, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
-                AppSession.loggedIn=false;
+                PrefKeys.loggedIn=false;
                 Intent intent= new Intent(owner,LoginActivity.class);
                 owner.startActivity(intent);
             }

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garradex.data.NoticeManager;
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.ModifyPwdPresenter;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ClickThrottle;
@@ -141,7 +141,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 		PrefUtils.putString(context, PrefKeys.KEY_LOGIN_TOKEN, "");
 		// The cart and stored notices are cleared too, so nothing carries over to the next user.
 		ProductCart.getInstance().clear();
-		NoticeManager.getInstance().deleteAllNotices();
+		NoticeManager.getInstance().clear();
 		AppCleaner.cleanUp();
 		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");

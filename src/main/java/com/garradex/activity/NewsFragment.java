@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.garradex.adapter.CuttingListAdapter2;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.UBean2;
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ActionSelectDialog;
 import com.garradex.util.AlertDialogBuilder;
@@ -171,7 +171,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         ((BaseActivity) context).showLoading("提交中...");
 
         List<BasicNameValuePair> header = new ArrayList<BasicNameValuePair>();
-        RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getToken());
+        RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         header.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context, PrefKeys.ENTERPRISE_ID, "")));
         header.add(new BasicNameValuePair("channelId", PrefUtils.getString(context, PrefKeys.CHANNEL_ID, "")));// channelId
         header.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
@@ -283,7 +283,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         ShoppingCart.clearPending();
         ProductCache.getInstance().clearProductMap();
         try {
-            RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getToken());
+            RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
             List<BasicNameValuePair> header = new ArrayList<BasicNameValuePair>();
             header.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(g(), PrefKeys.ENTERPRISE_ID, "")));
             header.add(new BasicNameValuePair("channelId", PrefUtils.getString(g(), PrefKeys.CHANNEL_ID, "")));// channelId
@@ -465,7 +465,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             }
 
             ProductCache.getInstance().setRefreshing(false);
-            Map<String, String> map = AppConfig.getInstance().getCuttingStates();
+            Map<String, String> map = AppConfig.getInstance().getCheckedById();
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 String key = entry.getKey();
                 String val = entry.getValue();

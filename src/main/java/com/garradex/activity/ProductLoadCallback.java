@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garradex.common.PrefKeys;
+import com.garradex.app.PrefKeys;
 import com.garradex.util.LogUtil;
 import com.garradex.util.ResponseCallback;
 

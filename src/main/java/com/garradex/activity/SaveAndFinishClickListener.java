@@ -2,7 +2,7 @@ package com.garradex.activity;
 
 import android.view.View;
 
-import com.garradex.config.PrefUtils;
+import com.garradex.app.PrefUtils;
 
 class SaveAndFinishClickListener implements View.OnClickListener {
     final FastBoardCutSecondActivity activity;

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garradex.common.NoticeManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.WebPresenter;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
@@ -71,25 +71,25 @@ public class UEnterpriseActivity extends BaseActivity implements
 		Intent loginIntent = new Intent(baseContext, LoginActivity.class);
 		// 以下是退出处理
 		PrefKeys.loggedIn = false;
-		PrefUtils.get(
+		PrefUtils.putBoolean(
 				baseContext, PrefKeys.KEY_REMEMBER_LOGIN, false);
 
-		PrefUtils.put(baseContext,
+		PrefUtils.putString(baseContext,
 				PrefKeys.KEY_TOKEN, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
 		AppCleaner.clean();
 
-		PrefUtils.put(baseContext,
+		PrefUtils.putString(baseContext,
 				PrefKeys.KEY_USER_NAME, "");// 用户
-		PrefUtils.put(baseContext, PrefKeys.KEY_PASSWORD,
+		PrefUtils.putString(baseContext, PrefKeys.KEY_PASSWORD,
 				"");
-		PrefUtils.put(baseContext, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.put(baseContext, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.put(baseContext, PrefKeys.KEY_ENTERPRISE_ID, "");
-		PrefUtils.put(baseContext, PrefKeys.KEY_UID, "");
-		PrefUtils.put(baseContext, PrefKeys.KEY_MOBILE, "");
-		PrefUtils.put(baseContext, PrefKeys.KEY_NICKNAME, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_ENTERPRISE_ID, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_UID, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_MOBILE, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_NICKNAME, "");
 
 		startActivity(loginIntent);
 		finish();

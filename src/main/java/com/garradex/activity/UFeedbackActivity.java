@@ -14,9 +14,9 @@ import com.garradex.adapter.FeedbackAdapter;
 import com.garradex.bean.UFeedbackBean;
 import com.garradex.bean.UFeedbackBean$CallInfo;
 import com.garradex.bean.UFeedbackBean$Feedback;
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.OkHttpUtils;
 import com.google.gson.Gson;
@@ -50,16 +50,16 @@ public class UFeedbackActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void requestFeedbackList() {
 		RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig
-				.getInstance().getAuthToken(), AppConfig.getInstance()
+				.getInstance().getUid(), AppConfig.getInstance()
 				.getSecretKey());
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("enterpriseId",
-				PrefUtils.get(context,
+				PrefUtils.getString(context,
 						PrefKeys.KEY_ENTERPRISE_ID, "")));
-		params.add(new BasicNameValuePair("uid", PrefUtils.get(
+		params.add(new BasicNameValuePair("uid", PrefUtils.getString(
 				context, PrefKeys.KEY_UID, "")));
 		params.add(new BasicNameValuePair("userType",
-				PrefUtils.get(context, PrefKeys.KEY_USER_TYPE, "")));
+				PrefUtils.getString(context, PrefKeys.KEY_USER_TYPE, "")));
 		final String url = urlBuilder.buildGetUrl(
 				"C_CustomerFeedbackList", "", params);
 

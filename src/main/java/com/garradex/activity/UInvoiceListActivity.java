@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garradex.adapter.InvoiceListAdapter;
+import com.garradex.app.PrefKeys;
 import com.garradex.app.AppConfig;
 import com.garradex.app.NoticeManager;
-import com.garradex.app.PrefsHelper;
+import com.garradex.app.PrefUtils;
 import com.garradex.bean.UInvoice.Invoice;
 import com.garradex.presenter.InvoiceListLoader;
 import com.garradex.util.AlertDialogBuilder;
@@ -77,20 +78,20 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 	 */
 	private void logout() {
 		Intent intent = new Intent(context, LoginActivity.class);
-		AppConfig.loggedIn = false;
-		PrefsHelper.putBoolean(context, AppConfig.KEY_LOGGED_IN, false);
-		PrefsHelper.putString(context, AppConfig.KEY_TOKEN, "");
+		PrefKeys.loggedIn = false;
+		PrefUtils.putBoolean(context, PrefKeys.KEY_LOGGED_IN, false);
+		PrefUtils.putString(context, PrefKeys.KEY_TOKEN, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
 		AppCleaner.clean();
-		PrefsHelper.putString(context, AppConfig.KEY_USER_ID, "");
-		PrefsHelper.putString(context, AppConfig.KEY_USER_NAME, "");
-		PrefsHelper.putString(context, AppConfig.KEY_PHONE, "");
-		PrefsHelper.putString(context, AppConfig.KEY_PHONE, "");
-		PrefsHelper.putString(context, AppConfig.KEY_SHOP_ID, "");
-		PrefsHelper.putString(context, AppConfig.KEY_SHOP_NAME, "");
-		PrefsHelper.putString(context, AppConfig.KEY_ADDRESS, "");
-		PrefsHelper.putString(context, AppConfig.KEY_AVATAR, "");
+		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
+		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_SHOP_ID, "");
+		PrefUtils.putString(context, PrefKeys.KEY_SHOP_NAME, "");
+		PrefUtils.putString(context, PrefKeys.KEY_ADDRESS, "");
+		PrefUtils.putString(context, PrefKeys.KEY_AVATAR, "");
 		startActivity(intent);
 		finish();
 	}

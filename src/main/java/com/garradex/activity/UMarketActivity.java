@@ -16,9 +16,10 @@ import android.widget.Toast;
 import com.garradex.adapter.CategoryAdapter;
 import com.garradex.adapter.ProductAdapter;
 import com.garradex.adapter.SecondBrandExpandableAdapter;
+import com.garradex.app.PrefKeys;
 import com.garradex.app.AppConfig;
 import com.garradex.app.NoticeManager;
-import com.garradex.app.PrefsHelper;
+import com.garradex.app.PrefUtils;
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
 import com.garradex.bean.UBean2;
 import com.garradex.bean.UBrand2;
@@ -199,20 +200,20 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 
 	private void logout() {
 		Intent intent = new Intent(context, LoginActivity.class);
-		AppConfig.loggedIn = false;
-		PrefsHelper.putBoolean(context, AppConfig.KEY_LOGGED_IN, false);
-		PrefsHelper.putString(context, AppConfig.KEY_TOKEN, "");
+		PrefKeys.loggedIn = false;
+		PrefUtils.putBoolean(context, PrefKeys.KEY_LOGGED_IN, false);
+		PrefUtils.putString(context, PrefKeys.KEY_TOKEN, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
 		AppCleaner.clean();
-		PrefsHelper.putString(context, AppConfig.KEY_USER_ID, "");
-		PrefsHelper.putString(context, AppConfig.KEY_USER_NAME, "");
-		PrefsHelper.putString(context, AppConfig.KEY_PHONE, "");
-		PrefsHelper.putString(context, AppConfig.KEY_PHONE, "");
-		PrefsHelper.putString(context, AppConfig.KEY_SHOP_ID, "");
-		PrefsHelper.putString(context, AppConfig.KEY_SHOP_NAME, "");
-		PrefsHelper.putString(context, AppConfig.KEY_ADDRESS, "");
-		PrefsHelper.putString(context, AppConfig.KEY_AVATAR, "");
+		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
+		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_SHOP_ID, "");
+		PrefUtils.putString(context, PrefKeys.KEY_SHOP_NAME, "");
+		PrefUtils.putString(context, PrefKeys.KEY_ADDRESS, "");
+		PrefUtils.putString(context, PrefKeys.KEY_AVATAR, "");
 		startActivity(intent);
 		finish();
 	}

@@ -24,9 +24,9 @@ import com.garradex.bean.UCategory;
 import com.garradex.bean.UProduct.Product;
 import com.garradex.view2.BrandView;
 import com.garradex.view2.ResultCallback;
-import com.garradex.common.NoticeManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.jpush.BadgeView;
 import com.garradex.presenter.HomeTabController;
 import com.garradex.presenter.ProductPresenter;
@@ -330,7 +330,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	public void updateBadge(){
 		// Counts notices with status "0". A count of 0 hides the badge; any other count is shown
 		// as text.
-		int count = NoticeManager.getInstance().getByStatus("0").size();
+		int count = NoticeManager.getInstance().getNotices("0").size();
 		badgeView.setTextSize(10);
 		if(count == 0 && badgeView != null){
 			badgeView.hide();

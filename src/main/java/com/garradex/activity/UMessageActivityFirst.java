@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.garradex.adapter.NoticeTypeAdapter;
 import com.garradex.bean.TypeListBean;
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.OkHttpUtils;
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ public class UMessageActivityFirst extends BaseActivity implements View.OnClickL
     private void loadNoticeTypes(){
         showLoading("数据加载中...");
 
-        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAppKey());
+        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         // Only the stored user type is sent, and it is an empty string when none is saved.
         parameters.add(new BasicNameValuePair("userType", PrefUtils.getString(UMessageActivityFirst.this,PrefKeys.KEY_USER_TYPE, "")));

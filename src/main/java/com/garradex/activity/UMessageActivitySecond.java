@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.garradex.adapter.MessageContentAdapter;
 import com.garradex.bean.MmsContentListBean;
 import com.garradex.bean.MmsContentListBean.MssContent;
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.OkHttpUtils;
 import com.garradex.view.DualActionListener;
@@ -90,7 +90,7 @@ public class UMessageActivitySecond extends BaseActivity implements View.OnClick
 
     private void loadMessages(String type, int page) {
         showLoading("数据加载中...");
-        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAppKey());
+        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("userType", PrefUtils.getString(UMessageActivitySecond.this, PrefKeys.KEY_USER_TYPE, "")));
         parameters.add(new BasicNameValuePair("message_type", type));

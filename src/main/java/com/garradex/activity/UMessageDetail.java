@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.FormPart;
 import com.garradex.util.OkHttpUtils;
@@ -78,7 +78,7 @@ public class UMessageDetail extends BaseActivity implements View.OnClickListener
         List<NameValuePair> parameters1 = new ArrayList<NameValuePair>();
         List<NameValuePair> parameters2 = new ArrayList<NameValuePair>();
 
-        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAppKey());
+        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         parameters1.add(new BasicNameValuePair("userType", PrefUtils.getString(UMessageDetail.this, PrefKeys.KEY_USER_TYPE, "")));
 
         parameters2.add(new BasicNameValuePair("message_type", type));

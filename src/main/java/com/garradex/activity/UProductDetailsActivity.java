@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import com.garradex.bean.UAdvertise;
 import com.garradex.bean.UProduct;
-import com.garradex.config.NoticeManager;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.ProductDetailPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AppCleaner;
@@ -199,7 +199,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
         // Values are overwritten with empty strings rather than removed.
         PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
         ProductCart.getInstance().clear();
-        NoticeManager.getInstance().reset();
+        NoticeManager.getInstance().clear();
         AppCleaner.clearCache();
 
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.garradex.adapter.ProductListAdapter2;
 import com.garradex.bean.UProduct;
-import com.garradex.config.NoticeManager;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.ProductListPresenter2;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AppCleaner;
@@ -72,7 +72,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
         PrefUtils.putBoolean(context, PrefKeys.KEY_AUTO_LOGIN,false);
         PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
         ProductCart.getInstance().clear();
-        NoticeManager.getInstance().reset();
+        NoticeManager.getInstance().clear();
         AppCleaner.clearCache();
 
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");

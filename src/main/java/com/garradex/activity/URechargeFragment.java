@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.garradex.adapter.StatementTypeAdapter;
 import com.garradex.adapter.TermPeriodAdapter;
 import com.garradex.bean.UStatement;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.OkHttpUtils;
@@ -80,7 +80,7 @@ public class URechargeFragment extends Fragment {
      * payType are always sent empty. "l" is the page size and "o" the offset.
      */
     private void loadBills(int limit,int offset,Context ctx, String startTime, String endTime, String term,View rootView) {
-        RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+        RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("userType", PrefUtils.getString(ctx, PrefKeys.KEY_USER_TYPE, "")));
         params.add(new BasicNameValuePair("channelId", PrefUtils.getString(ctx, PrefKeys.KEY_CHANNEL_ID, "")));

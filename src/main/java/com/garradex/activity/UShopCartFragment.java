@@ -19,9 +19,9 @@ import com.garradex.adapter.ShoppingCartAdapter;
 import com.garradex.bean.UProduct.Product;
 import com.garradex.bean.UProductAttributeList.SkuPath;
 import com.garradex.bean.UProductStandard;
-import com.garradex.common.NoticeManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.HomeTabController;
 import com.garradex.presenter.ShopCartPresenter;
 import com.garradex.util.AlertDialogBuilder;
@@ -236,7 +236,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 		PrefUtils.putBoolean(context, PrefKeys.LOGIN_STATE, false);
 		PrefUtils.putString(context, PrefKeys.TOKEN, "");
 		ProductCart.getInstance().clear();
-		NoticeManager.getInstance().reset();
+		NoticeManager.getInstance().clear();
 		AppCleaner.clean();
 
 		PrefUtils.putString(context, PrefKeys.USER_ID, "");

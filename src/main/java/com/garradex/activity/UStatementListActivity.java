@@ -12,9 +12,9 @@ import android.widget.Toast;
 import com.garradex.adapter.StatementAdapter;
 import com.garradex.bean.UStatement;
 import com.garradex.bean.UStatement.StatementList;
-import com.garradex.common.NoticeManager;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefUtils;
+import com.garradex.app.NoticeManager;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.presenter.BillPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AppCleaner;
@@ -186,7 +186,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 		PrefUtils.putBoolean(context, PrefKeys.LOGIN_STATE, false);
 		PrefUtils.putString(context, PrefKeys.TOKEN, "");
 		ProductCart.getInstance().clear();
-		NoticeManager.getInstance().reset();
+		NoticeManager.getInstance().clear();
 		AppCleaner.clean();
 
 		PrefUtils.putString(context, PrefKeys.USER_ID, "");

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.garradex.adapter.PaymentAdapter;
 import com.garradex.adapter.RechargeAmountAdapter;
 import com.garradex.bean.URecharge;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.pay.AlipayTask;
 import com.garradex.pay.PayManager;
@@ -103,8 +103,8 @@ public class UStatementRechargeActivity extends BaseActivity implements
 	 */
 	final void loadRechargeData() {
 		showLoading("加载中...");
-		RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
-				.getInstance().getAppKey());
+		RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
+				.getInstance().getSecretKey());
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userType", PrefUtils.getString(this,
 				PrefKeys.USER_TYPE, "")));

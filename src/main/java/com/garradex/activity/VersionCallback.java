@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.garradex.config.PrefKeys;
+import com.garradex.app.PrefKeys;
 import com.garradex.util.ResponseCallback;
 
 import org.json.JSONObject;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ViewHolderUtil;
 import com.garradex.view.CircleTextProgressbar;

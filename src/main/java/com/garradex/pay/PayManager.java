@@ -5,9 +5,9 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.garradex.bean.UBean;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.FormPart;
@@ -253,7 +253,7 @@ public class PayManager {
     // Pays the order from the balance, using platform "COST" with action "prePay". The reply goes
     // to prepayListener.
     this.prepayListener = prepayListener;
-    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
+    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
             .getInstance().getSecretKey());
     final ArrayList<NameValuePair> urlParams = baseParams(context);
     final ArrayList<NameValuePair> params = platformPayParams(context, "prePay", "COST", pay_type_item_id);
@@ -283,7 +283,7 @@ public class PayManager {
     // reply.
     Log.i("rrcc", "同步在线支付结果");
     this.syncListener = syncListener;
-    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
+    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
             .getInstance().getSecretKey());
     final ArrayList<NameValuePair> urlParams = accountParams(mContext, "1");
     final ArrayList<NameValuePair> params = payTypeParams(mContext, "postPay", UBean.mOutTradeNo);
@@ -307,7 +307,7 @@ public class PayManager {
     // Confirms payment for the order id stored by prepay, using the trade number from the prepay
     // reply. The reply is handled by onRechargeResult.
     this.syncListener = syncPayListener;
-    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
+    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
             .getInstance().getSecretKey());
     final ArrayList<NameValuePair> urlParams = baseParams(context);
     final ArrayList<NameValuePair> params = platformPayParamsWithTrade(context, "postPay", platform, UBean.mOutTradeNo, payTypeItemId);
@@ -332,7 +332,7 @@ public class PayManager {
   public void offlinePay(Context context, String orderId, String payTypeItemId, OfflinePayListener offlinePayListener) {
     // payTypeItemId is passed as text here, while the other order calls take an int.
     this.offlineListener = offlinePayListener;
-    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
+    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
             .getInstance().getSecretKey());
     final ArrayList<NameValuePair> urlParams = baseParams(context);
     final ArrayList<NameValuePair> params = new ArrayList<>();
@@ -361,7 +361,7 @@ public class PayManager {
     // The payType given here also goes to AlipayCallback and decides the branch taken in
     // onAlipayResult.
     this.rechargeListener = alipayListener;
-    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
+    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
             .getInstance().getSecretKey());
     final ArrayList<NameValuePair> urlParams = openIdParams(mContext, "1", "");
     final ArrayList<NameValuePair> params = rechargeParams(mContext, "prePay", money, payType, "");
@@ -391,7 +391,7 @@ public class PayManager {
     // supplies it.
     this.orderId = mOrderId;
     this.rechargeListener = prepayListener;
-    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig
+    final RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig
             .getInstance().getSecretKey());
     final ArrayList<NameValuePair> urlParams = baseParams(mContext);
     final ArrayList<NameValuePair> params = platformPayParamsWithTrade(mContext, "prePay", payType, "", payTypeItemId);

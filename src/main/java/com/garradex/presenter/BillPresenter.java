@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.garradex.bean.UStatement;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.OkHttpUtils;

@@ -3,9 +3,9 @@ package com.garradex.presenter;
 import android.content.Context;
 
 import com.garradex.bean.BCustomerBean;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.model.BCustomerModel;
 import com.garradex.util.OkHttpUtils;
@@ -42,7 +42,7 @@ public class CustomerPresenter {
     }
 
     public void loadCustomerPage(int offset, int length, Context context) {
-        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAppKey());
+        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.UID, "")));
         valuePairs.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.garradex.bean.UInvoice;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefUtils;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefKeys;
+import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.OkHttpUtils;
@@ -100,7 +100,7 @@ public class InvoiceListLoader {
      */
     private void fetchInvoices(Context context, int num, int offset) {
         final RestUrlBuilder urlBuilder = new RestUrlBuilder(
-                AppConfig.getInstance().getBaseUrl(), AppConfig
+                AppConfig.getInstance().getUid(), AppConfig
                 .getInstance().getSecretKey());
         final ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("userType", PrefUtils

@@ -35,7 +35,7 @@ public class OrderDetailPresenter {
     }
 
     private void requestOrderDetail(Context context) {
-        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getApiKey());
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
 
         List<NameValuePair> query = new ArrayList<>();
         query.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.UID, "")));
@@ -58,7 +58,7 @@ public class OrderDetailPresenter {
         List<NameValuePair> queryValues = new ArrayList<>();
         List<NameValuePair> bodyValues = new ArrayList<>();
 
-        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getApiKey());
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
         queryValues.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
 
         bodyValues.add(new BasicNameValuePair("actionType", type));

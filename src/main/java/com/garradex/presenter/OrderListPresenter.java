@@ -43,7 +43,7 @@ public class OrderListPresenter {
 
     private void requestOrders(int limit, int offset, Context context) {
 
-        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getApiKey());
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
 
         List<NameValuePair> query = new ArrayList<>();
         query.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.UID, "")));
@@ -63,7 +63,7 @@ public class OrderListPresenter {
         List<NameValuePair> queryValues = new ArrayList<>();
         List<NameValuePair> bodyValues = new ArrayList<>();
 
-        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getApiKey());
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
 
         queryValues.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
 

@@ -72,7 +72,7 @@ public class PayTypePresenter {
 	}
 	private void requestPayTypes(Context context,String orderId){
 		view.showToast("加载中...");
-		RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+		RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		
 		ArrayList<BasicNameValuePair> param=new ArrayList<BasicNameValuePair>();
 		param.add(new BasicNameValuePair("userType",PrefUtils.getString(context, PrefKeys.userType, "")));

@@ -3,7 +3,7 @@ package com.garradex.presenter;
 import android.content.Context;
 
 import com.garradex.util.ResponseCallback;
-import com.garradex.config.PrefKeys;
+import com.garradex.app.PrefKeys;
 
 /**
  * Handles the C_CategoryProductList response for ProductPresenter.

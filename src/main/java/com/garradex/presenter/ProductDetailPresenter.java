@@ -123,8 +123,8 @@ public class ProductDetailPresenter {
   }
 
   private void requestProductDetail(String productId, Context context  ) {
-    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),
-        AppConfig.getInstance().getAuthToken());
+    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(),
+        AppConfig.getInstance().getSecretKey());
     ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
     param.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.userType, "")));
     param.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context, PrefKeys.enterpriseId, "")));
@@ -156,7 +156,7 @@ public class ProductDetailPresenter {
     ArrayList<BasicNameValuePair> headers = new ArrayList<BasicNameValuePair>();
     ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
 
-    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 
     headers.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.userType, "")));
 
@@ -188,7 +188,7 @@ public class ProductDetailPresenter {
     view.showMessage2("正在创建订单...");
     ArrayList<BasicNameValuePair> headers = new ArrayList<BasicNameValuePair>();
     ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
-    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 
     headers.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.userType, "")));
     headers.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.uid, "")));

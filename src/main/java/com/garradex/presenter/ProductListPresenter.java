@@ -72,7 +72,7 @@ public class ProductListPresenter {
      */
     private void searchProducts(String brandId, String brandName, Context context, String brand_id) {
 
-        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getApiKey());
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
 
         List<NameValuePair> query = new ArrayList<>();
         query.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.UID, "")));
@@ -220,7 +220,7 @@ public class ProductListPresenter {
     }
 
     private void requestCategories(Context context) {
-        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(),AppConfig.getInstance().getApiKey());
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
         List<NameValuePair> query=new ArrayList<>();
 
         query.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context, PrefKeys.ENTERPRISE_ID, "")));

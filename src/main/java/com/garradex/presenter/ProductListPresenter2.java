@@ -35,7 +35,7 @@ public class ProductListPresenter2 {
 		view.showToast("加载中...");
 		
 		RestUrlBuilder builder = new RestUrlBuilder(
-				AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret());
+				AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", PrefUtils.getString(context,
 				PrefKeys.UID, "")));

@@ -14,9 +14,9 @@ import com.garradex.util.ApiResponse;
 import com.garradex.util.ProductIdComparator;
 import com.garradex.util.ProductPriceComparator;
 import com.garradex.util.ProductSalesComparator;
-import com.garradex.config.AppConfig;
-import com.garradex.config.PrefUtils;
-import com.garradex.config.PrefKeys;
+import com.garradex.app.AppConfig;
+import com.garradex.app.PrefUtils;
+import com.garradex.app.PrefKeys;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.view2.BrandDataView;
 import com.garradex.view2.BrandView;
@@ -78,7 +78,7 @@ public class ProductPresenter {
      * pass "", so products are filtered by brand_id alone.
      */
     private void fetchProducts(String brandId, String brandName, Context context, String clickBrandId) {
-        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAppKey());
+        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.UID, "")));
         valuePairs.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context, PrefKeys.ENTERPRISE_ID, "")));
@@ -235,7 +235,7 @@ public class ProductPresenter {
      * The response is handled by CategoryCallback, which passes it to onCategoriesLoaded.
      */
     private void requestCategories(Context context) {
-        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAppKey());
+        RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> valuePairs = new ArrayList<>();
         valuePairs.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context, PrefKeys.ENTERPRISE_ID, "")));
         valuePairs.add(new BasicNameValuePair("channelId", PrefUtils.getString(context, PrefKeys.CHANNEL_ID, "")));

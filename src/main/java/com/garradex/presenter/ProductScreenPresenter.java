@@ -48,7 +48,7 @@ public class ProductScreenPresenter {
 	
 	public void requestTags(Context context) {
 		RestUrlBuilder builder = new RestUrlBuilder(
-				AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret());
+				AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context,
 				PrefKeys.ENTERPRISE_ID, "")));
@@ -68,7 +68,7 @@ public class ProductScreenPresenter {
 		view.showLoadingTags();
 		
 		RestUrlBuilder builder = new RestUrlBuilder(
-				AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret());
+				AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", PrefUtils.getString(context,
 				PrefKeys.UID, "")));

@@ -77,7 +77,7 @@ public class RefundDetailPresenter {
 	  */
 	 private void requestRefundDetail(String orderid,Context context) {
 		    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(
-			          AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+			          AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 
 			  ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
 			    param.add(new BasicNameValuePair("uid",

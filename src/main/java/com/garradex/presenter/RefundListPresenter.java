@@ -41,7 +41,7 @@ public class RefundListPresenter {
 	 * count already shown.
 	 */
 	private void requestRefundPage(int pageSize, int currentCount) {
-	    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAuthToken());
+	    RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 	    ArrayList<BasicNameValuePair> param=new ArrayList<BasicNameValuePair>();
 	  
 	    param.add(new BasicNameValuePair("userType",PrefUtils.getString(context, PrefKeys.userType, "")));

@@ -147,7 +147,7 @@ public class RefundPresenter {
 		List<NameValuePair> clientCertParams = new ArrayList<NameValuePair>();
 		List<NameValuePair> postDataParams = new ArrayList<NameValuePair>();
 		RestUrlBuilder restUrlBuilder = new RestUrlBuilder(
-				AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret());
+				AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		clientCertParams.add(new BasicNameValuePair("enterpriseId", 
 				PrefUtils.getString(context, PrefKeys.ENTERPRISE_ID, "")));
 		clientCertParams.add(new BasicNameValuePair("userType", 

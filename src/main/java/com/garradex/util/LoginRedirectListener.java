@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garradex.AppManager;
 import com.garradex.activity.LoginActivity;
-import com.garradex.config.PrefKeys;
+import com.garradex.app.PrefKeys;
 
 /**
  * OK handler of the login prompt shown by ApiResponse.checkLogin.
