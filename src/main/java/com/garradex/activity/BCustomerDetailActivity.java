@@ -68,7 +68,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
         serviceParams.add(new BasicNameValuePair("is_del", is_del));
 
-        String bodyData = restUrlBuilder.buildBody(serviceParams);
+        String bodyData = restUrlBuilder.joinQuery(serviceParams);
 
         String payload = "";
 
@@ -87,7 +87,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
 
-        String url = restUrlBuilder.buildPostUrl(method, "", businessParams, serviceParams);
+        String url = restUrlBuilder.buildRequestUrl(method, "", businessParams, serviceParams);
         LogUtil.d("rrcc", ">>>>--updateE_Customer--url=" + url);
         OkHttpUtils.post(url, new CustomerStatusUpdateCallback(this), params);
     }

@@ -187,7 +187,7 @@ public class BOrderFragment extends Fragment implements
 	public void loadOrders(int pageIndex,int pageSize) {
 		PrefUtils.getString(getActivity(), actionName, "");
 				
-		boolean isConnected = new NetworkChecker().isNetworkAvailable(getActivity());
+		boolean isConnected = new NetworkChecker().isConnected(getActivity());
 		if (!isConnected) {
 			DialogBuilder dialog = new DialogBuilder(getActivity());
 			dialog.setMessage("网络异常请重新设置");

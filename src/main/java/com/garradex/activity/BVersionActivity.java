@@ -78,7 +78,7 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 		showLoading("数据加载中...");
 
 		RestUrlBuilder builder =  new RestUrlBuilder();
-		String url = builder.buildUrl("Config", "", null);
+		String url = builder.buildGetUrl("Config", "", null);
 		
 		// Brand X, model Y on release 9 gives Android:X-Y(OS:9).
 		String device = "Android:" + Build.BRAND + "-" + Build.MODEL + "(OS:"

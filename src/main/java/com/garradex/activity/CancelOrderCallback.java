@@ -15,7 +15,7 @@ class CancelOrderCallback  extends ResponseCallback<String>{
     @Override
     public void onSuccess(String response) {
 
-        LogUtil.log("rrcc", ">>>>--cancelOrder--response=" + response);
+        LogUtil.d("rrcc", ">>>>--cancelOrder--response=" + response);
 
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(response);

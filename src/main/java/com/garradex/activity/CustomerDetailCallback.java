@@ -19,7 +19,7 @@ class CustomerDetailCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         activity.dismissLoading2();
     }
 

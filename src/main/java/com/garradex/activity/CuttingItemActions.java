@@ -37,7 +37,7 @@ class CuttingItemActions implements CuttingActionListener {
         final View dialogView = layout.inflate(R.layout.view_alertdialog, null);
         AlertDialogBuilder builder = new AlertDialogBuilder(activity.context);
         final String oldStr = oldName;
-        builder.setCustomView(dialogView).setTitle("重命名")
+        builder.setView(dialogView).setTitle("重命名")
                 .setCancelable(true)
                 .setPositiveButton("确定", new RenameConfirmListener(this, dialogView, oldStr))
                 .setNegativeButton("取消", new RenameCancelListener(this))
@@ -46,7 +46,7 @@ class CuttingItemActions implements CuttingActionListener {
 
     @Override
     public void onDeleteClick(String itemName) {
-        new AlertDialogBuilder(activity.context).create()
+        new AlertDialogBuilder(activity.context).builder()
                 .setTitle("确认要删除此项目吗")
                 .setNegativeButton("取消", new DeleteCancelListener(this))
                 .setPositiveButton("确定", new DeleteConfirmListener(this, itemName))

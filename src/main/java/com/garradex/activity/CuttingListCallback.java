@@ -21,7 +21,7 @@ class CuttingListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 

@@ -19,7 +19,7 @@ class DetailResponseCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     /**

@@ -117,7 +117,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 
 		bodyparams.add(new BasicNameValuePair("name", newName));
 		bodyparams.add(new BasicNameValuePair("actionType",actionType));
-		String payload = builder.buildPayload(bodyparams);
+		String payload = builder.joinQuery(bodyparams);
 
 		List<FormPart> parts = new ArrayList<FormPart>();
 		try {
@@ -125,14 +125,14 @@ public class FastBoardCutActivity  extends BaseActivity {
 			// Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and adds a trailing
 			// newline. If encoding throws, parts stays empty and the PUT is still sent.
 			parts.add(new FormPart("payload", Base64.encodeToString(payload.getBytes("UTF-8"), 0)));
-			LogUtil.debug(TAG, ">>>>--修改名称--payload=" +  Base64.encodeToString(payload.getBytes("UTF-8"), 0));
+			LogUtil.d(TAG, ">>>>--修改名称--payload=" +  Base64.encodeToString(payload.getBytes("UTF-8"), 0));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		String url = builder.buildUrlWithBody("C_Cutting", cuttingId, queryparams, bodyparams);
+		String url = builder.buildPutUrl("C_Cutting", cuttingId, queryparams, bodyparams);
 		
-		LogUtil.debug(TAG, ">>>>--修改名称--url=" + url);
+		LogUtil.d(TAG, ">>>>--修改名称--url=" + url);
 		OkHttpUtils.put(url, new RenameResponseCallback(this), parts);
 		
 	}
@@ -180,7 +180,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 			queryparams.add(new BasicNameValuePair("userType",
 					PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
 
-			String url = builder.buildUrl("C_CuttingList", "", queryparams);
+			String url = builder.buildGetUrl("C_CuttingList", "", queryparams);
 			Log.d("rrcc", ">>>>>C_CuttingList=" + url);
 			OkHttpUtils.get(url, new CuttingListCallback(this));
 

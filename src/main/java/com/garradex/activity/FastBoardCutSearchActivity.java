@@ -137,7 +137,7 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 			queryparams.add(new BasicNameValuePair("channelId",PrefUtils.getString(baseContext, PrefKeys.CHANNEL_ID, "")));
 			queryparams.add(new BasicNameValuePair("userType", PrefUtils.getString(baseContext, PrefKeys.USER_TYPE, "")));
 			queryparams.add(new BasicNameValuePair("search", keyWord));
-			String url = builder.buildUrl("C_ProductSearch", "", queryparams);
+			String url = builder.buildGetUrl("C_ProductSearch", "", queryparams);
 			
 			Log.d("rrcc", ">>>--AAA---C_CuttingList = "+url);
 			

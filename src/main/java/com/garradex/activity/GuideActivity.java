@@ -43,30 +43,26 @@ public class GuideActivity extends BaseActivity {
 	}
 	
 	private void bindListeners(){
-		lightDots.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-			@Override
-			public void onGlobalLayout() {
-				lightDots.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-			}
-		});
+		lightDots.getViewTreeObserver().addOnGlobalLayoutListener(new GuideLayoutListener(this));
+		viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
 		//设置页卡切换监听
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				pageIndex = viewPager.getCurrentItem();
+				int pageIndex = viewPager.getCurrentItem();
 				switch (pageIndex) {
 					case 0:
 					case 1:
 					case 2:
-						firstDot.setImageResource(R.drawable.guide_point_select);
-						secondDot.setImageResource(R.drawable.guide_point_select);
-						thirdDot.setImageResource(R.drawable.guide_point_select);
+						firstDot.setImageResource(R.drawable.guide_point_normal);
+						secondDot.setImageResource(R.drawable.guide_point_normal);
+						thirdDot.setImageResource(R.drawable.guide_point_normal);
 						if(pageIndex == 0){
-							firstDot.setImageResource(R.drawable.guide_point_normal);
+							firstDot.setImageResource(R.drawable.guide_point_select);
 						}else if(pageIndex ==1){
-							secondDot.setImageResource(R.drawable.guide_point_normal);
+							secondDot.setImageResource(R.drawable.guide_point_select);
 						}else if(pageIndex ==2){
-							thirdDot.setImageResource(R.drawable.guide_point_normal);
+							thirdDot.setImageResource(R.drawable.guide_point_select);
 						}
 						experienceButton.setVisibility(pageIndex==2? View.VISIBLE : View.GONE);
 						
@@ -103,21 +99,9 @@ public class GuideActivity extends BaseActivity {
 	}
 	
 	private void setDotListeners() {
-		firstDot.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				viewPager.setCurrentItem(0);
-			}
-		});
-		secondDot.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				viewPager.setCurrentItem(1);
-			}
-		});
-		thirdDot.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				viewPager.setCurrentItem(2);
-			}
-		});
+		firstDot.setOnClickListener(new GuideFirstTabListener(this));
+		secondDot.setOnClickListener(new GuideSecondTabListener(this));
+		thirdDot.setOnClickListener(new GuideLastPageClickListener(this));
 	}
 	
 	private void initPages(){
@@ -137,13 +121,7 @@ public class GuideActivity extends BaseActivity {
 		pointContainer = (LinearLayout) findViewById(R.id.in_ll);
 		lightDots = (ImageView) findViewById(R.id.iv_light_dots);
 		experienceButton = (Button) findViewById(R.id.experience);
-		experienceButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				final Intent intent = new Intent(GuideActivity.this, LoginActivity.class);
-				startActivity(intent);
-				finish();
-			}
-		});
+		experienceButton.setOnClickListener(new GuideFinishClickListener(this));
 	}
 
 	@Override

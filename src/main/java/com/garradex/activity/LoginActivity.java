@@ -82,11 +82,7 @@ public class LoginActivity extends BaseActivity implements
 			// 忘记密码
 			Log.d("rrcc", ">>>>>---忘记密码---");
 			ConfirmDialog dialog0 = new ConfirmDialog(context, R.style.dialog,"服务热线：000-00000000",
-                          new ConfirmDialog.OnConfirmListener() {
-							@Override
-							public void onConfirm(boolean confirm) {
-							}
-                          });
+                          new LoginDialogListener(this));
 			dialog0.show(); 
 			break;
 		case R.id.tv_forget:
@@ -129,6 +125,10 @@ public class LoginActivity extends BaseActivity implements
 	@Override
 	public void showMessage(String message) {
 		displayMessage(message);
+	}
+
+	private void displayMessage(String message) {
+		super.showToast(message);
 	}
 	
 	@Override

@@ -142,7 +142,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 		// The cart and stored notices are cleared too, so nothing carries over to the next user.
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
-		AppCleaner.cleanUp();
+		AppCleaner.clean();
 		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");

@@ -14,12 +14,12 @@ class RenameResponseCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     @Override
     public void onSuccess(String response) {
-        LogUtil.log("rrcc", ">>>>--修改名称--response=" + response);
+        LogUtil.d("rrcc", ">>>>--修改名称--response=" + response);
 
         ApiResponse rsp = new ApiResponse();
         rsp.parse(response);

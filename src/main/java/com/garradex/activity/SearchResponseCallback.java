@@ -14,7 +14,7 @@ class SearchResponseCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     /**

@@ -20,7 +20,7 @@ class SettlementCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         activity.dismissLoading2();
         Toast.makeText(activity.baseContext, e.toString(), Toast.LENGTH_SHORT).show();
     }

@@ -59,7 +59,7 @@ public class UEnterpriseActivity extends BaseActivity implements
 		webView.getSettings().setDomStorageEnabled(true);
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		webView.setWebChromeClient(new UEnterpriseChromeClient(this));
+		webView.setWebChromeClient(new UEnterpriseChromeClient(progressBar));
 		webView.setWebViewClient(new UEnterpriseWebViewClient(this));
 	}
 

@@ -2,15 +2,16 @@ package com.garradex.activity;
 
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.widget.ProgressBar;
 import android.webkit.WebView;
 
 class UEnterpriseChromeClient extends WebChromeClient{
 
-    final UEnterpriseActivity activity;
+    final ProgressBar progressBar;
 
-    UEnterpriseChromeClient(UEnterpriseActivity uEnterpriseActivity){
+    UEnterpriseChromeClient(ProgressBar progressBar){
 
-        activity = uEnterpriseActivity;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -20,12 +21,12 @@ class UEnterpriseChromeClient extends WebChromeClient{
         if(newProgress == 100){
             //网页加载完成
             System.out.println("页面加载完成！");
-            activity.progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }else{
-            if(View.GONE == activity.progressBar.getVisibility()){
-                activity.progressBar.setVisibility(View.VISIBLE);
+            if(View.GONE == progressBar.getVisibility()){
+                progressBar.setVisibility(View.VISIBLE);
             }
-            activity.progressBar.setProgress(newProgress);
+            progressBar.setProgress(newProgress);
             System.out.println("页面加载中...");
         }
     }

@@ -1,12 +1,13 @@
 package com.garradex.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class UEnterpriseCloseListener implements View.OnClickListener {
 
-    final UEnterpriseActivity activity;
+    final Activity activity;
 
-    UEnterpriseCloseListener(UEnterpriseActivity uEnterpriseActivity){
+    UEnterpriseCloseListener(Activity uEnterpriseActivity){
 
         activity = uEnterpriseActivity;
     }

@@ -1,13 +1,14 @@
 package com.garradex.activity;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class UEnterpriseWebViewClient extends WebViewClient {
 
-    final UEnterpriseActivity activity;
+    final Activity activity;
 
-    UEnterpriseWebViewClient(UEnterpriseActivity uEnterpriseActivity){
+    UEnterpriseWebViewClient(Activity uEnterpriseActivity){
 
         activity = uEnterpriseActivity;
     }

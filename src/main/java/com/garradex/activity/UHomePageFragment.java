@@ -149,7 +149,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		Intent intent  = new Intent(getActivity(),LoginActivity.class);
 
 		PrefKeys.loggedIn = false;
-		PrefUtils.putBoolean(getActivity(), PrefKeys.keyToken, false);
+		PrefUtils.putString(getActivity(), PrefKeys.keyToken, "");
 		PrefUtils.putString(getActivity(), PrefKeys.keyUserId, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
@@ -489,7 +489,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 
 	public void showAlertDialog(String message) {
-		new AlertDialogBuilder(activityContext).create().setTitle("提示").setMessage(message).setPositiveButton("确定", new View.OnClickListener() {
+		new AlertDialogBuilder(activityContext).builder().setTitle("提示").setMessage(message).setPositiveButton("确定", new View.OnClickListener() {
 			public void onClick(View v) {
 			}
 		}).show();

@@ -23,7 +23,7 @@ import com.garradex.bean.UOrderDetails.ActionList;
 import com.garradex.presenter.InvoiceDetailsPresenter;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
-import com.garradex.util.ViewUtil;
+import com.garradex.util.ViewHolderUtil;
 import com.garradex.view2.InvoiceView;
 import com.lamzuan.u.R;
 
@@ -59,15 +59,15 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 	}
 
 	private void initViews(View contentView) {
-		ViewUtil.findView(contentView, R.id.back_btn).setOnClickListener(new InvoiceDetailsBackListener(this));
+		ViewHolderUtil.findView(contentView, R.id.back_btn).setOnClickListener(new InvoiceDetailsBackListener(this));
 		
-		codeText = (TextView) ViewUtil.findView(contentView, R.id.tv_code);
-		bottomLayout = (LinearLayout) ViewUtil.findView(contentView, R.id.ll_bottom);
-		actionLayout = (LinearLayout) ViewUtil.findView(contentView, R.id.ll_action);
+		codeText = (TextView) ViewHolderUtil.findView(contentView, R.id.tv_code);
+		bottomLayout = (LinearLayout) ViewHolderUtil.findView(contentView, R.id.ll_bottom);
+		actionLayout = (LinearLayout) ViewHolderUtil.findView(contentView, R.id.ll_action);
 	}
 
 	private void initList(View contentView) {
-		detailsList = (ListView) ViewUtil.findView(contentView, R.id.lv_details);
+		detailsList = (ListView) ViewHolderUtil.findView(contentView, R.id.lv_details);
 		detailsAdapter = new InvoiceDetailsAdapter(context);
 		detailsList.setAdapter(detailsAdapter);
 	}
@@ -158,7 +158,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 			// With a null parent the root's XML layout params are dropped, so addView applies
 			// default LinearLayout params.
 			View actionView = LayoutInflater.from(context).inflate(R.layout.view_order_action_button, null);
-			Button actionButton = (Button) ViewUtil.findView(actionView, R.id.btn_action);
+			Button actionButton = (Button) ViewHolderUtil.findView(actionView, R.id.btn_action);
 			actionButton.setText(action.title);
 			actionButton.setTextColor(Color.parseColor("#565656"));
 			actionButton.setBackgroundResource(R.drawable.order_pay_btn_normal);

@@ -17,7 +17,7 @@ import com.garradex.presenter.InvoiceListLoader;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
-import com.garradex.util.ViewUtil;
+import com.garradex.util.ViewHolderUtil;
 import com.garradex.view2.InvoiceListView;
 import com.garradex.widget.PullToRefreshLayout;
 import com.garradex.widget.PullableListView;
@@ -51,14 +51,14 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 	}
 
 	private void initClicks(View contentView) {
-		ViewUtil.findView(contentView, R.id.back_btn).setOnClickListener(new InvoiceListBackListener(this));
-		ViewUtil.findView(contentView, R.id.btn_create).setOnClickListener(new InvoiceListAddListener(this));
+		ViewHolderUtil.findView(contentView, R.id.back_btn).setOnClickListener(new InvoiceListBackListener(this));
+		ViewHolderUtil.findView(contentView, R.id.btn_create).setOnClickListener(new InvoiceListAddListener(this));
 	}
 
 	private void initList(View contentView) {
-		refreshLayout = (PullToRefreshLayout) ViewUtil.findView(contentView, R.id.refresh_view);
+		refreshLayout = (PullToRefreshLayout) ViewHolderUtil.findView(contentView, R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new InvoiceListRefreshListener(this));
-		invoiceList = (PullableListView) ViewUtil.findView(contentView, R.id.lv_invoice);
+		invoiceList = (PullableListView) ViewHolderUtil.findView(contentView, R.id.lv_invoice);
 		invoiceAdapter = new InvoiceListAdapter(context, new InvoiceListItemClickListener(this));
 		invoiceList.setAdapter(invoiceAdapter);
 	}
@@ -149,7 +149,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 
 	@Override
 	public void showInvoiceNotice(String message) {
-		new AlertDialogBuilder(context).create().setTitle("提示").setMessage(message).setPositiveButton("确定", new InvoiceListNoopClickListener(this)).show();
+		new AlertDialogBuilder(context).builder().setTitle("提示").setMessage(message).setPositiveButton("确定", new InvoiceListNoopClickListener(this)).show();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCache;
 import com.garradex.util.ProductCart;
 import com.garradex.util.ShoppingCart;
-import com.garradex.util.ViewUtil;
+import com.garradex.util.ViewHolderUtil;
 import com.garradex.view2.BrandTabView;
 import com.garradex.widget.HorizontalListView;
 import com.garradex.widget.PinnedHeaderExpandableListView;
@@ -102,32 +102,32 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initViews(View contentView) {
-		searchInput = (EditText) ViewUtil.findView(contentView, R.id.tv_search);
-		ViewUtil.findView(contentView, R.id.tv_sousuo).setOnClickListener(new MarketSearchClickListener(this));
-		ViewUtil.findView(contentView, R.id.back_btn).setOnClickListener(new MarketBackListener(this));
-		ViewUtil.findView(contentView, R.id.left_menu).setOnClickListener(this);
-		emptyLayout = (LinearLayout) ViewUtil.findView(contentView, R.id.product_null);
-		resetText = (TextView) ViewUtil.findView(contentView, R.id.tv_reset);
+		searchInput = (EditText) ViewHolderUtil.findView(contentView, R.id.tv_search);
+		ViewHolderUtil.findView(contentView, R.id.tv_sousuo).setOnClickListener(new MarketSearchClickListener(this));
+		ViewHolderUtil.findView(contentView, R.id.back_btn).setOnClickListener(new MarketBackListener(this));
+		ViewHolderUtil.findView(contentView, R.id.left_menu).setOnClickListener(this);
+		emptyLayout = (LinearLayout) ViewHolderUtil.findView(contentView, R.id.product_null);
+		resetText = (TextView) ViewHolderUtil.findView(contentView, R.id.tv_reset);
 		resetText.setOnClickListener(this);
-		ViewUtil.findView(contentView, R.id.rl_sales).setOnClickListener(this);
-		ViewUtil.findView(contentView, R.id.rl_price).setOnClickListener(this);
-		ViewUtil.findView(contentView, R.id.rl_screening).setOnClickListener(this);
-		salesIcon = (ImageView) ViewUtil.findView(contentView, R.id.iv_sales);
-		salesText = (TextView) ViewUtil.findView(contentView, R.id.tv_sales);
-		priceIcon = (ImageView) ViewUtil.findView(contentView, R.id.iv_price);
-		priceText = (TextView) ViewUtil.findView(contentView, R.id.tv_price);
-		screeningIcon = (ImageView) ViewUtil.findView(contentView, R.id.iv_screening);
-		screeningText = (TextView) ViewUtil.findView(contentView, R.id.tv_screening);
+		ViewHolderUtil.findView(contentView, R.id.rl_sales).setOnClickListener(this);
+		ViewHolderUtil.findView(contentView, R.id.rl_price).setOnClickListener(this);
+		ViewHolderUtil.findView(contentView, R.id.rl_screening).setOnClickListener(this);
+		salesIcon = (ImageView) ViewHolderUtil.findView(contentView, R.id.iv_sales);
+		salesText = (TextView) ViewHolderUtil.findView(contentView, R.id.tv_sales);
+		priceIcon = (ImageView) ViewHolderUtil.findView(contentView, R.id.iv_price);
+		priceText = (TextView) ViewHolderUtil.findView(contentView, R.id.tv_price);
+		screeningIcon = (ImageView) ViewHolderUtil.findView(contentView, R.id.iv_screening);
+		screeningText = (TextView) ViewHolderUtil.findView(contentView, R.id.tv_screening);
 	}
 
 	private void initCategoryList(View contentView) {
-		categoryList = (HorizontalListView) ViewUtil.findView(contentView, R.id.hlv_categorylist);
+		categoryList = (HorizontalListView) ViewHolderUtil.findView(contentView, R.id.hlv_categorylist);
 		categoryAdapter = new CategoryAdapter(context, new MarketCategoryListener(this));
 		categoryList.setAdapter(categoryAdapter);
 	}
 
 	private void initBrandList(View contentView) {
-		brandList = (PinnedHeaderExpandableListView) ViewUtil.findView(contentView, R.id.lv_brands);
+		brandList = (PinnedHeaderExpandableListView) ViewHolderUtil.findView(contentView, R.id.lv_brands);
 		brandList.setHeaderView(getLayoutInflater().inflate(R.layout.group_head, brandList, false));
 		brandAdapter = new SecondBrandExpandableAdapter(context, brandList);
 		brandList.setAdapter(brandAdapter);
@@ -136,9 +136,9 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initProductList(View contentView) {
-		refreshLayout = (PullToRefreshLayout) ViewUtil.findView(contentView, R.id.refresh_view);
+		refreshLayout = (PullToRefreshLayout) ViewHolderUtil.findView(contentView, R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new MarketRefreshListener(this));
-		productList = (PullableListView) ViewUtil.findView(contentView, R.id.lv_products);
+		productList = (PullableListView) ViewHolderUtil.findView(contentView, R.id.lv_products);
 		// Both pull gestures are off for the product list itself.
 		productList.setRefresh(false);
 		productList.setLoadMore(false);

@@ -314,7 +314,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	public void showEmpty2() {
 		resetFilterState((TextView) null, (ImageView) null);
 		showLoading();
-		new AlertDialogBuilder(context).build().setTitle("提示")
+		new AlertDialogBuilder(context).builder().setTitle("提示")
 			.setMessage("当前筛选无结果，请重新筛选").setPositiveButton("确定", new MarketFragmentNoopClickListenerB(this)).show();
 	}
 
@@ -384,7 +384,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 		PrefUtils.putString(context, PrefKeys.KEY_SESSION, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
-		AppCleaner.cleanUp();
+		AppCleaner.clean();
 		PrefUtils.putString(context, PrefKeys.KEY_ACCOUNT, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
@@ -434,7 +434,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	public void showMessageDialog(String message) {
-		new AlertDialogBuilder(context).build().setTitle("提示")
+		new AlertDialogBuilder(context).builder().setTitle("提示")
 				.setMessage(message).setPositiveButton("确定", new MarketFragmentNoopClickListenerA(this)).show();
 	}
 }

@@ -153,7 +153,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
         ProductCart.getInstance().clear();
         // 清空通知列表
         NoticeManager.getInstance().clear();
-        AppCleaner.cleanUp();
+        AppCleaner.clean();
 
         PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");

@@ -106,7 +106,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
         ProductCart.getInstance().clear();
         // 清空通知列表
         NoticeManager.getInstance().clear();
-        AppCleaner.cleanUp();
+        AppCleaner.clean();
         
         PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
@@ -197,19 +197,19 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 		// Shows the keyword as the dialog message; OrderNoticeClickListener handles the confirm
 		// button.
 		new AlertDialogBuilder(context).builder()
-		.setMsg(keyword)
+		.setMessage(keyword)
 		.setPositiveButton("确定", new OrderNoticeClickListener(this)).show();
 	}
 	@Override
 	public void showOrderListLoading() {
 		new AlertDialogBuilder(context).builder()
-		.setMsg("取消订单失败！")
+		.setMessage("取消订单失败！")
 		.setPositiveButton("确定", new CancelFailedClickListener(this)).show();	
 	}
 	@Override
 	public void hideOrderListLoading() {
 		new AlertDialogBuilder(context).builder().setTitle("提示")
-		.setMsg("申请退款")
+		.setMessage("申请退款")
 		.setPositiveButton("确定", new RefundClickListener(this)).show();
 	}
 

@@ -57,7 +57,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		PrefUtils.putString(context, PrefKeys.KEY_TOKEN, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
-		AppCleaner.clearCache();
+		AppCleaner.clean();
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");

@@ -58,7 +58,7 @@ public class UOtherRechargeActivity extends BaseActivity implements View.OnClick
 		params.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(this,
 				PrefKeys.KEY_ENTERPRISE_ID, "")));
 		String url = builder.buildGetUrl("C_Recharge", "", params);
-		OkHttpUtils.execute(url, new RechargeResponseCallback(this, parent));
+		OkHttpUtils.get(url, new RechargeResponseCallback(this, parent));
 	}
 
 	private void parseRecharge(String content, View parent) {

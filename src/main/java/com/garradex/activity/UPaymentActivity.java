@@ -66,7 +66,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 		PrefUtils.putString(baseContext, PrefKeys.KEY_TOKEN, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
-		AppCleaner.clearCache();
+		AppCleaner.clean();
 		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");

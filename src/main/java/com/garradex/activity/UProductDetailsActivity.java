@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import static com.garradex.util.ViewFinder.findView;
+import static com.garradex.util.ViewHolderUtil.findView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +200,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
         PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
         ProductCart.getInstance().clear();
         NoticeManager.getInstance().clear();
-        AppCleaner.clearCache();
+        AppCleaner.clean();
 
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_TOKEN, "");
@@ -408,7 +408,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     //显示错误提示信息
     @Override
     public void showError(String msg) {
-        new AlertDialogBuilder(context).init().setTitle("提示").setMessage(msg)
+        new AlertDialogBuilder(context).builder().setTitle("提示").setMessage(msg)
                 .setPositiveButton("确定", new ProductDetailsClickListener(this)).show();
 
     }

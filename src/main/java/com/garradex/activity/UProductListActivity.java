@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import static com.garradex.util.ViewFinder.findView;
+import static com.garradex.util.ViewHolderUtil.findView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +73,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
         PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
         ProductCart.getInstance().clear();
         NoticeManager.getInstance().clear();
-        AppCleaner.clearCache();
+        AppCleaner.clean();
 
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_TOKEN, "");
@@ -138,7 +138,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
 
     //显示错误提示信息
     public void showDialog(String msg) {
-        new AlertDialogBuilder(context).init().setTitle("提示").setMessage(msg)
+        new AlertDialogBuilder(context).builder().setTitle("提示").setMessage(msg)
                 .setPositiveButton("确定", new ProductListClickListener(this)).show();
 
     }

@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import static com.garradex.util.ViewFinder.findView;
+import static com.garradex.util.ViewHolderUtil.findView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -95,7 +95,7 @@ public class URechargeFragment extends Fragment {
         // rootView is passed through so the response can bind the grids into it.
         String url = urlBuilder.buildGetUrl("C_BillList", "", params);
         Log.w("Rest", "C_Bill>>>url>>>" + url);
-        OkHttpUtils.fetch(url, new RechargeQueryCallback(this,rootView));
+        OkHttpUtils.get(url, new RechargeQueryCallback(this,rootView));
     }
 
     private void bindViews(View rootView) {

@@ -278,7 +278,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 
 	public void showTipDialog(String msg) {
 		new AlertDialogBuilder(context)
-				.build()
+				.builder()
 				.setTitle("提示")
 				.setMessage(msg)
 				.setPositiveButton("确定",
@@ -312,7 +312,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 			break;
 		//清空购物车
 		case R.id.clearShopCart:
-			new AlertDialogBuilder(context).build().setTitle("提示")
+			new AlertDialogBuilder(context).builder().setTitle("提示")
 					.setMessage("是否清空购物车？？？")
 					.setPositiveButton("确定", new CartClickListener(this))
 					.setNegativeButton("取消", new CartFooterClickListener(

@@ -221,7 +221,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 	@Override
 	public void showStatementTitle(String msg) {
 		new AlertDialogBuilder(context)
-		.build().setTitle("提示")
+		.builder().setTitle("提示")
 		.setMessage(msg)
 		.setPositiveButton("确定", new StatementDetailClickListener(this))
 		.show();

@@ -222,7 +222,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 	@Override
 	public void showStatementTitle(String msg) {
 		new AlertDialogBuilder(context)
-		.build().setTitle("提示")
+		.builder().setTitle("提示")
 		.setMessage(msg)
 		.setPositiveButton("确定", new StatementListClickListener(this))
 		.show();

@@ -114,7 +114,7 @@ public class UStatementRechargeActivity extends BaseActivity implements
 				PrefKeys.ENTERPRISE_ID, "")));
 		String url = builder.buildGetUrl("C_Recharge", "", params);
 		Log.w("Rest", "C_RechargeGet>>>url>>>" + url);
-		OkHttpUtils.doGet(url, new RechargeStatementCallback(this));
+		OkHttpUtils.get(url, new RechargeStatementCallback(this));
 	}
 
 	private void showRechargeInfo() {

@@ -184,7 +184,7 @@ public class USubmitOrderActivity extends BaseActivity
 		PrefUtils.putString(context, PrefKeys.ORDER_TIMESTAMP, "");
 		ProductCart.getInstance().clear();
 		NoticeManager.getInstance().clear();
-		AppCleaner.clearCache();
+		AppCleaner.clean();
 		PrefUtils.putString(context, PrefKeys.ACCOUNT, "");
 		PrefUtils.putString(context, PrefKeys.NICKNAME, "");
 		PrefUtils.putString(context, PrefKeys.USER_TYPE, "");

@@ -20,7 +20,7 @@ class VersionCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         activity.dismissLoading2();
     }
 

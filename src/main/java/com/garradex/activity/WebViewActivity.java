@@ -31,7 +31,7 @@ public class WebViewActivity extends com.garradex.activity.BaseActivity {
         TextView titleTextView = (TextView) ViewHolderUtil.findView(view, R.id.title_text);
         titleTextView.setText(getIntent().getStringExtra("title"));
 
-        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new UEnterpriseCloseListener(this));
     }
 
     /**
@@ -48,9 +48,9 @@ public class WebViewActivity extends com.garradex.activity.BaseActivity {
         // cached.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-        webView.setWebChromeClient(new WebChromeListener(this));
+        webView.setWebChromeClient(new UEnterpriseChromeClient(progressBar));
         webView.loadUrl(url);
-        webView.setWebViewClient(new WebClientListener ( this ) );
+        webView.setWebViewClient(new UEnterpriseWebViewClient(this) );
     }
 
     @Override

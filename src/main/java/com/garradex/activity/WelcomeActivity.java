@@ -24,7 +24,7 @@ import com.lamzuan.u.R;
  */
 public class WelcomeActivity extends com.garradex.activity.BaseActivity {
 	private long lastBackPressTime2;
-	private boolean firstLaunch;
+	boolean firstLaunch;
 	private ImageView splashImage;
 
 	/**

@@ -5,11 +5,13 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.garradex.BaseApp;
+import com.garradex.app.AppConfig;
 import com.garradex.common.InstallationId;
 import com.garradex.common.Md5Utils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -21,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class RestUrlBuilder {
 
 	/** Rest服务器地址 */
-	private String REST_API_URL = "https://api.service.example/";
+	private String REST_API_URL = AppConfig.getInstance().getBaseUrl();
 
 	@SuppressWarnings("unused")
 	private String authToken = null;
@@ -173,7 +175,7 @@ public class RestUrlBuilder {
 	 * @return
 	 */
 	public String buildMobileTokenUrl(String interfaceUrl, String mobile,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		Long time = System.currentTimeMillis();
 		Md5Utils.md5(time.toString());
 		String token = Md5Utils.md5(mobile + time.toString() + "YOUR_TOKEN_SALT");
@@ -203,8 +205,8 @@ public class RestUrlBuilder {
 	 * @return String 返回可用的请求URL
 	 */
 	public String buildRequestUrl(String interfaceUrl, String methodUrl,
-			ArrayList<NameValuePair> params,
-			ArrayList<NameValuePair> payloadParams) {
+			List<? extends NameValuePair> params,
+			List<? extends NameValuePair> payloadParams) {
 		if (interfaceUrl == null || interfaceUrl.isEmpty()) {
 			return "";
 		}
@@ -249,7 +251,7 @@ public class RestUrlBuilder {
 	 *            参数K-V
 	 * @return
 	 */
-	public String joinQuery(ArrayList<NameValuePair> parameters) {
+	public String joinQuery(List<? extends NameValuePair> parameters) {
 		String strFields = "";
 		if (parameters == null) {
 			return strFields;
@@ -271,7 +273,7 @@ public class RestUrlBuilder {
 	}
 
 	public String buildGetUrl(String interfaceUrl, String methodUrl,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 
 		if (interfaceUrl == null || interfaceUrl.isEmpty()) {
 			return "";
@@ -311,8 +313,8 @@ public class RestUrlBuilder {
 	 * @return String 返回可用的请求URL
 	 */
 	public String buildRegisterUrl(String interfaceUrl, String methodUrl,
-			ArrayList<NameValuePair> params,
-			ArrayList<NameValuePair> payloadParams) {
+			List<? extends NameValuePair> params,
+			List<? extends NameValuePair> payloadParams) {
 
 		if (interfaceUrl == null || interfaceUrl.isEmpty()) {
 			return "";
@@ -363,8 +365,8 @@ public class RestUrlBuilder {
 	 * @return String 返回可用的请求URL
 	 */
 	public String buildPutUrl(String interfaceUrl, String methodUrl,
-			ArrayList<NameValuePair> params,
-			ArrayList<NameValuePair> payloadParams) {
+			List<? extends NameValuePair> params,
+			List<? extends NameValuePair> payloadParams) {
 
 		if (interfaceUrl == null || interfaceUrl.isEmpty()) {
 			return "";

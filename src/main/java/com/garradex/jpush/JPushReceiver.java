@@ -13,7 +13,7 @@ import com.garradex.activity.BBaseActivity;
 import com.garradex.activity.MessageActivity;
 import com.garradex.bean.Notice;
 import com.garradex.dao.NoticeDao;
-import com.garradex.util.StringUtil;
+import com.garradex.util.StringUtils;
 import com.garradex.util.TimeUtil;
 
 import java.util.Iterator;
@@ -97,7 +97,7 @@ public class JPushReceiver extends BroadcastReceiver
             msgIntent.putExtra("message", message);
             // The "extras" extra is attached only when the string parses to a JSON object with at
             // least one field. A parse failure leaves it off, and the broadcast is still sent.
-            if (!StringUtil.isEmpty(extras))
+            if (!StringUtils.isEmpty(extras))
             {
                 try
                 {

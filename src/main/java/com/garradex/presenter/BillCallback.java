@@ -10,12 +10,12 @@ class BillCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception E) {
+    public void onFailure(Exception E) {
         presenter.view.showMessage(E.getMessage());
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         presenter.view.hideLoading();
         // An empty body shows the empty state without parsing. hideLoading runs in both branches.
         if (response.equals("")) {

@@ -119,7 +119,7 @@ public class BillPresenter {
         //请求数据
         String url = urlBuilder.buildGetUrl("C_BillList", "", params);
         Log.w("Rest", "C_Bill>>>url>>>" + url);
-        OkHttpUtils.getAsync(url, new BillCallback(this));
+        OkHttpUtils.get(url, new BillCallback(this));
     }
 
     public void loadMoreBills(int limit, int offset, Context context, String startDate, String endDate, String keyWords, String payStyle) {

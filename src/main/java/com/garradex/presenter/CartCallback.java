@@ -20,12 +20,12 @@ class CartCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception E) {
+    public void onFailure(Exception E) {
         presenter.view.showMessage(E.getMessage());
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // Loading is hidden before handling, so the early returns in handleSubmitResult still
         // clear it.
         if (presenter.view != null)presenter.view.hideLoading();

@@ -22,7 +22,7 @@ class CategoryCallback extends ResponseCallback<String> {
 
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showMessage(e.getMessage());
     }
 

@@ -21,12 +21,12 @@ class CategoryCallback2 extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showMessage(e.getMessage());
     }
 
     @Override
-    public void onResponse(String responseData) {
+    public void onSuccess(String responseData) {
         presenter.view.showLoading();
         if (responseData.equals("")) {
             presenter.view.showEmpty();

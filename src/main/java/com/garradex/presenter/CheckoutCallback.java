@@ -13,14 +13,14 @@ class CheckoutCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception E) {
+    public void onFailure(Exception E) {
         // toString() is used, so the message includes the exception class name as well as its
         // text.
         presenter.view.showMessage(E.toString());
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         Log.i("rrcc", "response"+ response);
         presenter.handleOrderResponse(response);
     }

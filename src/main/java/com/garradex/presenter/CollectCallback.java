@@ -15,11 +15,11 @@ class CollectCallback extends ResponseCallback<String> {
   }
 
   @Override
-  public void onError(Exception e) {
+  public void onFailure(Exception e) {
     presenter.view.showMessage(e.getMessage());
   }
   @Override
-  public void onResponse(String m) {
+  public void onSuccess(String m) {
     presenter.view.hideLoading();
     ApiResponse apiResponse = new ApiResponse();
     apiResponse.parse(m);

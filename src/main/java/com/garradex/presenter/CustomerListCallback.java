@@ -18,7 +18,7 @@ class CustomerListCallback extends ResponseCallback<String> {
 	public void onFailure(Exception exception) {
 		PrefKeys.isLoadingCustomers = false;
 		PrefKeys.isRefreshingCustomers = false;
-		LogUtil.log("rrcc", ">>>>--BCustomerFragment--onFailure");
+		LogUtil.d("rrcc", ">>>>--BCustomerFragment--onFailure");
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class ListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         owner.view.showMessage(e.getMessage());
     }
 

@@ -18,12 +18,12 @@ class OrderActionCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showOrderListLoading();
     }
 
     @Override
-    public void onResponse(String responseData) {
+    public void onSuccess(String responseData) {
         presenter.view.showLoading();
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(responseData);

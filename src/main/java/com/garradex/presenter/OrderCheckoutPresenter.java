@@ -214,7 +214,7 @@ public class OrderCheckoutPresenter {
             e.printStackTrace();
         }
         String url = urlBuilder.buildPutUrl("C_Order", orderId, params, formParams);
-        OkHttpUtils.putAsync(url, new CheckoutCallback(this), formParts);
+        OkHttpUtils.put(url, new CheckoutCallback(this), formParts);
     }
 
     public void selectItem(UPayType.Items payItem) {

@@ -13,11 +13,11 @@ class OrderDetailCallback extends ResponseCallback<String> {
      * A request failure leaves the view unchanged and shows no message.
      */
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void onResponse(String responseData) {
+    public void onSuccess(String responseData) {
         // An empty body shows the generic empty view. Anything else goes to the presenter for
         // parsing.
         presenter.view.showLoading();

@@ -45,7 +45,7 @@ public class OrderDetailPresenter {
         // The order number is passed as buildGetUrl's second argument. The list searches pass an
         // empty string there.
         String url=builder.buildGetUrl("C_Order",view.getOrderNo(),query);
-        LogUtil.log("Rest",">>>>--OrderDetail url="+url);
+        LogUtil.d("Rest",">>>>--OrderDetail url="+url);
 
         OkHttpUtils.get(url, new OrderDetailCallback(this));
     }
@@ -73,7 +73,7 @@ public class OrderDetailPresenter {
             e.printStackTrace();
         }
         String url=builder.buildPutUrl("C_Order",view.getOrderNo(),queryValues,bodyValues);
-        OkHttpUtils.putForm(url, new OrderUpdateCallback(this), formParts);
+        OkHttpUtils.put(url, new OrderUpdateCallback(this), formParts);
     }
 
     void handleOrderDetailResponse(String responseData) {

@@ -10,7 +10,7 @@ class OrderListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showMessage(e.getMessage());
     }
 
@@ -19,7 +19,7 @@ class OrderListCallback extends ResponseCallback<String> {
      * is.
      */
     @Override
-    public void onResponse(String responseData) {
+    public void onSuccess(String responseData) {
         presenter.view.showLoading();
         if (responseData.equals("")) {
             presenter.view.showEmpty();

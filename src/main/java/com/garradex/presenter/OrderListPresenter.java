@@ -80,7 +80,7 @@ public class OrderListPresenter {
         }
         // Uses the same C_Order PUT resource as the detail screen, addressed by this order id.
         String url=builder.buildPutUrl("C_Order",id,queryValues,bodyValues);
-        OkHttpUtils.putForm(url, new OrderActionCallback(this,type),formParts);
+        OkHttpUtils.put(url, new OrderActionCallback(this,type),formParts);
     }
 
     void handleOrderListResponse(String responseData) {

@@ -11,7 +11,7 @@ class OrderUpdateCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showOrderTip(e.toString());
     }
 
@@ -20,7 +20,7 @@ class OrderUpdateCallback extends ResponseCallback<String> {
      * is 1, and the order is not reloaded.
      */
     @Override
-    public void onResponse(String responseData) {
+    public void onSuccess(String responseData) {
         presenter.view.showLoading();
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(responseData);

@@ -19,7 +19,7 @@ class ProductCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showMessage(e.getMessage());
     }
 

@@ -18,12 +18,12 @@ class ProductDetailCallback extends ResponseCallback<String>{
   }
 
   @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
     presenter.view.showMessage(e.getMessage());
   }
 
   @Override  
-  public void onResponse(String m) {
+  public void onSuccess(String m) {
     presenter.view.hideLoading();
     if (m.equals("")) {
       presenter.view.showEmpty();

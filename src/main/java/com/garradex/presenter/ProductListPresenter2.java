@@ -45,11 +45,11 @@ public class ProductListPresenter2 {
 				PrefKeys.ENTERPRISE_ID, "")));
 		params.add(new BasicNameValuePair("channelId", PrefUtils.getString(context,
 				PrefKeys.CHANNEL_ID, "")));
-		String url = builder.buildUrl(
+		String url = builder.buildGetUrl(
 				view.getKeyword(), "", params);
 		Log.w("Rest", view.getKeyword() + ">>>url>>>"+url);
 		
-		OkHttpUtils.getAsync(url, new ProductListCallback(this));
+		OkHttpUtils.get(url, new ProductListCallback(this));
 	}
 	
 	void parseProductList(String data) {

@@ -57,10 +57,10 @@ public class ProductScreenPresenter {
 		params.add(new BasicNameValuePair("userType", PrefUtils.getString(context,
 				PrefKeys.USER_TYPE, "")));
 		
-		String url = builder.buildUrl(
+		String url = builder.buildGetUrl(
 				"C_ProductTags", "", params);
 		Log.w("Rest", "C_ProductTags>>>url>>>"+url);
-		OkHttpUtils.getAsync(url, new ProductTagsCallback(this));
+		OkHttpUtils.get(url, new ProductTagsCallback(this));
 	}
 	
 	private void requestProducts(Context context, 
@@ -83,10 +83,10 @@ public class ProductScreenPresenter {
 		params.add(new BasicNameValuePair("minPrice", minPrice));
 		params.add(new BasicNameValuePair("maxPrice", maxPrice));
 		
-		String url = builder.buildUrl(
+		String url = builder.buildGetUrl(
 				"C_ProductList", "", params);
 		Log.w("Rest", "C_ProductList>>>url>>>tags>>>>"+url);
-		OkHttpUtils.getAsync(url, new ProductResultCallback(this));
+		OkHttpUtils.get(url, new ProductResultCallback(this));
 	}
 	
 	final void parseProducts(String data) {

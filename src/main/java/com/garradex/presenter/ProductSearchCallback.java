@@ -15,7 +15,7 @@ class ProductSearchCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         presenter.view.showMessage(e.getMessage());
     }
 
@@ -24,7 +24,7 @@ class ProductSearchCallback extends ResponseCallback<String> {
      * update requestTime.
      */
     @Override
-    public void onResponse(String responseData) {
+    public void onSuccess(String responseData) {
         presenter.view.showLoading();
         if (responseData.equals("")) {
             presenter.view.showEmpty();

@@ -89,7 +89,7 @@ public class RefundDetailPresenter {
 			    String urlRequest = restUrlBuilder.buildGetUrl(
 				          "C_RefundOrderDetail", orderid, param);
 				
-			    LogUtil.log("Rest", ">>>>--C_RefundOrderDetail url=" + urlRequest);
+			    LogUtil.d("Rest", ">>>>--C_RefundOrderDetail url=" + urlRequest);
 			    OkHttpUtils.get(urlRequest, new RefundDetailCallback(this));
 	 }
 	 

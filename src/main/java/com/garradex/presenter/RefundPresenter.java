@@ -170,7 +170,7 @@ public class RefundPresenter {
 					bitmapStr));
 		}
 		
-		String queryString = restUrlBuilder.buildQuery(postDataParams);
+		String queryString = restUrlBuilder.joinQuery(postDataParams);
 		List<FormPart> formParts = new ArrayList<FormPart>();
 		try {
 			formParts.add(new FormPart("payload", Base64.encodeToString(queryString.getBytes("UTF-8"), Base64.DEFAULT)));
@@ -178,12 +178,12 @@ public class RefundPresenter {
 			e.printStackTrace();
 		}
 		
-		String url = restUrlBuilder.buildPostUrl(
+		String url = restUrlBuilder.buildRequestUrl(
 				"C_Refund", "", 
 				clientCertParams, postDataParams);
 		Log.w("rrcc", "提交申请=="+url+"==="+postDataParams);
 		
-		OkHttpUtils.postAsync(url, new RefundCallback(this), formParts);
+		OkHttpUtils.post(url, new RefundCallback(this), formParts);
 	}
 	
 	/**

@@ -15,12 +15,12 @@ class ShopCartCallback extends ResponseCallback<String> {
     presenter = p;
   }
 
-  @Override public void onError(Exception e) {
+  @Override public void onFailure(Exception e) {
     presenter.view.hideLoading();
     presenter.view.showMessage(e.toString());
   }
 
-  @Override public void onResponse(String m) {
+  @Override public void onSuccess(String m) {
     presenter.view.hideLoading();
     Log.w("rrcc", "shopcart>>>>>" + m);
     presenter.handleOrderDetails(m);

@@ -125,7 +125,7 @@ public class ShopCartPresenter {
         }
         String url = urlBuilder.buildRequestUrl("C_Order", "", params, formParams);
         Log.d("rrcc", "结算==" + url + "===" + formParams);
-        OkHttpUtils.postAsync(url, new CartCallback(this, context), formParts);
+        OkHttpUtils.post(url, new CartCallback(this, context), formParts);
     }
 
     /**

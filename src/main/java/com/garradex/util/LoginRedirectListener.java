@@ -31,6 +31,6 @@ class LoginRedirectListener implements View.OnClickListener {
 		context.startActivity(intent);
 		// The context must be an Activity, or this cast throws.
 		Activity mActivity = (Activity) context;
-		AppManager.getAppManager().finishActivity(mActivity);
+		AppManager.getInstance().finishActivity(mActivity);
 	}
 }

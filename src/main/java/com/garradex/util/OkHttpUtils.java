@@ -1,0 +1,74 @@
+package com.garradex.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Asynchronous GET, POST and PUT; the answer's body reaches the callback on the main thread.
+ */
+public class OkHttpUtils {
+
+	private static final OkHttpClient client = new OkHttpClient();
+	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	public static void get(String url, ResponseCallback<String> callback) {
+		send(new Request.Builder().url(url).get().build(), callback);
+	}
+
+	public static void post(String url, ResponseCallback<String> callback, List<FormPart> parts) {
+		send(new Request.Builder().url(url).post(formBody(parts)).build(), callback);
+	}
+
+	public static void put(String url, ResponseCallback<String> callback, List<FormPart> parts) {
+		send(new Request.Builder().url(url).put(formBody(parts)).build(), callback);
+	}
+
+	private static RequestBody formBody(List<FormPart> parts) {
+		FormBody.Builder builder = new FormBody.Builder();
+		if (parts != null) {
+			for (FormPart part : parts) {
+				builder.add(part.name, part.value);
+			}
+		}
+		return builder.build();
+	}
+
+	private static void send(Request request, final ResponseCallback<String> callback) {
+		Log.d("rrcc", ">>>>--" + request.method() + "--" + request.url());
+		client.newCall(request).enqueue(new Callback() {
+			@Override
+			public void onFailure(Call call, final IOException e) {
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						callback.onFailure(e);
+					}
+				});
+			}
+
+			@Override
+			public void onResponse(Call call, Response response) throws IOException {
+				final String body = response.body().string();
+				response.close();
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						callback.onSuccess(body);
+					}
+				});
+			}
+		});
+	}
+}
