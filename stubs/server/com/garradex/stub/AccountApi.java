@@ -23,7 +23,7 @@ class AccountApi {
 	private final StubServer server;
 	private final SecureRandom random = new SecureRandom();
 	/** mobile -> the last code sent to it. */
-	private final Map<String, String> codes = new HashMap<>();
+	final Map<String, String> codes = new HashMap<>();
 
 	AccountApi(StubServer server) {
 		this.server = server;
@@ -33,6 +33,7 @@ class AccountApi {
 		routes.put("Login", this::login);
 		routes.put("C_SendMobileCode", this::sendMobileCode);
 		routes.put("C_Register", this::register);
+		routes.put("C_ForgetPwd", this::forgetPwd);
 		routes.put("Config", this::config);
 	}
 
@@ -110,6 +111,29 @@ class AccountApi {
 		user.addProperty("address", "");
 		user.addProperty("contact", "");
 		users.add(user);
+		codes.remove(mobile);
+		return ok(new JsonArray());
+	}
+
+	/** C_ForgetPwd/?..&t=..&k=md5(t + payload)&uid=  payload: mobile, code, password: a new password for that account */
+	private JsonObject forgetPwd(StubRequest req) {
+		String t = req.queryLast("t");
+		if (t == null || !md5(t + req.payloadRaw).equals(req.queryLast("k"))) {
+			return fail(1002, "请求校验失败，请重试");
+		}
+		String mobile = req.payload("mobile");
+		JsonObject user = StubServer.find(server.list("users"), "account", mobile);
+		if (user == null) {
+			return fail(1007, "该手机号未注册");
+		}
+		if (req.payload("code") == null || !req.payload("code").equals(codes.get(mobile))) {
+			return fail(1004, "验证码错误");
+		}
+		String password = req.payload("password");
+		if (password == null || password.isEmpty()) {
+			return fail(1005, "请输入密码");
+		}
+		user.addProperty("password", password);
 		codes.remove(mobile);
 		return ok(new JsonArray());
 	}

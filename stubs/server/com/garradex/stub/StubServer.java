@@ -34,7 +34,7 @@ public class StubServer {
 	public static final String SESSION_INVALID_MSG = "登录失效，请重新登录";
 
 	/** Interfaces answered without a session and without the uid/secret signature. */
-	static final Set<String> UNSIGNED = Set.of("Login", "C_SendMobileCode", "C_Register", "Config");
+	static final Set<String> UNSIGNED = Set.of("Login", "C_SendMobileCode", "C_Register", "C_ForgetPwd", "Config");
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static final SecureRandom RANDOM = new SecureRandom();
@@ -49,11 +49,13 @@ public class StubServer {
 	/** uid -> token issued at the last login (the secret the app signs with). */
 	private final Map<String, String> tokens = new HashMap<>();
 	private HttpServer http;
+	private final AccountApi account;
 
 	private StubServer(JsonObject data) {
 		this.data = data;
 		// The areas: each registers its interface names. Add new area classes here.
-		new AccountApi(this).register(routes);
+		account = new AccountApi(this);
+		account.register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */
@@ -68,6 +70,11 @@ public class StubServer {
 		server.http.createContext("/", server::exchange);
 		server.http.start();
 		return server;
+	}
+
+	/** The last code C_SendMobileCode sent to this mobile by SMS, or null. */
+	public String smsCode(String mobile) {
+		return account.codes.get(mobile);
 	}
 
 	public int port() {
