@@ -6,5 +6,5 @@ public class CuttingSearchBean {
 	public String ErrorCode;
 	public String Success;
 	public String ErrorMsg;
-	public List<CuttingListDetailBean$Content$Detail$Product> CallInfo;
+	public List<CuttingListDetailBean.Content.Detail.Product> CallInfo;
 }

@@ -20,9 +20,9 @@ public class UBean2 {
 	/** 价格排序 */
 	public static int mPriceSorting = 0;
 	/** 搜索的商品数据 */
-	public static List<CuttingListDetailBean$Content$Detail$Product> mSearchData;
+	public static List<CuttingListDetailBean.Content.Detail.Product> mSearchData;
 	/** 商品数据 */
-	public static List<CuttingListDetailBean$Content$Detail$Product> mProductData;
+	public static List<CuttingListDetailBean.Content.Detail.Product> mProductData;
 	/** 订单详情数据 */
 	public static UOrderDetails mOrderDetailsData;
 	/** 订单号 */

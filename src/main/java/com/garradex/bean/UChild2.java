@@ -10,19 +10,19 @@ public class UChild2 {
 	
 	private int mChildId;
 	private String mChildName;
-	private List<CuttingListDetailBean$Content$Detail$Product> mProductList;
+	private List<CuttingListDetailBean.Content.Detail.Product> mProductList;
 
 	public UChild2(int childId, String childName) {
 		this.mChildId = childId;
 		this.mChildName = childName;
-		mProductList = new ArrayList<CuttingListDetailBean$Content$Detail$Product>();
+		mProductList = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();
 	}
 	
 	/**
 	 * 用于添加Product实例
 	 * @param product
 	 */
-	public void addProduct(CuttingListDetailBean$Content$Detail$Product product) {
+	public void addProduct(CuttingListDetailBean.Content.Detail.Product product) {
 		mProductList.add(product);
 	}
 	
@@ -34,11 +34,11 @@ public class UChild2 {
 		return mChildName;
 	}
 
-	public List<CuttingListDetailBean$Content$Detail$Product> getProductList() {
+	public List<CuttingListDetailBean.Content.Detail.Product> getProductList() {
 		return mProductList;
 	}
 
-	public void setProductList(List<CuttingListDetailBean$Content$Detail$Product> mProductList) {
+	public void setProductList(List<CuttingListDetailBean.Content.Detail.Product> mProductList) {
 		this.mProductList = mProductList;
 	}
 

@@ -6,13 +6,13 @@ public class UProduct2 {
     /**
      * Null until set; the getter returns the list exactly as stored.
      */
-    private List<CuttingListDetailBean$Content$Detail$Product> product_list;
+    private List<CuttingListDetailBean.Content.Detail.Product> product_list;
 
-    public List<CuttingListDetailBean$Content$Detail$Product> getProduct_list() {
+    public List<CuttingListDetailBean.Content.Detail.Product> getProduct_list() {
         return product_list;
     }
 
-    public void setProduct_list(List<CuttingListDetailBean$Content$Detail$Product> product_list) {
+    public void setProduct_list(List<CuttingListDetailBean.Content.Detail.Product> product_list) {
         this.product_list = product_list;
     }
 }
