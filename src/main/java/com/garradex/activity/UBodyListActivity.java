@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garradex.bean.UBean;
-import com.garradex.bean.UOrderDetails$orderBody;
+import com.garradex.bean.UOrderDetails.orderBody;
 import com.garradex.util.ViewHolderUtil;
 import com.lamzuan.u.R;
 
@@ -24,7 +24,7 @@ public class UBodyListActivity extends BaseActivity {
 	}
 
 	private void loadOrderBody() {
-		List<UOrderDetails$orderBody> orderBodyList = UBean.mOrderDetailsData.getOrderBody();
+		List<orderBody> orderBodyList = UBean.mOrderDetailsData.getOrderBody();
 		orderBodyAdapter.setItems(orderBodyList);
 	}
 

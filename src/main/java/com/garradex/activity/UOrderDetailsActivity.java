@@ -23,11 +23,11 @@ import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.UBean;
-import com.garradex.bean.UOrderDetails$ActionList;
-import com.garradex.bean.UOrderDetails$OrderHeader;
-import com.garradex.bean.UOrderDetails$OrderSettlement;
-import com.garradex.bean.UOrderDetails$WorkFlowList;
-import com.garradex.bean.UOrderDetails$orderBody;
+import com.garradex.bean.UOrderDetails.ActionList;
+import com.garradex.bean.UOrderDetails.OrderHeader;
+import com.garradex.bean.UOrderDetails.OrderSettlement;
+import com.garradex.bean.UOrderDetails.WorkFlowList;
+import com.garradex.bean.UOrderDetails.orderBody;
 import com.garradex.presenter.OrderDetailPresenter;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
@@ -190,7 +190,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showOrderDetail(UOrderDetails$OrderHeader header, List<UOrderDetails$orderBody> mData) {
+    public void showOrderDetail(OrderHeader header, List<orderBody> mData) {
         tvCode.setText("订单号：" + header.getOrdercode());
         tvChannel.setText("渠道：" + header.getChannel_name());
         tvCustomer.setText("客户：" + header.getCustomer_company());
@@ -277,7 +277,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showOrderItems(List<UOrderDetails$orderBody> orderItems) {
+    public void showOrderItems(List<orderBody> orderItems) {
         bodyAdapter.setData(orderItems);
     }
 
@@ -290,7 +290,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showWorkFlow(List<UOrderDetails$WorkFlowList> lStatus) {
+    public void showWorkFlow(List<WorkFlowList> lStatus) {
         typeListView.setVisibility(View.VISIBLE);
 
         // Keeps the index of the last entry with status 1, or -1 if there is none or the list is
@@ -310,7 +310,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showActionList(List<UOrderDetails$ActionList> actionList) {
+    public void showActionList(List<ActionList> actionList) {
         llBottom.setVisibility(View.VISIBLE);
         // setPadding takes pixels, so this is 30px on every density.
         layoutBottom.setPadding(30, 30, 30, 30);
@@ -318,7 +318,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
         // otherwise stack duplicates.
         layoutBottom.removeAllViews();
 
-        for (final UOrderDetails$ActionList action : actionList) {
+        for (final ActionList action : actionList) {
             final View item = LayoutInflater.from(context).inflate(
                     R.layout.view_order_action_button, null);
             final Button button = (Button) findView(item, R.id.btn_action);
@@ -347,10 +347,10 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showSettlement(List<UOrderDetails$OrderSettlement> settlements) {
+    public void showSettlement(List<OrderSettlement> settlements) {
         // Cleared first for the same reason as the action buttons on reload.
         llSettlements.removeAllViews();
-        for (UOrderDetails$OrderSettlement settlement : settlements) {
+        for (OrderSettlement settlement : settlements) {
             View item = LayoutInflater.from(context).inflate(
                     R.layout.view_settlement_item, null);
             TextView name = (TextView) findView(item, R.id.tv_name);

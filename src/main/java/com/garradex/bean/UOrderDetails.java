@@ -1,11 +1,133 @@
 package com.garradex.bean;
 
+import java.util.List;
+
+/**
+ * 订单详情: the CallInfo of C_Order (create/preview, submit, details) and of PayTypeList.
+ */
+public class UOrderDetails {
+    private OrderHeader orderHeader; // 订单头
+    private List<orderBody> orderBody; // 订单商品
+    private UserInfo userInfo; // 收货人
+    private List<String> dataList; // 配送时间
+    private List<UPayType> payTypeList; // 支付方式
+    public List<OrderSettlement> orderSettlement; // 结算明细
+    public List<WorkFlowList> workflowList; // 订单流程
+    public List<ActionList> actionList; // 订单操作
+
+    public OrderHeader getOrderHeader() {
+        return orderHeader;
+    }
+
+    public List<orderBody> getOrderBody() {
+        return orderBody;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public List<String> getDataList() {
+        return dataList;
+    }
+
+    public List<UPayType> getPayTypeList() {
+        return payTypeList;
+    }
+
+    /** 订单商品 */
+    public static class orderBody {
+        private int id;
+        private String product_id; // 商品id
+        private String product_sku_id;
+        private String product_name;
+        private String product_sku_attr; // 规格属性
+        private String mass_packing;
+        private String img; // 商品图片
+        private String price; // 单价
+        private String amount; // 数量
+        private int active_num; // 赠品数量
+
+        public int getId() {
+            return id;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public String getProduct_sku_id() {
+            return product_sku_id;
+        }
+
+        public String getProduct_name() {
+            return product_name;
+        }
+
+        public String getProduct_sku_attr() {
+            return product_sku_attr;
+        }
+
+        public String getMass_packing() {
+            return mass_packing;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public int getActive_num() {
+            return active_num;
+        }
+    }
+
+    /** 收货人 */
+    public static class UserInfo {
+        private String contact; // 联系人
+        private String tel; // 手机号码
+
+        public String getContact() {
+            return contact;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+    }
+
+    /** 结算明细 */
+    public static class OrderSettlement {
+        public String name;
+        public String value;
+    }
+
+    /** 订单流程节点 */
+    public static class WorkFlowList {
+        public String node_name;
+        public String time;
+        public int status; // 1-已到达
+    }
+
+    /** 订单操作按钮 */
+    public static class ActionList {
+        public String title;
+        public String action; // promptlypay, cancel, refund, receipt, manageCheck
+    }
+
 /**
  * Order header as received; every amount, id and timestamp is kept as a String and is neither
  * parsed nor checked here, so callers convert it and handle null or malformed text. Each status
  * comes twice, as a code and a display text, set independently and never reconciled.
  */
-public class UOrderDetails$OrderHeader {
+public static class OrderHeader {
     private String account;
     private String active_discount; // 优惠金额
     private String bank_name;
@@ -82,7 +204,7 @@ public class UOrderDetails$OrderHeader {
     /**
      * The owner is stored as given; null is accepted.
      */
-    public UOrderDetails$OrderHeader(UOrderDetails details) {
+    public OrderHeader(UOrderDetails details) {
         this.details = details;
     }
 
@@ -496,4 +618,5 @@ public class UOrderDetails$OrderHeader {
     public void setUpdate_time(String update_time) {
         this.update_time = update_time;
     }
+}
 }
