@@ -17,9 +17,9 @@ public class UBean {
 	/** 价格排序 */
 	public static int mPriceSorting = 0;
 	/** 搜索的商品数据 */
-	public static List<UProduct$Product> mSearchData;
+	public static List<UProduct.Product> mSearchData;
 	/** 商品数据 */
-	public static List<UProduct$Product> mProductData;
+	public static List<UProduct.Product> mProductData;
 	/** 订单详情数据 */
 	public static UOrderDetails mOrderDetailsData;
 	/** 订单号 */

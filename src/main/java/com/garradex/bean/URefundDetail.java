@@ -3,9 +3,18 @@ package com.garradex.bean;
 import java.util.List;
 
 /**
+ * 退单详情: C_RefundOrderDetail answers with RefundDetails as CallInfo.
+ */
+public class URefundDetail {
+
+    /** 退单商品 (order_detail_list); no caller reads its fields yet */
+    public static class Detail {
+    }
+
+/**
  * Amounts are kept as unparsed Strings, and each list is null when absent rather than empty.
  */
-public class URefundDetail$RefundDetails {
+public static class RefundDetails {
     /** 附加费 */
     public String additional_costs;
 
@@ -25,7 +34,7 @@ public class URefundDetail$RefundDetails {
     public String order_code;
 
     /** 订单详情 */
-    public List<URefundDetail$Detail> order_detail_list;
+    public List<Detail> order_detail_list;
 
     /** 退回金额 */
     public String refund_price;
@@ -43,11 +52,12 @@ public class URefundDetail$RefundDetails {
     /**
      * Reuses the order workflow entry type from UOrderDetails.
      */
-    public List<UOrderDetails$WorkFlowList> workflowList;
+    public List<UOrderDetails.WorkFlowList> workflowList;
 
     final URefundDetail detail;
 
-    public URefundDetail$RefundDetails(URefundDetail detail) {
+    public RefundDetails(URefundDetail detail) {
         this.detail = detail;
     }
+}
 }

@@ -2,7 +2,12 @@ package com.garradex.bean;
 
 import java.io.Serializable;
 
-public class BProductBean$Product implements Serializable{
+/**
+ * 企业商品 (B side product list).
+ */
+public class BProductBean {
+
+public static class Product implements Serializable{
 	
 	
 	private static final long serialVersionUID = 8232992951879001959L;
@@ -13,7 +18,7 @@ public class BProductBean$Product implements Serializable{
 	
 	final BProductBean bean;
 	
-	public BProductBean$Product(BProductBean bean){
+	public Product(BProductBean bean){
 	    this.bean = bean;
 	}
 
@@ -22,10 +27,10 @@ public class BProductBean$Product implements Serializable{
 	public boolean equals(Object o) {
 		if (this == o) return true;
 	    if (o == null) return false;
-	    if (o != null && o instanceof BProductBean$Product) {
-	    	if(((BProductBean$Product)o).brand_id.equals(brand_id)
-	    			&&((BProductBean$Product)o).id.equals(id)
-	    			&& ((BProductBean$Product)o).name.equals(name)){
+	    if (o != null && o instanceof Product) {
+	    	if(((Product)o).brand_id.equals(brand_id)
+	    			&&((Product)o).id.equals(id)
+	    			&& ((Product)o).name.equals(name)){
 				return true;
 			}
 		}
@@ -180,4 +185,5 @@ public class BProductBean$Product implements Serializable{
 	
 	
 	
+}
 }

@@ -1,9 +1,29 @@
 package com.garradex.bean;
 
+import java.util.List;
+
+/**
+ * 支付类型
+ */
+public class UPayType {
+    public String name; // 支付类型名字
+    public int type; // 0-线下支付, 1-在线支付, 2-余额支付
+    private int is_checked; // 是否默认，0-false, 1-true
+    private List<Items> items; // 支付方式
+
+    /** Any nonzero is_checked counts as checked, as in Items. */
+    public boolean getIsChecked() {
+        return is_checked != 0;
+    }
+
+    public List<Items> getItems() {
+        return items;
+    }
+
 /**
  * 支付方式
  */
-public class UPayType$Items {
+public static class Items {
     public String account; // 银行账号
     public String bank_name; // 银行名字
     public String bank_number; // 银行卡号
@@ -18,7 +38,7 @@ public class UPayType$Items {
     public int pay_id; // 支付方式id
     final UPayType type;
 
-    public UPayType$Items(UPayType type) {
+    public Items(UPayType type) {
         this.type = type;
     }
 
@@ -35,4 +55,5 @@ public class UPayType$Items {
         return isChecked;
     }
 
+}
 }
