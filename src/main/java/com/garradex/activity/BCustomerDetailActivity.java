@@ -13,7 +13,7 @@ import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.BCustomerDetailBean;
-import com.garradex.bean.BCustomerDetailBean$CustomerDetail;
+import com.garradex.bean.BCustomerDetailBean.CustomerDetail;
 import com.garradex.util.FormPart;
 import com.garradex.util.LogUtil;
 import com.garradex.util.OkHttpUtils;
@@ -49,7 +49,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
     String account;
 
-    BCustomerDetailBean$CustomerDetail customerDetail;
+    CustomerDetail customerDetail;
 
     /**
      * id goes into the business params and is_del into the service params. The service params are
@@ -96,7 +96,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
         return new Gson().fromJson(json, BCustomerDetailBean.class);
     }
 
-    void showCustomerDetail(BCustomerDetailBean$CustomerDetail customerDetail) {
+    void showCustomerDetail(CustomerDetail customerDetail) {
         customerNameText.setText(customerDetail.getCompany());
         // Only "0" shows as enabled (开启); any other value shows as disabled (停用).
         if (customerDetail.getIs_del().equals("0")) {

@@ -213,7 +213,7 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 		saleView.setText("¥" + callInfo.orderHeader.getDiscount());
 		freightView.setText("¥" + callInfo.orderHeader.getDelivery_charge());
 		discountView.setText("¥" +callInfo.orderHeader.getCoupon());
-		allPriceView.setText("¥" + callInfo.orderHeader.need_pay_price);
+		allPriceView.setText("¥" + callInfo.orderHeader.getNeed_pay_price());
 		
 	}
 
