@@ -14,7 +14,7 @@ import com.garradex.adapter.OrderListAdapter;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
-import com.garradex.bean.UOrderBean$Order;
+import com.garradex.bean.UOrderBean.Order;
 import com.garradex.presenter.OrderListPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AppCleaner;
@@ -135,7 +135,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	}
 	
 	@Override
-	public void showOrders(List<UOrderBean$Order> orders) {
+	public void showOrders(List<Order> orders) {
 		emptyView.setVisibility(View.GONE);
 		refreshLayout.setVisibility(View.VISIBLE);
 		orderAdapter.setData(orders);
@@ -144,7 +144,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	 * setData replaces the adapter data even on load-more; a load-more then scrolls by one item.
 	 */
 	@Override
-	public void appendOrders(boolean isLoadMore, List<UOrderBean$Order> orders) {
+	public void appendOrders(boolean isLoadMore, List<Order> orders) {
 		emptyView.setVisibility(View.GONE);
 		refreshLayout.setVisibility(View.VISIBLE);
 		

@@ -8,6 +8,7 @@ import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.UOrderBean;
+import com.garradex.bean.UOrderDetails;
 import com.garradex.model.UOrderModel;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
@@ -152,7 +153,7 @@ public class OrderListPresenter {
      * Only promptlypay, cancel, refund and manageCheck trigger a view call. Other action strings
      * are ignored.
      */
-    public void handleOrderAction(UOrderBean.Order order, UOrderBean.actionList action) {
+    public void handleOrderAction(UOrderBean.Order order, UOrderDetails.ActionList action) {
         if ("promptlypay".equals(action.action)) {
             view.updateOrderStatus(order.getId(), order.getPrice());
         } else if ("cancel".equals(action.action)) {
