@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.garradex.adapter.NoticeTypeAdapter;
 import com.garradex.bean.Notice;
-import com.garradex.bean.TypeListBean$NoticeType;
+import com.garradex.bean.TypeListBean.NoticeType;
 import com.lamzuan.u.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class MessageActivityFirst extends BaseActivity implements View.OnClickLi
 	/**
 	 * Passed to the adapter as it stands when the views are built; this class does not assign it.
 	 */
-	private List<TypeListBean$NoticeType> noticeTypes;
+	private List<NoticeType> noticeTypes;
 
 	public static boolean visible = false;
 

@@ -12,8 +12,8 @@ import android.widget.ListView;
 
 import com.garradex.adapter.FeedbackAdapter;
 import com.garradex.bean.UFeedbackBean;
-import com.garradex.bean.UFeedbackBean$CallInfo;
-import com.garradex.bean.UFeedbackBean$Feedback;
+import com.garradex.bean.UFeedbackBean.CallInfo;
+import com.garradex.bean.UFeedbackBean.Feedback;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -34,13 +34,13 @@ import org.apache.http.message.BasicNameValuePair;
 public class UFeedbackActivity extends BaseActivity implements View.OnClickListener {
 
 	ListView feedbackListView;
-	List<UFeedbackBean$Feedback> feedbackList = null;
+	List<Feedback> feedbackList = null;
 	FeedbackAdapter feedbackAdapter;
 	private Context context;
 
 	final void showFeedbackList(String response) {
 		UFeedbackBean feedbackBean = parseFeedbackBean(response);
-		UFeedbackBean$CallInfo callInfo = feedbackBean.getCallInfo();
+		CallInfo callInfo = feedbackBean.getCallInfo();
 		feedbackAdapter = new FeedbackAdapter(this, callInfo.getFeedback_list());
 		feedbackListView.setAdapter(feedbackAdapter);
 	};
