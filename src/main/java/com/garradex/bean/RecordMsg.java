@@ -1,0 +1,12 @@
+package com.garradex.bean;
+
+/**
+ * 搜索历史的一条记录
+ */
+public class RecordMsg {
+    private String msg; // 搜索关键字
+
+    public String getMsg() {
+        return msg;
+    }
+}
