@@ -78,21 +78,21 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
         // Each fragment field stays null until its tab is first opened. Every fragment that
         // already exists gets the same call here before the switch. Then only the selected one is
         // added or reused.
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (mainFragment != null) {
-            ft.b(mainFragment);
+            ft.hide(mainFragment);
         }
         if (orderFragment != null) {
-            ft.b(orderFragment);
+            ft.hide(orderFragment);
         }
         if (customerFragment != null) {
-            ft.b(customerFragment);
+            ft.hide(customerFragment);
         }
         if (productFragment != null) {
-            ft.b(productFragment);
+            ft.hide(productFragment);
         }
         if (myselfFragment != null) {
-            ft.b(myselfFragment);
+            ft.hide(myselfFragment);
         }
         // An index outside 0 to 4 reaches default, so no fragment is added or reused.
         switch (index) {
@@ -106,9 +106,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
                 // The reload calls in the else branch run only when the tab is revisited.
                 if (mainFragment == null) {
                     mainFragment = new BMainFragment();
-                    ft.a(R.id.fragment_content, mainFragment);
+                    ft.add(R.id.fragment_content, mainFragment);
                 } else {
-                    ft.c(mainFragment);
+                    ft.show(mainFragment);
                     mainFragment.resetData();
                     mainFragment.updateBadge();
                     mainFragment.resetData();
@@ -121,9 +121,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
                 if (orderFragment == null) {
                     orderFragment = new BOrderFragment();
-                    ft.a(R.id.fragment_content, orderFragment);
+                    ft.add(R.id.fragment_content, orderFragment);
                 } else {
-                    ft.c(orderFragment);
+                    ft.show(orderFragment);
                     android.util.Log.d("rrcc","case1--mOrderFragment--");
                     orderFragment.resetList();
                     // A revisit reloads from offset 0 with one page, so earlier scrolling is
@@ -139,9 +139,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
                 if (customerFragment == null) {
                     customerFragment = new BCustomerFragment();
-                    ft.a(R.id.fragment_content, customerFragment);
+                    ft.add(R.id.fragment_content, customerFragment);
                 } else {
-                    ft.c(customerFragment);
+                    ft.show(customerFragment);
                     android.util.Log.d("rrcc","case2-BCustomerFragment--");
                     customerFragment.resetList();
                     customerFragment.loadCustomers(0, BCustomerFragment.pageSize);
@@ -155,9 +155,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
                 if (productFragment == null) {
                     productFragment = new BProductFragment();
-                    ft.a(R.id.fragment_content, productFragment);
+                    ft.add(R.id.fragment_content, productFragment);
                 } else {
-                    ft.c(productFragment);
+                    ft.show(productFragment);
                     productFragment.resetList();
                     productFragment.loadProducts(0, BProductFragment.pageSize);
                     productFragment.clearBadge();
@@ -167,9 +167,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
             case 4:
                 if (myselfFragment == null) {
                     myselfFragment = new BMyselfFragment();
-                    ft.a(R.id.fragment_content, myselfFragment);
+                    ft.add(R.id.fragment_content, myselfFragment);
                 } else {
-                    ft.c(myselfFragment);
+                    ft.show(myselfFragment);
                     myselfFragment.refreshUserInfo();
                     myselfFragment.updateBadge();
                 }
@@ -177,7 +177,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
             default:
                 break;
         }
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -225,30 +225,30 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * Checks the fragments in tab order and refreshes at most one: the first non-null fragment
-     * whose l() returns false. Unlike showFragment, the order and orders, customer and product
+     * whose isHidden() returns false. Unlike showFragment, the order and orders, customer and product
      * branches reset the list without calling a load method.
      */
     public void refreshCurrentFragment() {
-        if (mainFragment != null && !mainFragment.l()) {
+        if (mainFragment != null && !mainFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>--mMainFragment--");
             mainFragment.resetData();
             mainFragment.loadData();
-        } else if (orderFragment != null && !orderFragment.l()) {
+        } else if (orderFragment != null && !orderFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>--mOrderFragment--");
             orderFragment.clearBadge();
             orderFragment.resetList();
             orderFragment.updateBadge();
-        } else if (customerFragment != null && !customerFragment.l()) {
+        } else if (customerFragment != null && !customerFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>---mUserFragment--");
             customerFragment.hideMessageBadge();
             customerFragment.resetList();
             customerFragment.refreshMessageBadge();
-        } else if (productFragment != null && !productFragment.l()) {
+        } else if (productFragment != null && !productFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>---mProductFragment--");
             productFragment.clearBadge();
             productFragment.resetList();
             productFragment.updateBadge();
-        } else if (myselfFragment != null && !myselfFragment.l()) {
+        } else if (myselfFragment != null && !myselfFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>--mMyselfFragment--");
             myselfFragment.refreshUserInfo();
             myselfFragment.updateBadge();
@@ -372,7 +372,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
         tabController.select(0);
 
         // Must be set before showFragment, which uses fragmentManager right away.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         showFragment(0);
 
         registerMessageReceiver();

@@ -295,8 +295,8 @@ public class BOrderFragment extends Fragment implements
 
 	// Lifecycle callback: reloads the order list and refreshes the badge
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 		/* 清空上一次的成员变量中的数据 */
 		resetList(); 
 		// This loads from offset 0, since resetList has just reset pageIndex.

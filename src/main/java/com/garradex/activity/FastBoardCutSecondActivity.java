@@ -187,10 +187,10 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 			bundle.putString("checked", types.get(i).checked);
 			AppConfig.getInstance().getCheckedById().put(itemId, checkTab);
 			AppConfig.getInstance().getCheckedByTitle().put(types.get(i).title, checkTab);
-			fragment.g(bundle);
+			fragment.setArguments(bundle);
 			fragments.add(fragment);
 		}
-		pagerAdapter = new PageFragmentAdapter(super.e(),fragments);
+		pagerAdapter = new PageFragmentAdapter(super.getSupportFragmentManager(),fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(3);
 		applyChannelFilter(AppConfig.getInstance().getCheckedByTitle());

@@ -20,7 +20,7 @@ class NewsDetailCallback extends ResponseCallback<String>{
 
     @Override
     public void onSuccess(String response) {
-        FragmentActivity activity = fragment.g();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             ((BaseActivity) activity).dismissLoading2();
         }

@@ -159,7 +159,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
 
         // A new adapter is set on every merge rather than updating the old one.
-        adapter = new CuttingListAdapter2(g(), displayProducts);
+        adapter = new CuttingListAdapter2(getActivity(), displayProducts);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -234,7 +234,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             }
             displayProducts.addAll(newArrayListData);
             Log.d("rrcc", "---7788--newArrayListData.size=" + displayProducts.size());
-            adapter = new CuttingListAdapter2(g(), displayProducts);
+            adapter = new CuttingListAdapter2(getActivity(), displayProducts);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -275,8 +275,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      * @param id
      */
     private void loadCuttingList(String id) {
-        ((BaseActivity) g()).showLoading("数据加载中...");
-        Log.i("rrcc", "保存 ID--" + PrefUtils.getString(g(), "mCurrentId", ""));
+        ((BaseActivity) getActivity()).showLoading("数据加载中...");
+        Log.i("rrcc", "保存 ID--" + PrefUtils.getString(getActivity(), "mCurrentId", ""));
         // The cart and product cache are emptied before the request, so a later getDataNew cannot
         // merge products from the previously shown list.
         ShoppingCart.clearCart();
@@ -285,9 +285,9 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         try {
             RestUrlBuilder urlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
             List<BasicNameValuePair> header = new ArrayList<BasicNameValuePair>();
-            header.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(g(), PrefKeys.ENTERPRISE_ID, "")));
-            header.add(new BasicNameValuePair("channelId", PrefUtils.getString(g(), PrefKeys.CHANNEL_ID, "")));// channelId
-            header.add(new BasicNameValuePair("userType", PrefUtils.getString(g(), PrefKeys.USER_TYPE, "")));
+            header.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(getActivity(), PrefKeys.ENTERPRISE_ID, "")));
+            header.add(new BasicNameValuePair("channelId", PrefUtils.getString(getActivity(), PrefKeys.CHANNEL_ID, "")));// channelId
+            header.add(new BasicNameValuePair("userType", PrefUtils.getString(getActivity(), PrefKeys.USER_TYPE, "")));
             String url = urlBuilder.buildGetUrl("C_Cutting", id, header);
             Log.d("rrcc", ">>>-7788-NewFragment--C_CuttingList = id=" + id + url);
 
@@ -349,7 +349,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is inflated once and reused across calls, so rows and list state survive.
         if (rootView == null) {
@@ -359,7 +359,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             listView = (RefreshListView) rootView.findViewById(R.id.listview_order);
             listView.setPullRefreshEnabled(false);
             listView.setPullLoadEnabled(false);
-            adapter = new CuttingListAdapter2(g(), displayProducts);
+            adapter = new CuttingListAdapter2(getActivity(), displayProducts);
             listView.setAdapter(adapter);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -380,8 +380,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -403,8 +403,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         instance = this;
         // Linked maps keep insertion order. countByName therefore iterates groups in load order.
         nameById = new LinkedHashMap<Integer, String>();
@@ -412,15 +412,15 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         productsById = new LinkedHashMap<Integer, CuttingListDetailBean.Content.Detail.Product>();
         titleById = new LinkedHashMap<Integer, String>();
         productsByIdBackup = new LinkedHashMap<Integer, CuttingListDetailBean.Content.Detail.Product>();
-        currentId = PrefUtils.getString(g(), "currentId", "");// 读取 ID
-        isTab = PrefUtils.getBoolean(g(), "isTab", false);
+        currentId = PrefUtils.getString(getActivity(), "currentId", "");// 读取 ID
+        isTab = PrefUtils.getBoolean(getActivity(), "isTab", false);
         // currentIdx defaults to "0", while currentId defaults to "".
-        currentIdx = PrefUtils.getString(g(), "currentIdx", "0");// 读取 Idx
+        currentIdx = PrefUtils.getString(getActivity(), "currentIdx", "0");// 读取 Idx
         Log.d("rrcc", ">>>>--888888888888888--currentId=" + currentId + "---mCurrentIdx=" + currentIdx);
     }
 
     public void showDropDown(TextView view, List<String> items, String currentValue) {
-        ActionSelectDialog dialog = new ActionSelectDialog(g()).build().setPadding(0, 0, 0, 0)
+        ActionSelectDialog dialog = new ActionSelectDialog(getActivity()).build().setPadding(0, 0, 0, 0)
                 .setCancelable(true).setCanceledOnTouchOutside(true);
         dialog.setItems(items, currentValue, new NewsPickerCallback(this, view, items));
         dialog.show();
@@ -442,16 +442,16 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void b(boolean menuVisible) {
-        super.b(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.d("rrcc", ">>>--999999--default_id=" + defaultId + "--mCurrentId=" + currentId);
-            boolean start = PrefUtils.getBoolean(g(), "start_activity", false);
+            boolean start = PrefUtils.getBoolean(getActivity(), "start_activity", false);
             Log.d("rrcc", ">>>-8899-BBB--start=" + start);
             // The "start_activity" flag selects the saved currentId over the argument id. It is
             // read before the loop below may clear it, so a cleared flag only affects the next
@@ -474,7 +474,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                 if ("1".equals(val)) {
                     if (defaultId.equals(key)) {
                         Log.d("rrcc", ">>>-6666666666--key=" + key + "--val=" + val);
-                        PrefUtils.putBoolean(g(), "start_activity", false);
+                        PrefUtils.putBoolean(getActivity(), "start_activity", false);
                     }
                 }
 
@@ -486,7 +486,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void g(Bundle args) {
+    public void setArguments(Bundle args) {
         // Keys missing from args leave these fields null.
         type = args.getString("type");
         defaultId = args.getString("default_id");
@@ -497,11 +497,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void o() {
-        super.o();
-        // The rows are merged from the cache only while its refreshing flag is set and m() returns
-        // true. The flag is reset to false in d().
-        if (ProductCache.getInstance().isRefreshing() && m()) {
+    public void onResume() {
+        super.onResume();
+        // The rows are merged from the cache only while its refreshing flag is set and
+        // getUserVisibleHint() returns true. The flag is reset to false in setUserVisibleHint().
+        if (ProductCache.getInstance().isRefreshing() && getUserVisibleHint()) {
             getDataNew();
         }
     }

@@ -29,7 +29,7 @@ public class PhotoActivity extends Activity {
     public int currentPosition;
     int currentIndex;
 
-    private android.support.v4.view.cc pageChangeListener = new PhotoPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 
     @Override
     public void onCreate(Bundle paramBundle) {

@@ -11,12 +11,12 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.currentIndex = position;
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

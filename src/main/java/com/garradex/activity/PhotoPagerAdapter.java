@@ -38,13 +38,13 @@ class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
 
         ((ViewPager) container).removeView(views.get(position % viewCount));
     }
 
     @Override
-    public void b(View arg0) {}
+    public void finishUpdate(View arg0) {}
 
     public void setViews(ArrayList<View> views2) {
         views = views2;
@@ -58,7 +58,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public int b() {
+    public int getCount() {
         return viewCount;
     }
 

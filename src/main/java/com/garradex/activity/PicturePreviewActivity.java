@@ -25,7 +25,7 @@ public class PicturePreviewActivity extends Activity {
     private ViewPager viewPager;
     private PicturePreviewPagerAdapter pagerAdapter;
     private ArrayList<View> pageViews = null;
-    private android.support.v4.view.cc pageChangeListener = new PicturePreviewPageListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PicturePreviewPageListener(this);
 
     private void addImage(String path) {
         if (pageViews == null)

@@ -40,13 +40,13 @@ class PicturePreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
 
         ((ViewPager) container).removeView(views.get(position % viewCount));
     }
 
     @Override
-    public void b(View arg0) {}
+    public void finishUpdate(View arg0) {}
 
     @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
@@ -54,7 +54,7 @@ class PicturePreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return viewCount;
     }
 

@@ -24,7 +24,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        ((BBaseActivity) productFragment.g()).dismissLoading2();
+        ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
         productFragment.productListView.a();
         try {
             JSONObject object = new JSONObject(data);
@@ -42,18 +42,18 @@ class ProductLoadCallback extends ResponseCallback<String> {
             } else if (object != null && object.has("Success") && object.getString("Success").equals("-1") && object.getString("ErrorCode").equals("2002")) {
                 // Success -1 with ErrorCode 2002 clears the login and loading flags, then opens
                 // LoginActivity. Other failure codes change nothing on screen.
-                Toast.makeText(productFragment.g(), "登陆失效，重新登陆", Toast.LENGTH_SHORT)
+                Toast.makeText(productFragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT)
                         .show();
                 PrefKeys.isLoggedIn = false;
                 PrefKeys.isLoadingMore = false;
                 PrefKeys.isLoading = false;
-                Intent intent = new Intent(productFragment.g(), LoginActivity.class);
+                Intent intent = new Intent(productFragment.getActivity(), LoginActivity.class);
                 productFragment.startActivity(intent);
             }
         } catch (Exception e) {
             // A parse failure resets both loading flags so the next request is not blocked.
             e.printStackTrace();
-            ((BBaseActivity) productFragment.g()).dismissLoading2();
+            ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
             PrefKeys.isLoading = false;
             PrefKeys.isLoadingMore = false;
             LogUtil.d("rrcc", ">>>>--Exception--");
@@ -67,7 +67,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
      */
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) productFragment.g()).dismissLoading2();
+        ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
         productFragment.productListView.a();
         PrefKeys.isLoading = false;
         productFragment.errorView.setVisibility(View.VISIBLE);

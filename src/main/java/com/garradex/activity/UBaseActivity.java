@@ -200,7 +200,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
         AppManager.getInstance().addActivity(this);
         baseContext = UBaseActivity.this;
 
-        tabManager = new TabManager(this, e());
+        tabManager = new TabManager(this, getSupportFragmentManager());
         initTabViews(rootview);
         initTabLists();
         tabSelector = new TabSwitcher(tabIconViews, normalTabIcons, selectedTabIcons, tabTextViews, 1);

@@ -75,8 +75,8 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 
 	boolean filterActive = false;
 	/**
-	 * Holds the last hidden flag passed to b. It starts true, so onResult does not reload
-	 * categories until b(false) has run.
+	 * Holds the last hidden flag passed to onHiddenChanged. It starts true, so onResult does not reload
+	 * categories until onHiddenChanged(false) has run.
 	 */
 	private boolean firstLoad = true;
 
@@ -199,7 +199,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 
 	@Override
 	public void showToast(String text) {
-		// No loading dialog is shown while filterActive is true. b(false) clears the flag.
+		// No loading dialog is shown while filterActive is true. onHiddenChanged(false) clears the flag.
 		if(!filterActive){
 			((BaseActivity) context).showLoading(text);
 		}		
@@ -346,8 +346,8 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 		// The badge is dismissed and rebuilt from NoticeManager's current count, and product rows
 		// are redrawn.
 		hideBadge();
@@ -356,8 +356,8 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void b(boolean hidden) {
-		super.b(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// When shown, filtering is cleared, the empty layout is hidden and data is re-requested
 		// with lastRefreshTime from the last successful load.
 		firstLoad = hidden;

@@ -108,7 +108,7 @@ public class URechargeFragment extends Fragment {
         View submitBtn=findView(rootView, R.id.tv_sure);
         submitBtn.setOnClickListener(new RechargeClickListener(this));
 
-        filterPopup = new FilterPopup(g(), FilterType.ALL);
+        filterPopup = new FilterPopup(getActivity(), FilterType.ALL);
         filterPopup.setDateListener(new RechargeDateListener(this));
         filterPopup.setOnDismissListener(new RechargeDismissListener(this));
     }
@@ -165,7 +165,7 @@ public class URechargeFragment extends Fragment {
        // Inflated without a parent, so the returned view has no layout params from the container.
        View rootView = inflater.inflate(R.layout.fragment_urecharge, null);
        // context must be set before loadBills and the grid binding, both of which use it.
-       context = g();
+       context = getActivity();
 
         bindViews(rootView);
 

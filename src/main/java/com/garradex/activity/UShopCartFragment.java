@@ -103,7 +103,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 				false);
 		// context is assigned before bindViews and initListView because the adapter is built with
 		// it.
-		context = g();
+		context = getActivity();
 		presenter = new ShopCartPresenter(this);
 
 		// 布局组件初始化
@@ -117,14 +117,14 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 
 	// 参数为false时重新加载购物车数据
 	@Override
-	public void b(boolean hidden) {
-		super.b(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			o();
+			onResume();
 			// This runs only when hidden is false. The second argument is the current time in
 			// whole seconds as text, so 1234567 ms gives "1234".
 			HomeTabController.of(this).load("cart", (System.currentTimeMillis() / 1000) + "",
-					g());
+					getActivity());
 		}
 	}
 
@@ -192,7 +192,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 		deleteMode = true;
 		bottomLayout.setVisibility(View.VISIBLE);
 		settlementButton.setText("删除");
-		settlementButton.setBackgroundColor(h().getColor(R.color.color_EA));
+		settlementButton.setBackgroundColor(getResources().getColor(R.color.color_EA));
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 		PrefUtils.putString(context, PrefKeys.ADDRESS, "");
 		PrefUtils.putString(context, PrefKeys.AVATAR, "");
 		startActivity(intent);
-		g().finish();
+		getActivity().finish();
 	}
 
 	@Override
@@ -287,10 +287,10 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void o() {
-		super.o();
-		// b(false) also calls this, so the presenter is released before the cart load in b is
-		// requested.
+	public void onResume() {
+		super.onResume();
+		// onHiddenChanged(false) also calls this, so the presenter is released before the cart load
+		// in onHiddenChanged is requested.
 		presenter.release();
 	}
 
@@ -324,7 +324,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 			break;
 		//点击删除／结算事件
 		case R.id.settlement_btn:
-			presenter.settle(deleteMode, g());
+			presenter.settle(deleteMode, getActivity());
 			break;
 		}
 	}

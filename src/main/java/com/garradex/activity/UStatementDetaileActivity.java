@@ -82,7 +82,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		URechargeFragment rechargeFragment = new URechargeFragment();
 		// This activity is handed to the fragment as its filter callback.
 		rechargeFragment.setFilterCallback(this);
-		e().a().b(R.id.drawer_content, rechargeFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.drawer_content, rechargeFragment).commit();
 	}
 
 	// 列表组件初始化
@@ -197,7 +197,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		// loadBills takes the type after the dates, so the filter's arguments are reordered. The
 		// drawer call comes after the load is requested.
 		presenter.loadBills(20, false, context, start, end, type, orderId);
-		drawerLayout.b();
+		drawerLayout.closeDrawers();
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		// 筛选
 		case R.id.tv_screening:
 			// 显示侧滑筛选列表
-			drawerLayout.h(drawerContent);
+			drawerLayout.openDrawer(drawerContent);
 			break;
 		// 筛选-图标-时间
 		case R.id.ll_time:

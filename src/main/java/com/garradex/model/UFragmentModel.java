@@ -44,16 +44,16 @@ public class UFragmentModel implements FragmentSwitcher {
 
     @Override
     public void showFragmentItem(int index) {
-        FragmentTransaction transaction = mManager.a();
+        FragmentTransaction transaction = mManager.beginTransaction();
         //先隐藏所有已创建的Fragment
         if (mHomePageFragment != null)
-            transaction.b(mHomePageFragment);
+            transaction.hide(mHomePageFragment);
         if (mMarketFragment != null)
-            transaction.b(mMarketFragment);
+            transaction.hide(mMarketFragment);
         if (mShopCartFragment != null)
-            transaction.b(mShopCartFragment);
+            transaction.hide(mShopCartFragment);
         if (mMySelfFragment != null)
-            transaction.b(mMySelfFragment);
+            transaction.hide(mMySelfFragment);
 
         // Each fragment is created on its first selection and kept in its field afterwards, so
         // later selections reuse the same instance.
@@ -62,11 +62,11 @@ public class UFragmentModel implements FragmentSwitcher {
 
                 if (mHomePageFragment == null) {
                     mHomePageFragment = new UHomePageFragment();
-                    transaction.a(R.id.fragment_content, mHomePageFragment);
+                    transaction.add(R.id.fragment_content, mHomePageFragment);
                 } else {
                     // Home's badge is hidden and then recomputed on every return to the tab, in
                     // that order.
-                    transaction.c(mHomePageFragment);
+                    transaction.show(mHomePageFragment);
                     mHomePageFragment.hideMessageBadge();
                     mHomePageFragment.updateMessageBadge();
 
@@ -76,9 +76,9 @@ public class UFragmentModel implements FragmentSwitcher {
 
                 if (mMarketFragment == null) {
                     mMarketFragment = new UMarketFragment();
-                    transaction.a(R.id.fragment_content, mMarketFragment);
+                    transaction.add(R.id.fragment_content, mMarketFragment);
                 } else {
-                    transaction.c(mMarketFragment);
+                    transaction.show(mMarketFragment);
                     mMarketFragment.hideBadge();
                     mMarketFragment.updateBadge();
                 }
@@ -87,18 +87,18 @@ public class UFragmentModel implements FragmentSwitcher {
 
                 if (mShopCartFragment == null) {
                     mShopCartFragment = new UShopCartFragment();
-                    transaction.a(R.id.fragment_content, mShopCartFragment);
+                    transaction.add(R.id.fragment_content, mShopCartFragment);
                 } else {
-                    transaction.c(mShopCartFragment);
+                    transaction.show(mShopCartFragment);
                 }
                 break;
             case MYSELF_INDEX:
 
                 if (mMySelfFragment == null) {
                     mMySelfFragment = new UMySelfFragment();
-                    transaction.a(R.id.fragment_content, mMySelfFragment);
+                    transaction.add(R.id.fragment_content, mMySelfFragment);
                 } else {
-                    transaction.c(mMySelfFragment);
+                    transaction.show(mMySelfFragment);
                 }
                 break;
 
@@ -106,19 +106,19 @@ public class UFragmentModel implements FragmentSwitcher {
         // An index outside 0–3 matches no case, yet it is still recorded here.
         this.mItemIndex = index;
         // Every change above goes into this one transaction, which is only acted on by this call.
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
     public void showHidFragment() {
         // Home is checked first. Market's badge is refreshed only when home is not created or its
-        // l() is true, and never together with home.
-        if (mHomePageFragment!=null&&!mHomePageFragment.l()) {
+        // isHidden() is true, and never together with home.
+        if (mHomePageFragment!=null&&!mHomePageFragment.isHidden()) {
             Log.d("rrcc",">>>>-Model-mHomePageFragment--");
             mHomePageFragment.hideMessageBadge();
             mHomePageFragment.updateMessageBadge();
         }else{
-            if (mMarketFragment!=null&&!mMarketFragment.l()) {
+            if (mMarketFragment!=null&&!mMarketFragment.isHidden()) {
                 Log.d("rrcc",">>>>-Model-mMarketFragment--");
                 mMarketFragment.hideBadge();
                 mMarketFragment.updateBadge();
