@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.util.ImageOptions;
 import com.lamzuan.u.R;
 
@@ -32,7 +32,7 @@ public class PicturePreviewActivity extends Activity {
             pageViews = new ArrayList<View>();
         ImageView localImageView = new ImageView(this);
         localImageView.setBackgroundColor(0xff000000);
-        g_2.a().a(path, localImageView, ImageOptions.getDefault());
+        ImageLoader.getInstance().displayImage(path, localImageView, ImageOptions.createDisplayOptions());
         localImageView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));

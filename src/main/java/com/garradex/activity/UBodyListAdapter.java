@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UOrderDetails;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewHolderUtil;
@@ -65,7 +65,7 @@ class UBodyListAdapter extends BaseAdapter {
         TextView productGiftView = (TextView) ViewHolderUtil.getCachedView(
                 convertView, R.id.tv_gift_amount);
 
-        g_2.a().a(item.getImg(),
+        ImageLoader.getInstance().displayImage(item.getImg(),
                 productLogo,
                 ImageOptions.createDisplayOptions());
         productNameView.setText(item.getProduct_name());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.adapter.RefundBodyAdapter;
 import com.garradex.adapter.WorkFlowAdapter;
 import com.garradex.app.NoticeManager;
@@ -207,7 +207,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 		final AlertDialog dialog = new AlertDialog.Builder(context).create();
 		ImageView image = (ImageView) carView
 				.findViewById(R.id.iv_photoEnlarge);
-		g_2.a().a(reason, image,
+		ImageLoader.getInstance().displayImage(reason, image,
 				ImageOptions.createDisplayOptions());
 		dialog.setView(carView);
 		dialog.show();

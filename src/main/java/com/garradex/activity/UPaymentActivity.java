@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -169,7 +169,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 				ImageView icon = ViewHolderUtil.findView(payItem, R.id.iv_icon);
 				TextView name = ViewHolderUtil.findView(payItem, R.id.tv_name);
 				RadioButton checked = ViewHolderUtil.findView(payItem, R.id.rb_checked);
-				g_2.a().a(items.get(i).icon, icon,
+				ImageLoader.getInstance().displayImage(items.get(i).icon, icon,
 						ImageOptions.createDisplayOptions());
 				name.setText(items.get(i).name);
 				checked.setChecked(false);

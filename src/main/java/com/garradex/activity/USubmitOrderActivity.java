@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.adapter.BodyListAdapter;
 import com.garradex.bean.AreaBean;
 import com.garradex.bean.UBean;
@@ -294,8 +294,8 @@ public class USubmitOrderActivity extends BaseActivity
 			ImageView icon = (ImageView) ViewHolderUtil.findView(view, R.id.iv_icon);// 图标
 			TextView name_view = (TextView) ViewHolderUtil.findView(view, R.id.tv_name);// 名字
 			RadioButton checkBox = (RadioButton) ViewHolderUtil.findView(view, R.id.rb_checked);
-			g_2.a().a(
-					items.get(n).icon, icon, ImageOptions.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(
+					items.get(n).icon, icon, ImageOptions.createDisplayOptions());
 			name_view.setText(items.get(n).name);
 			checkBox.setChecked(false);// 默认未选中
 			if (i == n) {

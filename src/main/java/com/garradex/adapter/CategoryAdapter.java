@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UCategory;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewHolderUtil;
@@ -78,12 +78,12 @@ public class CategoryAdapter extends BaseAdapter {
         // its space (INVISIBLE) and use color_00.
         if (selectedPosition==index) {
             txt_line.setVisibility(View.VISIBLE);
-            ImageLoader.a().a(categories.get(index).getIcon_url(), img, ImageOptions.createDisplayOptions());
+            ImageLoader.getInstance().displayImage(categories.get(index).getIcon_url(), img, ImageOptions.createDisplayOptions());
             txt_name.setTextColor(context.getResources().getColor(R.color.color_5f));
 
         }else{
             txt_line.setVisibility(View.INVISIBLE);
-            ImageLoader.a().a(categories.get(index).getClick_icon_url(), img, ImageOptions.createDisplayOptions());
+            ImageLoader.getInstance().displayImage(categories.get(index).getClick_icon_url(), img, ImageOptions.createDisplayOptions());
             txt_name.setTextColor(context.getResources().getColor(R.color.color_00));
         }
         txt_name.setText(categories.get(index).getName());

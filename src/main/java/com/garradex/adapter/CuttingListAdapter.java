@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ShoppingCart;
@@ -103,7 +103,7 @@ public class CuttingListAdapter extends BaseAdapter {
             // The index shown is the zero-based position.
             holder.indexText.setText(position + "");
             holder.nameText.setText(item.product_name);
-            g_2.a().a(item.sku_list.get(item.skuIndex).img_url,
+            ImageLoader.getInstance().displayImage(item.sku_list.get(item.skuIndex).img_url,
                     holder.image, ImageOptions.createDisplayOptions());
             holder.skuText.setText(item.sku_list.get(item.skuIndex).name);
             holder.priceText.setText("¥ " + item.sku_list.get(item.skuIndex).price);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ShoppingCart;
@@ -98,7 +98,7 @@ public class CuttingListAdapter2 extends BaseAdapter {
             holder.skuView.setText(item.sku_list.get(item.skuIndex).name);
             holder.priceView.setText("¥ " + item.sku_list.get(item.skuIndex).price);
             holder.unitView.setText("/" + item.sku_list.get(item.skuIndex).unit);
-            g_2.a().a(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
+            ImageLoader.getInstance().displayImage(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
 
         } else {
             if (item.sku_list.size() > 1) {
@@ -127,7 +127,7 @@ public class CuttingListAdapter2 extends BaseAdapter {
             holder.skuView.setText(item.sku_list.get(item.skuIndex).name);
             holder.priceView.setText("¥ " + item.sku_list.get(item.skuIndex).price);
             holder.unitView.setText("/" + item.sku_list.get(item.skuIndex).unit);
-            g_2.a().a(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
+            ImageLoader.getInstance().displayImage(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
 
         } else {
             if (item.sku_list.size() > 1) {
@@ -137,7 +137,7 @@ public class CuttingListAdapter2 extends BaseAdapter {
             holder.skuView.setText(item.sku_list.get(item.skuIndex).name);
             holder.priceView.setText("¥ " + item.sku_list.get(item.skuIndex).price);
             holder.unitView.setText("/" + item.sku_list.get(item.skuIndex).unit);
-            g_2.a().a(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
+            ImageLoader.getInstance().displayImage(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
         }
     }
 
@@ -245,7 +245,7 @@ public class CuttingListAdapter2 extends BaseAdapter {
             // 名称及组成
             holder.indexView.setText(String.valueOf(position + 1));
             holder.nameView.setText(item.product_name);
-            g_2.a().a(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
+            ImageLoader.getInstance().displayImage(item.sku_list.get(item.skuIndex).img_url, holder.imageView, ImageOptions.createDisplayOptions());
             holder.skuView.setText(item.sku_list.get(item.skuIndex).name);
             holder.priceView.setText("¥ " + item.sku_list.get(item.skuIndex).price);
             holder.unitView.setText("/" + item.sku_list.get(item.skuIndex).unit);

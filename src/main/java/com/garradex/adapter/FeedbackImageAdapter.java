@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UFeedbackDetailBean;
 import com.garradex.util.ImageOptions;
 import com.lamzuan.u.R;
@@ -52,7 +52,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
         // dropped, and the row still returns.
         if (imageUrls!=null && imageUrls.size()>0) {
             try {
-                ImageLoader.a().a(imageUrls.get(position).getImgurl(), iv_gridImage, ImageOptions.createDisplayOptions());
+                ImageLoader.getInstance().displayImage(imageUrls.get(position).getImgurl(), iv_gridImage, ImageOptions.createDisplayOptions());
             } catch (Exception e) {
 
             }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.BOrderDetailBean;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewHolderUtil;

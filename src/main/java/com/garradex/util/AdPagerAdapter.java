@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UAdvertise;
 
 class AdPagerAdapter extends PagerAdapter {
@@ -39,7 +39,7 @@ class AdPagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(AppUtils.getContext());
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				((UAdvertise) holder.adList.get(new_pos)).getIcon_url(), 
 				imageView,
 				ImageOptions.createDisplayOptions(),

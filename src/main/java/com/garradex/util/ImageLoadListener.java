@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements a_2{
+class ImageLoadListener implements ImageLoadingListener{
 	
 	 final AdPagerAdapter adapter ;
 	 
@@ -16,20 +16,20 @@ class ImageLoadListener implements a_2{
 	}
 	
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		
 	}
 
 	@Override
-	public void a(String uri, View view, b_2 reason) {
+	public void onLoadingFailed(String uri, View view, FailReason reason) {
 		// Logs the reason's name under the "rrcc" tag. Any other value is ignored, and the other
 		// callbacks do nothing.
-		switch (reason.a()) {
+		switch (reason.getType()) {
 	    case IO_ERROR:
 	    	Log.i("rrcc", "IO_ERROR");
 	        break;
@@ -51,7 +51,7 @@ class ImageLoadListener implements a_2{
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 	}
 
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UBean;
 import com.garradex.bean.UProduct;
 import com.garradex.bean.UProductAttributeList;
@@ -466,7 +466,7 @@ public class ProductAttributeDialog {
 			return null;
 		}
 		this.product = product;
-		g_2.a().a(product.getIcon_url(), productImage, ImageOptions.createDisplayOptions());
+		ImageLoader.getInstance().displayImage(product.getIcon_url(), productImage, ImageOptions.createDisplayOptions());
 		productNameText.setText(product.getName());
 		// Price shows "--" until a SKU matches.
 		amountEdit.setText(amount + "");

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.activity.UProductDetailsActivity;
 import com.garradex.bean.UBean;
 import com.garradex.bean.UProduct;
@@ -335,7 +335,7 @@ public class SkuSelector{
 			return null;
 		
 		this.product = product;
-		g_2.a().a(product.getIcon_url(), productImage, ImageOptions.createDisplayOptions());
+		ImageLoader.getInstance().displayImage(product.getIcon_url(), productImage, ImageOptions.createDisplayOptions());
 		nameText.setText(product.getName());
 		amountEdit.setText(String.valueOf(quantity));
 		// Shows "--" until a standard and a full SKU are chosen.
