@@ -8,7 +8,6 @@ import java.util.List;
 public class UOrderBean {
 
     public static class CallInfoOrder {
-        private String total; // 订单总数
         private List<Order> lists; // 订单
 
         public List<Order> getLists() {

@@ -8,7 +8,6 @@ import java.util.List;
 public class URefundOrder {
 
     public static class CallInfoRefund {
-        private String total; // 退单总数
         private List<Refund> lists; // 退单
 
         public List<Refund> getLists() {
