@@ -80,6 +80,7 @@ public abstract class ServerTestCase {
 		((EditText) login.findViewById(R.id.userpwd_edit)).setText(password);
 		allowRepeatTap();
 		login.findViewById(R.id.login_btn).performClick();
-		return waitForNext(login);
+		waitFor(login::isFinishing);
+		return shadowOf(login).getNextStartedActivity();
 	}
 }
