@@ -158,7 +158,7 @@ public class Orders {
 				if (kind == 4) {
 					unit = Double.parseDouble(str(activity, "uniform_price")) * standard.get("num").getAsDouble();
 				} else if (kind == 3) {
-					unit = unit * Double.parseDouble(str(activity, "discount")) / 100;
+					unit = unit * Double.parseDouble(str(activity, "discount"));
 				} else if (kind == 2 && amount >= Integer.parseInt(str(activity, "condition"))) {
 					gifts += amount / Integer.parseInt(str(activity, "condition")) * Integer.parseInt(str(activity, "rewards"));
 				}

@@ -14,8 +14,8 @@ import java.util.Locale;
 /**
  * A product of data.json: id, name, brand_id (a child brand, whose parent_id is a top brand of a category), enterprise_id,
  * mass_packing, individual_packing, price/origin_price (per base unit), sales (seed), insert_time, is_show, is_del,
- * stock_warning, remark, tags (tag ids), icon, images, activities (type 1 monthly rebate, 2 gift, 3 discount %, 4
- * uniform price), standards ({id, name, num = base units per standard, show_standard}), attributes ({attr_name,
+ * stock_warning, remark, tags (tag ids), icon, images, activities (type 1 monthly rebate, 2 gift, 3 discount as a
+ * fraction, 4 uniform price), standards ({id, name, num = base units per standard, show_standard}), attributes ({attr_name,
  * attributes_item}) and skus ({sku_id, values in attributes order, price per base unit, cost, stock}).
  */
 public class Products {

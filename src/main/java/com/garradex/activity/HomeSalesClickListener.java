@@ -42,6 +42,6 @@ class HomeSalesClickListener implements View.OnClickListener {
                 break;
         }
         // Any other view id leaves action null, and that null is still dispatched.
-        new ActionRouter(UHomePageFragment.activityContext).dispatchAction(action);
+        new ActionRouter(UHomePageFragment.getActivityContext()).dispatchAction(action);
     }
 }

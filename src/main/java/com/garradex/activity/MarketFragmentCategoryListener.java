@@ -13,6 +13,6 @@ class MarketFragmentCategoryListener implements BrandSelectListener {
     @Override
     public void onBrandSelected(int group_pos) {
         // Passes the selected group position straight to the presenter.
-        owner.presenter.selectBrand(group_pos);
+        owner.presenter.showBrand(group_pos);
     }
 }

@@ -15,8 +15,8 @@ class MarketFragmentChildClickListener implements ExpandableListView.OnChildClic
     public boolean onChildClick(ExpandableListView parent, View v, int group_pos, int pos, long id) {
         // The adapter highlights the child before the presenter reacts. Returning false reports
         // the click as not handled.
-        owner.brandAdapter.setSelectedPosition(pos);
-        owner.presenter.selectChild(group_pos,pos);
+        owner.brandAdapter.setSelectedChild(pos);
+        owner.presenter.showChildProducts(group_pos,pos);
         return false;
     }
 }

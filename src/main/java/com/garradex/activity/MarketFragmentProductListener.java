@@ -26,7 +26,7 @@ class MarketFragmentProductListener implements ProductListener {
 
     @Override
     public void addProductToCart(int position) {
-        final UProduct.Product product = owner.presenter.getProduct(position);
+        final UProduct.Product product = owner.presenter.getProductById(position);
         // When is_show is "0", one unit of the first standard and first sku path goes straight
         // into the cart. Any other value, including null, opens the spec dialog instead.
         if(product.getIs_show()!=null&&product.getIs_show().equals("0")) {

@@ -1,6 +1,7 @@
 package com.garradex.activity;
 
 import com.garradex.adapter.CategorySelectListener;
+import com.garradex.bean.UBean;
 
 class MarketFragmentSearchListener implements CategorySelectListener {
 
@@ -13,6 +14,8 @@ class MarketFragmentSearchListener implements CategorySelectListener {
     @Override
     public void onCategorySelected(String id) {
         // Unlike the activity version, this does not refresh the search text before loading.
-        owner.presenter.loadCategory(owner.context, id);
+        // The market tab reads the category from UBean.
+        UBean.mCategoryId = Integer.valueOf(id);
+        owner.presenter.loadProductsByBrand(owner.context, id);
     }
 }

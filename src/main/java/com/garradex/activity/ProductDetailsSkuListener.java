@@ -23,6 +23,6 @@ class ProductDetailsSkuListener implements BuyNowCallback
   @Override
   public void onBuyNow(UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath, int paramInt)
   {
-    this.activity.presenter.buyNow(this.product, paramUProductStandard, paramSkuPath, paramInt, this.activity.context);
+    this.activity.presenter.createSkuOrder(this.product, paramUProductStandard, paramSkuPath, paramInt, this.activity.context);
   }
 }

@@ -19,7 +19,7 @@ class SearchResultListener implements ProductListener
   }
   
   @Override
-  public void onProductClick(int paramInt)
+  public void openProductDetails(int paramInt)
   {
     Intent localIntent = new Intent(this.activity.context, UProductDetailsActivity.class);
     // The id travels as a string extra under "ProductId".
@@ -30,7 +30,7 @@ class SearchResultListener implements ProductListener
   }
   
   @Override
-  public void onAddClick(int paramInt)
+  public void addProductToCart(int paramInt)
   {
     int i = 0;
     UProduct.Product localProduct;

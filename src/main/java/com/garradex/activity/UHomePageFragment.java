@@ -189,15 +189,15 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		this.scrollView.setLoadMore(false);
 		
 		this.refreshLayout =(PullToRefreshLayout)ViewHolderUtil.findView(view, R.id.refresh_view);
-		// A pull-down does not reload any data. It records the time, scrolls to the top and ends
-		// the refresh at once with 0. showMessage ends it with 1.
+		// A pull-down records the time, scrolls to the top and reloads; showLoading ends the
+		// refresh with 0, showMessage with 1.
 		this.refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 				// 下拉刷新操作
 				refreshTimestamp = System.currentTimeMillis() / 1000 + "";
 				scrollView.smoothScrollTo(0, 0);
-				refreshLayout.finishRefresh(0);
+				homePresenter.loadData(activityContext);
 			}
 
 			@Override
@@ -262,6 +262,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		sales1Image = ((ImageView) ViewHolderUtil.findView(view, R.id.iv_sales1_1));
 		sales1Image.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new HomeSalesClickListener(UHomePageFragment.this).onClick(v);
 			}
 		});
 		
@@ -274,6 +275,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		sales2Image1 = (ImageView) ViewHolderUtil.findView(view, R.id.iv_sales2_1);
 		sales2Image1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new HomeSalesClickListener(UHomePageFragment.this).onClick(v);
 			}
 		});
 		
@@ -285,6 +287,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		sales2Image2 = (ImageView) ViewHolderUtil.findView(view, R.id.iv_sales2_2);
 		sales2Image2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new HomeSalesClickListener(UHomePageFragment.this).onClick(v);
 			}
 		});
 
@@ -297,6 +300,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		sales3Image1 = (ImageView)ViewHolderUtil.findView(view, R.id.iv_sales3_1);
 		sales3Image1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new HomeSalesClickListener(UHomePageFragment.this).onClick(v);
 			}
 		});
 		
@@ -308,6 +312,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		sales3Image2 = (ImageView)ViewHolderUtil.findView(view, R.id.iv_sales3_2);
 		sales3Image2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new HomeSalesClickListener(UHomePageFragment.this).onClick(v);
 			}
 		});
 		
@@ -319,6 +324,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		sales3Image3 = (ImageView)ViewHolderUtil.findView(view, R.id.iv_sales3_3);
 		sales3Image3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new HomeSalesClickListener(UHomePageFragment.this).onClick(v);
 			}
 		});
 
@@ -555,12 +561,19 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		// controller and redraw the three product grids.
 		if (!isVisibleToUser) {
 			suppressErrors = false;
-			HomeTabController.getInstance(this).updateTab("home", refreshTimestamp, activityContext);
+			HomeTabController.with(this).request("home", refreshTimestamp, activityContext);
 			
 			productAdapter.notifyDataSetChanged();
 			salesAdapter.notifyDataSetChanged();
 			newProductAdapter.notifyDataSetChanged();
 		}
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		// The tab host hides and shows the tabs, so leaving and showing the tab arrive here.
+		setUserVisibleHint(!hidden);
 	}
 
 	@Override

@@ -73,6 +73,8 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	ProductListAdapter productAdapter;
 	BrandExpandableAdapter brandAdapter;
 
+	private UScreeningFragment screening;
+
 	boolean filterActive = false;
 	/**
 	 * Holds the last hidden flag passed to onHiddenChanged. It starts true, so onResult does not reload
@@ -187,6 +189,13 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 
 		case R.id.rl_price:
 			presenter.togglePriceSorting();
+			break;
+
+		case R.id.rl_screening:
+			if (screening == null) {
+				screening = new UScreeningFragment(context, this);
+			}
+			screening.show(v);
 			break;
 			
 		case R.id.ll_back_brand:

@@ -184,6 +184,11 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void hideLoading() {
+        dismissLoading2();
+    }
+
+    @Override
+    public void onOrderCreated() {
         Intent i = new Intent(context, USubmitOrderActivity.class);
         startActivity(i);
     }
@@ -252,7 +257,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
             oldPriceText.setText("¥"+product.origin_channel_price);
             oldPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG|Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        presenter.showPurchaseOption();
+        presenter.showStock();
     }
 
     public static void setPriceText(String priceStr){
@@ -324,7 +329,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showProductDetail(UProduct.Product product) {
-        attributeSelector.setSubmitCallback(new ProductDetailsAddListener(this));
+        attributeSelector.setAddCartCallback(new ProductDetailsAddListener(this));
         attributeSelector.submit("addShopCart");
     }
 
@@ -360,7 +365,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showShare(UProduct.Product product) {
-        attributeSelector.setSubmitCallback(new ProductDetailsSkuListener(this,product));
+        attributeSelector.setBuyNowCallback(new ProductDetailsSkuListener(this,product));
         attributeSelector.submit("buyNow");
     }
 

@@ -123,7 +123,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 			onResume();
 			// This runs only when hidden is false. The second argument is the current time in
 			// whole seconds as text, so 1234567 ms gives "1234".
-			HomeTabController.of(this).load("cart", (System.currentTimeMillis() / 1000) + "",
+			HomeTabController.with(this).request("cart", (System.currentTimeMillis() / 1000) + "",
 					getActivity());
 		}
 	}

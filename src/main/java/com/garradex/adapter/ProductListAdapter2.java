@@ -68,16 +68,16 @@ public class ProductListAdapter2 extends BaseAdapter {
             convertView = View.inflate(context, R.layout.activity_uproductlist_item, null);
         }
 
-        ImageView product_icon = ViewHolderUtil.get(convertView, R.id.iv_product);
-        TextView name = ViewHolderUtil.get(convertView, R.id.tv_name);
-        TextView sku_attr = ViewHolderUtil.get(convertView, R.id.tv_sku_attr);
-        TextView price = ViewHolderUtil.get(convertView, R.id.tv_price);
-        TextView origin_price = ViewHolderUtil.get(convertView, R.id.tv_old_price);
-        TextView sales_valume = ViewHolderUtil.get(convertView, R.id.sales_valume);
+        ImageView product_icon = ViewHolderUtil.getCachedView(convertView, R.id.iv_product);
+        TextView name = ViewHolderUtil.getCachedView(convertView, R.id.tv_name);
+        TextView sku_attr = ViewHolderUtil.getCachedView(convertView, R.id.tv_sku_attr);
+        TextView price = ViewHolderUtil.getCachedView(convertView, R.id.tv_price);
+        TextView origin_price = ViewHolderUtil.getCachedView(convertView, R.id.tv_old_price);
+        TextView sales_valume = ViewHolderUtil.getCachedView(convertView, R.id.sales_valume);
         // setFlags replaces all of the paint's flags, so anti-aliasing is set again together with
         // strike-through.
         origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ImageView iv_sales = ViewHolderUtil.get(convertView, R.id.iv_sales);
+        ImageView iv_sales = ViewHolderUtil.getCachedView(convertView, R.id.iv_sales);
 
         name.setText(product.getName());
         // Concatenating with "" turns the value into text; null shows as "null".
@@ -107,9 +107,9 @@ public class ProductListAdapter2 extends BaseAdapter {
             iv_sales.setVisibility(View.VISIBLE);
         }
 
-        ViewHolderUtil.get(convertView, R.id.ll_parent).setOnClickListener(new ProductClickListener(this, product));
+        ViewHolderUtil.getCachedView(convertView, R.id.ll_parent).setOnClickListener(new ProductClickListener(this, product));
 
-        ImageView btn_cart = ViewHolderUtil.get(convertView, R.id.add_btn);
+        ImageView btn_cart = ViewHolderUtil.getCachedView(convertView, R.id.add_btn);
         btn_cart.setOnClickListener(new ProductAddClickListener(this, product));
 
         // 购物车中已有该商品时切换按钮图标

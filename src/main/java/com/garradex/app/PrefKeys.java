@@ -100,6 +100,9 @@ public class PrefKeys {
 	/** File name, in the app's files folder, of the downloaded splash image. */
 	public static final String splashImagePath = "splash_image";
 
+	/** The search screen's history records (a JSON list of RecordMsg). */
+	public static final String SEARCH_HISTORY = "searchHistory";
+
 	// State flags of the running app
 	public static boolean loggedIn = false;
 	public static boolean isLoggedIn = false;

@@ -6,6 +6,13 @@ package com.garradex.bean;
 public class RecordMsg {
     private String msg; // 搜索关键字
 
+    public RecordMsg() {
+    }
+
+    public RecordMsg(String msg) {
+        this.msg = msg;
+    }
+
     public String getMsg() {
         return msg;
     }

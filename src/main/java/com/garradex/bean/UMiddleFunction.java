@@ -1,7 +1,17 @@
 package com.garradex.bean;
 
 /**
- * 首页中部功能区的一项 (middle_function_area); no caller reads its fields yet.
+ * 首页中部功能区的一项 (middle_function_area).
  */
 public class UMiddleFunction {
+    private String name; // 功能名字
+    private String icon_url; // 图标
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon_url() {
+        return icon_url;
+    }
 }

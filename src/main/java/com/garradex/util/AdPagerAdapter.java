@@ -45,7 +45,7 @@ class AdPagerAdapter extends PagerAdapter {
 				ImageOptions.createDisplayOptions(),
 				new ImageLoadListener(this));
 		container.addView(imageView);
-		DetailsAutoSwitchPicHolder.access$500(holder,container);
+		holder.layoutCircles(container);
 		return imageView;
 	}
 

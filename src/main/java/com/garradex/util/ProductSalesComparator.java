@@ -26,11 +26,11 @@ public class ProductSalesComparator implements Comparator
 		// descending. Any other value makes every pair compare equal.
 		if (UBean.mSalesSorting == 1)
 		{
-			result = product1.getSales_valume().compareTo(product2.getSales_valume());
+			result = Double.valueOf(product1.getSales_valume()).compareTo(Double.valueOf(product2.getSales_valume()));
 		}
 		else if (UBean.mSalesSorting == -1)
 		{
-			result = product2.getSales_valume().compareTo(product1.getSales_valume());
+			result = Double.valueOf(product2.getSales_valume()).compareTo(Double.valueOf(product1.getSales_valume()));
 		}
 		return result;
 	}

@@ -23,9 +23,11 @@ public interface ProductDetailView extends BaseView {
     void showTitle(String title);
     void showStock(Product product);
     /**
-     * showNotice and showError take plain strings and sit beside the inherited showToast and
+     * showMessage2 and showError take plain strings and sit beside the inherited showToast and
      * showMessage, so implementers must provide all four.
      */
-    void showNotice(String msg);
+    void showMessage2(String msg);
+    /** The order of buy now was created and stored in UBean.mOrderDetailsData. */
+    void onOrderCreated();
     void showError(String errMsg);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View contract for the product list: data, empty state, loading indicator.
  */
-public abstract interface ProductListView
+public abstract interface MarketCallback
 {
   public abstract void showProducts(List<UProduct.Product> paramList);
   
