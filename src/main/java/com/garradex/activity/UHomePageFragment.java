@@ -43,6 +43,7 @@ import com.garradex.view2.HomeView;
 import com.garradex.view2.ResultCallback;
 import com.garradex.widget.MyGridView;
 import com.garradex.widget.PullToRefreshLayout;
+import com.garradex.widget.PullToRefreshListener;
 import com.garradex.widget.PullableScrollView;
 import com.lamzuan.u.R;
 
@@ -191,7 +192,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		this.refreshLayout =(PullToRefreshLayout)ViewHolderUtil.findView(view, R.id.refresh_view);
 		// A pull-down does not reload any data. It records the time, scrolls to the top and ends
 		// the refresh at once with 0. showMessage ends it with 1.
-		this.refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+		this.refreshLayout.setOnRefreshListener(new PullToRefreshListener() {
 			@Override
 			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 				// 下拉刷新操作

@@ -104,7 +104,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
     @Override
     public void showProducts(List<UProduct.Product> products) {
         // State 0 ends the refresh on the success path. The failure path uses 1.
-        refreshLayout.setRefreshState(0);
+        refreshLayout.finishRefresh(0);
         loadFailureLayout.setVisibility(View.GONE);
         // Replaces the list contents rather than appending to them.
         adapter.setProducts(products);
@@ -130,7 +130,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
         // Ends the refresh with state 1 and shows the failure layout with a network message above
         // the toast.
         showLoading();
-        refreshLayout.setRefreshState(1);
+        refreshLayout.finishRefresh(1);
         loadFailureLayout.setVisibility(View.VISIBLE);
         loadFailureText.setText("亲，网络开小车咯~_~");//设置加载失败界面
         Toast.makeText(context,msg, Toast.LENGTH_SHORT).show();
