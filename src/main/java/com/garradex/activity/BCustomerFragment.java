@@ -177,7 +177,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			// l=20.
 			loadCustomers(displayList.size(), pageSize);
 		} else {
-			listView.setNoMoreData();
+			listView.stopLoadMore();
 		}
 	}
 	public void refreshMessageBadge() {

@@ -358,7 +358,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             cuttingTextView = (TextView) rootView.findViewById(R.id.tv_cutting);
             listView = (RefreshListView) rootView.findViewById(R.id.listview_order);
             listView.setPullRefreshEnabled(false);
-            listView.setPullLoadEnabled(false);
+            listView.setLoadMoreEnabled(false);
             adapter = new CuttingListAdapter2(g(), displayProducts);
             listView.setAdapter(adapter);
         }
