@@ -194,7 +194,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 
 	public void hideMessageBadge() {
 		if (messageBadge != null) {
-			messageBadge.hideBadge();
+			messageBadge.hide();
 		}
 	}
 	/**

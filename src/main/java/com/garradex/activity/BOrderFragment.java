@@ -145,7 +145,7 @@ public class BOrderFragment extends Fragment implements
 	// 清除角标
 	public void clearBadge(){
 		if(badgeView!=null){
-			badgeView.clear();
+			badgeView.hide();
 		}
 	}
 

@@ -433,7 +433,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	public void hideMessageBadge() {
 		if (messageBadge != null) {
 			// onResume clears the badge here and then redraws it through updateMessageBadge.
-			messageBadge.clear();
+			messageBadge.hide();
 		}
 	}
 	

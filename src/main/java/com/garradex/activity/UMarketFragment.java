@@ -341,7 +341,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 	public void hideBadge(){
 		if(badgeView != null){
-			badgeView.dismiss();
+			badgeView.hide();
 		}
 	}
 
