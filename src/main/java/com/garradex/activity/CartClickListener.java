@@ -3,7 +3,7 @@ package com.garradex.activity;
 import android.view.View;
 
 /**
- * Each click flips the cart presenter's edit mode.
+ * The 确定 of 是否清空购物车 empties the cart.
  */
 class CartClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class CartClickListener implements View.OnClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.fragment.presenter.toggleEditMode();
+    this.fragment.presenter.clearCart();
   }
 }

@@ -45,20 +45,20 @@ class CartItemListener implements ProductAdapterListener2
   public void onIncrease(UProduct.Product paramProduct, UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath)
   {
     // Increase passes product, standard and path to changeSku.
-    this.fragment.presenter.changeSku(paramProduct, paramUProductStandard, paramSkuPath);
+    this.fragment.presenter.addItem(paramProduct, paramUProductStandard, paramSkuPath);
   }
   
   @Override
   public void onCountEntered(UProduct.Product paramProduct, UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath, int paramInt)
   {
-    this.fragment.presenter.setQuantity(paramProduct, paramUProductStandard, paramSkuPath, paramInt);
+    this.fragment.presenter.updateItem(paramProduct, paramUProductStandard, paramSkuPath, paramInt);
   }
   
   @Override
   public void onReduce(UProductAttributeList.SkuPath paramSkuPath)
   {
     // Decrement needs only the SKU path.
-    this.fragment.presenter.decrement(paramSkuPath);
+    this.fragment.presenter.updateSku(paramSkuPath);
   }
   
   @Override

@@ -195,7 +195,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 			allow.setVisibility(View.GONE);
 		else
 			allow.setVisibility(View.VISIBLE);
-		recharge.setOnClickListener(new RechargeClickListener(this));
+		recharge.setOnClickListener(new BalanceRechargeClickListener(this));
 		itemLayout.addView(payItem);
 	}
 
@@ -207,7 +207,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	@Override
 	public void updatePayItems(List<Items> payTypeItems, int position) {
 		// Opens a cancelable bank-account picker with the current position preselected.
-		new BankPickerBuilder(baseContext).initDialog().setTitle("银行账号").setCancelable(true)
+		new BankPickerBuilder(baseContext).build().setTitle("银行账号").setCancelable(true)
 				.setCanceledOnTouchOutside(true).setItems(payTypeItems, position, new BankPickerListener(this))
 				.show();
 	}
@@ -239,8 +239,13 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 
 	@Override
 	public void setPayHint(String payHint) {
-		// Starts an online recharge for this order with the hint text.
-		payHelper.onlineRecharge(baseContext, orderId, payHint, new OnlineRechargeListener(this));
+		// Reports the offline payment of this order to the chosen bank account (its id).
+		payHelper.offlinePay(baseContext, orderId, payHint, new OnlineRechargeListener(this));
+	}
+
+	/** Confirms a paid online order with the server; the answer comes to onSuccess or onError. */
+	void syncPay(String platform) {
+		payHelper.syncPay(baseContext, platform, this, selectedIndex);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 
 		cartAdapter = new ShoppingCartAdapter(context,
 				new CartItemListener(this));
-		cartAdapter.setRightViewWidth(swipeListView.getRightViewWidth());
+		cartAdapter.setDeleteWidth(swipeListView.getRightViewWidth());
 		swipeListView.setAdapter(cartAdapter);
 	}
 
@@ -136,7 +136,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void selectSku(String price) {
+	public void showTotal(String price) {
 		// The price is shown as given with only a prefix, so "12.50" becomes "¥12.50".
 		totalText.setText("¥" + price);
 	}
@@ -167,7 +167,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void resetSelection() {
+	public void showEmptyCart() {
 		//底部信息不可见
 		bottomLayout.setVisibility(View.GONE);
 
@@ -214,6 +214,11 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 
 	@Override
 	public void hideLoading() {
+		((BaseActivity) context).dismissLoading2();
+	}
+
+	@Override
+	public void showOrderConfirm() {
 		//跳转到结算页面
 		startActivity(new Intent(context, USubmitOrderActivity.class));
 	}
@@ -268,7 +273,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 
 	@Override
 	public void showToast(String text) {
-		((BaseActivity) context).showProgress(text);
+		((BaseActivity) context).showLoading(text);
 	}
 
 	@Override
@@ -291,7 +296,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 		super.onResume();
 		// onHiddenChanged(false) also calls this, so the presenter is released before the cart load
 		// in onHiddenChanged is requested.
-		presenter.release();
+		presenter.refresh();
 	}
 
 	@Override
@@ -320,11 +325,12 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 			break;
 		case R.id.all_checked:
 			// The box has already toggled when this runs, so isChecked returns the new state.
-			presenter.setAllChecked(allCheckBox.isChecked());
+			presenter.setAllSelected(allCheckBox.isChecked());
+			presenter.updateCheckoutState();
 			break;
 		//点击删除／结算事件
 		case R.id.settlement_btn:
-			presenter.settle(deleteMode, getActivity());
+			presenter.deleteOrCheckout(deleteMode, getActivity());
 			break;
 		}
 	}

@@ -448,6 +448,11 @@ public class USubmitOrderActivity extends BaseActivity
 		finish();
 	}
 
+	/** Confirms a paid online order with the server; the answer comes to onSuccess or onError. */
+	void syncPay(String platform) {
+		payManager.syncPay(context, platform, this, selectedPayItem);
+	}
+
 	@Override
 	public void onSuccess() {
 		hideLoading();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garradex.bean.UProduct;
 import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
-import com.garradex.util.NumberInputDialog;
+import com.garradex.util.SaveCartDialog;
 
 /**
  * Opens a number dialog prefilled with the row's current count text, and routes the confirmed
@@ -30,9 +30,9 @@ class CountEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NumberInputDialog dialog = new NumberInputDialog(adapter.context, countView.getText().toString());
+        SaveCartDialog dialog = new SaveCartDialog(adapter.context, countView.getText().toString());
         // The callback keeps this listener so it can reach the adapter's listener when the number
         // is confirmed.
-        dialog.setCallback(new ProductNumberCallback(this, product, standard, path));
+        dialog.show(new ProductNumberCallback(this, product, standard, path));
     }
 }

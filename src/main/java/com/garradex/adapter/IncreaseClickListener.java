@@ -30,7 +30,7 @@ class IncreaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the quantity from the cart again, because the shared adapter.count may have been
         // set by another row.
-        adapter.count = adapter.cart.getSkuQuantity(path);
+        adapter.count = adapter.cart.getSelectedSkuQuantity(path);
         adapter.count += 1;
         // The shown count is cart quantity plus one; for example, 4 shows 5, whatever the text
         // showed before.

@@ -1,15 +1,17 @@
 package com.garradex.adapter;
 
+import android.widget.Toast;
+
 import com.garradex.bean.UProduct;
 import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
-import com.garradex.util.NumberInputCallback;
+import com.garradex.util.SaveCartListener;
 
 /**
  * Passes a confirmed quantity, together with the row's product, standard and SKU path, to the cart
  * adapter's listener.
  */
-class ProductNumberCallback implements NumberInputCallback {
+class ProductNumberCallback implements SaveCartListener {
 
     final CountEditClickListener clickListener;
     private final UProduct.Product product;
@@ -24,9 +26,14 @@ class ProductNumberCallback implements NumberInputCallback {
     }
 
     @Override
-    public void onNumberConfirmed(int quantity) {
+    public void onAmountConfirmed(int quantity) {
         // The listener is looked up when the number is confirmed, so whichever listener the
         // adapter holds at that moment receives it.
         clickListener.adapter.listener.onCountEntered(product, standard, path, quantity);
+    }
+
+    @Override
+    public void onError(String message) {
+        Toast.makeText(clickListener.adapter.context, message, Toast.LENGTH_SHORT).show();
     }
 }

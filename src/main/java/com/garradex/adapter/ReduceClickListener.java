@@ -20,7 +20,7 @@ class ReduceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the quantity from the cart again, because the shared adapter.count may have been
         // set by another row.
-        adapter.count = adapter.cart.getSkuQuantity(path);
+        adapter.count = adapter.cart.getSelectedSkuQuantity(path);
         // Only the shown number is lowered here; for example, 3 shows 2. Changing the cart is left
         // to onReduce.
         adapter.count -= 1;

@@ -82,8 +82,11 @@ public class ShoppingCartAdapter extends BaseAdapter {
 	public void setProducts(List<UProduct.Product> products, boolean editMode) {
 		this.editMode = editMode;
 		this.products = products;
-		// Loading products always checks every row, whatever was selected before.
-		selectAll();
+		// Each row's box shows its product's own select flag.
+		getCheckedMap().clear();
+		for (int i = 0; i < products.size(); i++) {
+			getCheckedMap().put(i, products.get(i).getSelect());
+		}
 		notifyDataSetChanged();
 	}
 
@@ -174,7 +177,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		priceText.setText("¥" + priceString);
 		TextView amountText = ViewHolderUtil.getCachedView(convertView, R.id.amount_text);
 		// This also overwrites the shared count field that the plus and minus listeners use.
-		count = cart.getSkuQuantity(skuPath);
+		count = cart.getSelectedSkuQuantity(skuPath);
 		amountText.setText("x" + count);
 
 		List<UProduct.activityInfo> activityInfos = product.getActivity_info();

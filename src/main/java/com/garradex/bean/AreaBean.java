@@ -7,10 +7,15 @@ import java.util.List;
  */
 public class AreaBean {
     private String areaName; // 省份名字
+    private String areaId; // 省份ID
     private List<City> cities; // 城市
 
     public String getAreaName() {
         return areaName;
+    }
+
+    public String getAreaId() {
+        return areaId;
     }
 
     public List<City> getCities() {
@@ -20,10 +25,15 @@ public class AreaBean {
     /** 市 */
     public static class City {
         private String areaName; // 城市名字
+        private String areaId; // 城市ID
         private List<cities> cities; // 区
 
         public String getAreaName() {
             return areaName;
+        }
+
+        public String getAreaId() {
+            return areaId;
         }
 
         public List<cities> getCities() {
@@ -34,9 +44,14 @@ public class AreaBean {
     /** 区 */
     public static class cities {
         private String areaName; // 地区名字
+        private String areaId; // 地区ID
 
         public String getAreaName() {
             return areaName;
+        }
+
+        public String getAreaId() {
+            return areaId;
         }
     }
 }

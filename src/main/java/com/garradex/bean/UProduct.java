@@ -209,6 +209,11 @@ public static class Product {
      */
     final UProduct product;
 
+    /** Gson builds products through this one, so they start selected as well. */
+    public Product() {
+        this(null);
+    }
+
     public Product(UProduct product) {
         this.product = product;
         // A new product starts selected and stays so until setSelect(false).

@@ -31,10 +31,10 @@ import org.json.JSONObject;
 public class PayManager {
 
   /**
-   * Set only by prepay and read by syncPay for its URL, so prepay must run first on the same
-   * instance.
+   * Set only by prepay and read by syncPay for its URL, so prepay must run first (on any
+   * instance: WXPayEntryActivity syncs through a new one).
    */
-  private String orderId;
+  private static String orderId;
   /**
    * Shared by onlineRecharge and prepay.
    */

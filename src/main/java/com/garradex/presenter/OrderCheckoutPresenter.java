@@ -65,13 +65,13 @@ public class OrderCheckoutPresenter {
         resp.parse(response);
 
         if (resp.getSuccess() != 1) {
-            view.showSubmitError(resp.getErrorMsg());
+            view.showCoupon(resp.getErrorMsg());
             return;
         }
 
         String rawData = resp.getCallInfo();
         if ("".equals(rawData)) {
-            view.showErrorTip("未知错误...");
+            view.setCouponCode("未知错误...");
             return;
         }
 
@@ -89,11 +89,11 @@ public class OrderCheckoutPresenter {
         // ZFB and WX start a payment. An empty code and any other code each go to their own
         // handler.
         if ("ZFB".equals(platform) || "WX".equals(platform)) {
-            view.startPayment(platform);
+            view.showCouponMessage(platform);
         } else if ("".equals(platform)) {
-            view.handleNoPayClass();
+            view.submitOrder();
         } else {
-            view.handleOtherPayClass();
+            view.toOrderList();
         }
     }
 
@@ -167,7 +167,7 @@ public class OrderCheckoutPresenter {
      */
     public void submitOrder(Context context, String provinceId, String cityId, String areaId) {
         String deliveryTime = view.getDeliveryTime();
-        String contact = view.getContact();
+        String contact = view.getReceiver();
         if ("".equals(contact) || contact.isEmpty()) {
             view.showMessage("收货人不能为空！！！");
             return;
@@ -224,7 +224,7 @@ public class OrderCheckoutPresenter {
 
     public void selectDataItem(String s) {
         List<String> list = dataList;
-        view.showDataList(list, s);
+        view.showAddressList(list, s);
 
     }
 

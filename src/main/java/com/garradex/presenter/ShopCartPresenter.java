@@ -45,7 +45,7 @@ public class ShopCartPresenter {
      */
     private void submitCart(Context context) {
         // The view can be null here, so loading is shown only when a view is attached.
-        if (view!=null)view.showLoading("正在创建订单...");
+        if (view!=null)view.showToast("正在创建订单...");
         // Holds one entry per selected item, each entry ending in ','. An example with two items
         // is "12;3;c;e;7;9,5;1;c;e;8;2,".
         String orderList = "";
@@ -54,7 +54,7 @@ public class ShopCartPresenter {
             UProductAttributeList.SkuPath skupath = cart.getSkuPath(i);
             if (product.getSelect()) {
                 String productId = product.getId() + "";
-                String quantity = cart.getSkuQuantity(skupath) + "";
+                String quantity = cart.getSelectedSkuQuantity(skupath) + "";
                 // Channel and enterprise ids come from preferences and are the same for every
                 // item. An empty string is sent when a key is absent.
                 String channelId = PrefUtils.getString(context, PrefKeys.CHANNEL_ID, "");
@@ -171,7 +171,7 @@ public class ShopCartPresenter {
                 mSkuQuantityList.add(cart.getSkuPath(i));
             }
 
-            view.showAllSelectedSkuData(data, standardList, mSkuQuantityList);
+            view.updateSkuData(data, standardList, mSkuQuantityList);
             view.showTotal(cart.formatTotal() + "");
             updateCheckoutState();
         }
@@ -269,9 +269,9 @@ public class ShopCartPresenter {
 
     public void setEditMode(boolean isEdit) {
         if (isEdit) {
-            view.enterEditMode();
+            view.showSkuLoading();
         } else {
-            view.exitEditMode();
+            view.hideSkuLoading();
         }
     }
 
@@ -288,11 +288,11 @@ public class ShopCartPresenter {
         // select-all state: checked only when no item is unselected
         for (int i = 0; i < cart.size(); i++) {
             if (!cart.getProduct(i).getSelect()) {
-                view.setAllChecked(false);
+                view.setSkuEnabled(false);
                 return;
             }
         }
-        view.setAllChecked(true);
+        view.setSkuEnabled(true);
 
     }
 

@@ -6,7 +6,7 @@ import com.garradex.bean.UPayType;
 import java.util.List;
 
 /**
- * Extends BaseView, yet also declares showLoadingDialog and dismissLoading beside the inherited
+ * Extends BaseView, yet also declares showLoading(String) and dismissLoading beside the inherited
  * loading methods.
  */
 public interface OrderConfirmView extends BaseView {
@@ -34,8 +34,8 @@ public interface OrderConfirmView extends BaseView {
     void showSettlements(List<UOrderDetails.OrderSettlement> settlementList);
 
     /**
-     * Coupon state is spread across showCoupon, clearCoupon, showCouponMessage and the getter and
-     * setter for the code.
+     * Coupon state is spread across showCoupon, clearCoupon, showCouponMessage and the setter for
+     * the code.
      */
     void showCoupon(String couponCode);
 
@@ -44,14 +44,12 @@ public interface OrderConfirmView extends BaseView {
     void showCouponMessage(String couponMsg);
 
     /**
-     * Address, remark, coupon code, phone and receiver are read from the view, so these values
+     * Address, remark, delivery time, phone and receiver are read from the view, so these values
      * live in the form and are not passed in.
      */
     String getAddress();
 
     String getRemark();
-
-    String getCouponCode();
 
     void setCouponCode(String couponCode);
 
@@ -61,9 +59,13 @@ public interface OrderConfirmView extends BaseView {
 
     void dismissLoading();
 
-    void showLoadingDialog();
+    void showLoading(String msg);
+
+    String getDeliveryTime();
 
     void submitOrder();
+
+    void toOrderList();
 
     void refreshPrice();
 }

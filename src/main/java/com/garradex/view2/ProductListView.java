@@ -5,7 +5,7 @@ import com.garradex.bean.UProduct;
 import java.util.List;
 
 /**
- * showNoProducts sits beside the inherited showEmpty, and implementers must provide both.
+ * showEmpty3 sits beside the inherited showEmpty, and implementers must provide both.
  */
 public interface ProductListView extends BaseView {
     void showProducts(List<UProduct.Product> prodList);
@@ -16,5 +16,5 @@ public interface ProductListView extends BaseView {
      */
     String getKeyword();
 
-    void showNoProducts();
+    void showEmpty3();
 }

@@ -15,9 +15,11 @@ public interface SkuSelectView extends BaseView {
     void showSkuLoading();
     void hideSkuLoading();
 
-    void resetSelection();
-    // 选择sku
-    void selectSku(String sku);
+    void showEmptyCart();
+    // 显示合计
+    void showTotal(String total);
+    // 订单已创建 (UBean.mOrderDetailsData), 去结算
+    void showOrderConfirm();
 
     void showProducts(List<UProduct.Product> dataList);
     /**

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.garradex.activity.BaseActivity;
 import com.garradex.activity.UOrderListActivity;
+import com.garradex.bean.UBean;
 import com.garradex.pay.PayManager;
 import com.garradex.pay.SyncPayListener;
 import com.garradex.util.AlertDialogBuilder;
@@ -48,10 +49,10 @@ public class WXPayEntryActivity extends BaseActivity implements com.d.a.b.g.b_2,
 		Log.i("rrcc", "onPay--" + platform);
 		  PayManager payManager = new PayManager();
 		  if (platform.equals("ZFB")) {
-				payManager.payForOrder(this, platform, this, -1);
+				payManager.syncPay(this, platform, this, -1);
 			}else if(platform.equals("PayZFB")) {
 				Log.i("rrcc", "PayZFB");
-				payManager.pay(this, platform, this);
+				payManager.syncOnlineRecharge(this, UBean.mOutTradeNo, this);
 			}
 	}
 	

@@ -1,0 +1,27 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+import com.garradex.bean.UPayType;
+
+import java.util.List;
+
+/**
+ * A tap on an online pay row's radio button of the submit screen chooses it.
+ */
+class PayOnlineCheckListener implements View.OnClickListener {
+	final USubmitOrderActivity activity;
+	private final int position;
+	private final List<UPayType.Items> items;
+
+	PayOnlineCheckListener(USubmitOrderActivity activity, int position, List<UPayType.Items> items) {
+		this.activity = activity;
+		this.position = position;
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.orderController.selectPayItemAt(position, items);
+	}
+}
