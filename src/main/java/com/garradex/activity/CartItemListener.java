@@ -22,6 +22,8 @@ class CartItemListener implements ProductAdapterListener2
   public void onSelectionChanged()
   {
     this.fragment.presenter.refresh();
+    // The select-all box follows the rows.
+    this.fragment.presenter.updateCheckoutState();
   }
   
   @Override

@@ -288,6 +288,8 @@ public class OrderCheckoutPresenter {
 
     public void selectPayItemAt(int position, List<UPayType.Items> mPayItems) {
         payItemId = mPayItems.get(position).id + "";
+        // The item chosen is the one the payment names later.
+        view.setPayWay(mPayItems.get(position).id);
         view.showPayItems(mPayItems, position);
     }
 
