@@ -136,7 +136,6 @@ public class Products {
 		p.addProperty("is_show", str(product, "is_show"));
 		p.addProperty("rich_text_url", url("html/p" + str(product, "id") + ".html"));
 		p.addProperty("collection_status", uid != null && isFavourite(product, uid) ? 1 : 0);
-		p.addProperty("isSelect", true);
 		JsonArray images = new JsonArray();
 		for (JsonElement i : product.getAsJsonArray("images")) {
 			images.add(url(i.getAsString()));
