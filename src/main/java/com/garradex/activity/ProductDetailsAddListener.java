@@ -1,5 +1,7 @@
 package com.garradex.activity;
 
+import android.widget.Toast;
+
 import com.garradex.util.AddCartCallback;
 import com.lamzuan.u.R;
 
@@ -20,6 +22,6 @@ class ProductDetailsAddListener implements AddCartCallback
   public void onAddedToCart(String paramString)
   {
     this.activity.shopcartIcon.setImageResource(R.drawable.details_add_selector);
-    this.activity.showToast(paramString);
+    Toast.makeText(this.activity, paramString, Toast.LENGTH_SHORT).show();
   }
 }
