@@ -277,11 +277,11 @@ public class USubmitOrderActivity extends BaseActivity
 
 	@Override
 	public void showGoodsList(List<UOrderDetails.orderBody> products) {
-		// productIds is rebuilt on every call, so it always matches the goods currently shown and
-		// later drives the cart cleanup.
+		// productIds (the lines' SKU ids) is rebuilt on every call, so it always matches the goods
+		// currently shown and later drives the cart cleanup.
 		productIds.clear();
 		for (UOrderDetails.orderBody orderBody : products) {
-			productIds.add(orderBody.getProduct_id());
+			productIds.add(orderBody.getProduct_sku_id());
 		}
 		bodyAdapter.setData(products);
 	}

@@ -258,14 +258,14 @@ public class ProductCart {
 	}
 
 	/**
-	 * 从购物车中删除指定的id
+	 * 从购物车中删除指定的SKU id (the ordered lines)
 	 */
 	public void removeByIds(List<String> ids) {
 
 		for (int i = items.size() - 1; i >= 0; --i) {
 			for (int j = ids.size() - 1; j >= 0; --j) {
-				// Ids are compared as strings, using the product id converted with + "".
-				if ((items.get(i).product.getId() + "").equals(ids.get(j))) {
+				// Ids are compared as strings, using the line's sku id converted with + "".
+				if ((items.get(i).skuPath.sku_id + "").equals(ids.get(j))) {
 					items.remove(items.get(i));
 					// Line i is gone, so the inner loop stops before reading it again.
 					break;
