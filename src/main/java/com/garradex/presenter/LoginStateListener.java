@@ -1,0 +1,9 @@
+package com.garradex.presenter;
+
+/**
+ * Told whether a user is logged in.
+ */
+public interface LoginStateListener {
+
+	void onLoginStateChanged(boolean loggedIn);
+}
