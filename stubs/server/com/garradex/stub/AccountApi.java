@@ -35,6 +35,7 @@ class AccountApi {
 		routes.put("C_Register", this::register);
 		routes.put("C_ForgetPwd", this::forgetPwd);
 		routes.put("Config", this::config);
+		routes.put("ModifyPwd", this::modifyPwd);
 	}
 
 	/** Login?account=..&t=..&k=md5(md5(password) + account + t) */
@@ -135,6 +136,16 @@ class AccountApi {
 		}
 		user.addProperty("password", password);
 		codes.remove(mobile);
+		return ok(new JsonArray());
+	}
+
+	/** ModifyPwd/?userType=..  payload: uid, password: the signed-in user's new password */
+	private JsonObject modifyPwd(StubRequest req) {
+		String password = req.payload("password");
+		if (password == null || password.isEmpty()) {
+			return fail(1005, "请输入密码");
+		}
+		req.user.addProperty("password", password);
 		return ok(new JsonArray());
 	}
 

@@ -146,7 +146,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_STORE_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_STORE_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_STORE_ADDRESS, "");

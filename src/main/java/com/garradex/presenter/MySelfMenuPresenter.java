@@ -1,9 +1,16 @@
 package com.garradex.presenter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import com.garradex.activity.LoginActivity;
+import com.garradex.activity.ModifyPwdActivity;
+import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
+import com.garradex.util.AppCleaner;
+import com.garradex.util.ProductCart;
 
 /**
  * The "my" tab's menu: opens the screen of the tapped row, and tells the listener whether a user
@@ -28,5 +35,39 @@ public class MySelfMenuPresenter {
 	}
 
 	public void onMenuItemClick(int position) {
+		Intent intent = null;
+		switch (position) {
+			case 6:
+				intent = new Intent(context, ModifyPwdActivity.class);
+				break;
+			case 7:
+				logout();
+				break;
+			default:
+				break;
+		}
+		if (intent != null) {
+			context.startActivity(intent);
+		}
+	}
+
+	/** Clears what login saved, empties the cart and opens the login screen. */
+	private void logout() {
+		PrefKeys.loggedIn = false;
+		PrefKeys.isLoggedIn = false;
+		PrefKeys.isLogin = false;
+		PrefUtils.putBoolean(context, PrefKeys.KEY_LOGGED_IN, false);
+		PrefUtils.putBoolean(context, PrefKeys.KEY_AUTO_LOGIN, false);
+		String[] keys = {PrefKeys.UID, PrefKeys.KEY_TOKEN, PrefKeys.USER_TYPE, PrefKeys.ENTERPRISE_ID,
+				PrefKeys.CHANNEL_ID, PrefKeys.KEY_NICKNAME, PrefKeys.KEY_PHONE, PrefKeys.KEY_COMPANY_NAME,
+				PrefKeys.KEY_ADDRESS, PrefKeys.KEY_CONTACT, PrefKeys.userName, PrefKeys.password};
+		for (String key : keys) {
+			PrefUtils.putString(context, key, "");
+		}
+		ProductCart.getInstance().clear();
+		NoticeManager.getInstance().clear();
+		AppCleaner.clean();
+		context.startActivity(new Intent(context, LoginActivity.class));
+		((Activity) context).finish();
 	}
 }

@@ -11,7 +11,7 @@ public interface FormTitleView {
     // 设置子标题
     void setSubtitle(String subtitle);
     // 获取标题
-    String getTitle();
+    String getNewPassword();
     // 获取子标题
     String getSubtitle();
     // 清空输入
