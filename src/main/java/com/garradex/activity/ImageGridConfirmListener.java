@@ -20,7 +20,7 @@ class ImageGridConfirmListener implements View.OnClickListener{
     public void onClick(View view) {
 
         ArrayList<String> list = new ArrayList<String>();
-        Collection<String> c = activity.gridAdapter.selectedMap.values();
+        Collection<String> c = activity.gridAdapter.selectedImages.values();
         Iterator<String> it = c.iterator();
         for (; it.hasNext();) {
         

@@ -21,7 +21,7 @@ class RefundDialogCallback implements SaveCartListener
   @Override
   public void onAmountConfirmed(int paramInt)
   {
-    this.parent.activity.presenter.changeCount(this.body, paramInt);
+    this.parent.activity.presenter.setReturnAmount(this.body, paramInt);
   }
   
   @Override

@@ -18,6 +18,6 @@ class RefundItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    this.activity.presenter.onItemClick(paramInt);
+    this.activity.presenter.onImageClick(paramInt);
   }
 }

@@ -21,13 +21,13 @@ class RefundItemListener implements OrderBodyListener
   @Override
   public void onViewClick(View paramView, int paramInt)
   {
-    this.activity.presenter.selectItem(paramInt);
+    this.activity.presenter.removeItem(paramInt);
   }
   
   @Override
   public void onBodyClick(UOrderDetails.orderBody paramorderBody)
   {
-    this.activity.presenter.selectBody(paramorderBody);
+    this.activity.presenter.increaseReturn(paramorderBody);
   }
   
   @Override
@@ -41,6 +41,6 @@ class RefundItemListener implements OrderBodyListener
   @Override
   public void onBodyDelete(UOrderDetails.orderBody paramorderBody)
   {
-    this.activity.presenter.deleteBody(paramorderBody);
+    this.activity.presenter.decreaseReturn(paramorderBody);
   }
 }

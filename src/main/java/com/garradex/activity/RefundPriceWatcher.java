@@ -33,6 +33,6 @@ class RefundPriceWatcher implements TextWatcher
   {
     // Runs before afterTextChanged; a trim edit fires the watcher again, so the total is
     // recomputed after trimming.
-    this.activity.presenter.updateTotal();
+    this.activity.presenter.refresh();
   }
 }

@@ -22,7 +22,7 @@ class TestPicItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("MAX_IMAGE", activity.getIntent().getIntExtra(
                 "MAX_IMAGE", 5));
         intent.putExtra("imagelist",
-                (Serializable) activity.imageBuckets.get(position).imageList);
+                (Serializable) activity.imageBuckets.get(position).items);
         activity.startActivity(intent);
     }
 }

@@ -112,7 +112,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_UID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_MEMBER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
@@ -149,8 +149,8 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 			subtotalView.setText("¥" + refund.subtotal);
 		if (refund.additional_costs != null)
 			additionalCostView.setText("¥" + refund.additional_costs);
-		applyView.setText("¥" + refund.refund_price);
-		totalView.setText("¥" + refund.apply_price);
+		applyView.setText("¥" + refund.apply_price);
+		totalView.setText("¥" + refund.refund_price);
 		// Only an exact empty string becomes "无". A null value is passed to setText unchanged.
 		refundMsgView.setText("".equals(refund.refund_remark) ? "无"
 				: refund.refund_remark);
@@ -184,6 +184,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void showMessage(String hint) {
+		dismissLoading2();
 		showTip(hint);
 	}
 

@@ -46,7 +46,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		refreshLayout = ViewHolderUtil.findView(parent, R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		listView = ViewHolderUtil.findView(parent, R.id.lv_refund_list);
-		adapter = new RefundListAdapter(context, new RefundItemListener(this));
+		adapter = new RefundListAdapter(context, new RefundSelectListener(this));
 		listView.setAdapter(adapter);
 	}
 
@@ -61,7 +61,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_UID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_MEMBER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
@@ -74,8 +74,8 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 	public void showLoading() {
 		// Both the pull-to-refresh and load-more states are set to 0 before the dialog is
 		// dismissed.
-		refreshLayout.setRefreshState(0);
-		refreshLayout.setLoadState(0);
+		refreshLayout.finishRefresh(0);
+		refreshLayout.finishLoadMore(0);
 		dismissLoading2();
 	}
 
@@ -119,13 +119,13 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		Toast.makeText(context, hint, 0).show();
 		dismissLoading2();
 		// Errors set the refresh state to 1. showHint sets only the load state, back to 0.
-		refreshLayout.setRefreshState(1);
+		refreshLayout.finishRefresh(1);
 	}
 
 	@Override
 	public void showHint(String hint) {
 		Toast.makeText(context, hint, 0).show();
-		refreshLayout.setLoadState(0);
+		refreshLayout.finishLoadMore(0);
 	}
 
 	@Override

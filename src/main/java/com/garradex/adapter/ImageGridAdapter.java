@@ -106,9 +106,9 @@ public class ImageGridAdapter extends BaseAdapter {
         holder.leftIcon.setTag(item.imagePath);
         bitmapCache.loadBitmap(holder.leftIcon, item.thumbnailPath, item.imagePath, callback);
 
-        // The mark and background follow item.isSelected, so a recycled row never keeps the
+        // The mark and background follow item.selected, so a recycled row never keeps the
         // previous image's selection.
-        if (item.isSelected) {
+        if (item.selected) {
             holder.selectIcon.setImageResource(R.drawable.icon_data_select);
             holder.rowView.setBackgroundResource(R.drawable.bgd_relatly_line);
         } else {

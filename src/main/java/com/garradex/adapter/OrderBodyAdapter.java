@@ -79,17 +79,17 @@ public class OrderBodyAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.activity_urefund_body_item, null);
         }
 
-        RelativeLayout item_left = ViewHolderUtil.get(convertView, R.id.item_left);
-        RelativeLayout item_right = ViewHolderUtil.get(convertView, R.id.item_right);
-        ImageView iv_body = ViewHolderUtil.get(convertView, R.id.iv_body);
-        TextView tv_name = ViewHolderUtil.get(convertView, R.id.tv_name);
-        TextView tv_spec = ViewHolderUtil.get(convertView, R.id.tv_spec);
-        TextView tv_price = ViewHolderUtil.get(convertView, R.id.tv_price);
-        TextView tv_amount = ViewHolderUtil.get(convertView, R.id.tv_amount);
-        ImageView btn_jian = ViewHolderUtil.get(convertView, R.id.btn_jian);
-        ImageView btn_jia = ViewHolderUtil.get(convertView, R.id.btn_jia);
-        TextView et_amount = ViewHolderUtil.get(convertView, R.id.et_amount);
-        TextView item_right_txt = ViewHolderUtil.get(convertView, R.id.item_right_txt);
+        RelativeLayout item_left = ViewHolderUtil.getCachedView(convertView, R.id.item_left);
+        RelativeLayout item_right = ViewHolderUtil.getCachedView(convertView, R.id.item_right);
+        ImageView iv_body = ViewHolderUtil.getCachedView(convertView, R.id.iv_body);
+        TextView tv_name = ViewHolderUtil.getCachedView(convertView, R.id.tv_name);
+        TextView tv_spec = ViewHolderUtil.getCachedView(convertView, R.id.tv_spec);
+        TextView tv_price = ViewHolderUtil.getCachedView(convertView, R.id.tv_price);
+        TextView tv_amount = ViewHolderUtil.getCachedView(convertView, R.id.tv_amount);
+        ImageView btn_jian = ViewHolderUtil.getCachedView(convertView, R.id.btn_jian);
+        ImageView btn_jia = ViewHolderUtil.getCachedView(convertView, R.id.btn_jia);
+        TextView et_amount = ViewHolderUtil.getCachedView(convertView, R.id.et_amount);
+        TextView item_right_txt = ViewHolderUtil.getCachedView(convertView, R.id.item_right_txt);
 
         // Layout params are set on every bind so recycled rows keep these sizes; they assume both
         // panels sit in a LinearLayout.

@@ -27,7 +27,7 @@ class ProductSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String path = adapter.images.get(position).label;
+        String path = adapter.images.get(position).imagePath;
         // Example: maxCount 9, 3 paths and count 5 gives 8 < 9, so the toggle proceeds; at count 6
         // the sum reaches 9 and the limit branch runs.
         if (BitmapLoader.paths.size() + adapter.count < adapter.maxCount) {// 判断是否超过可选上限
@@ -40,7 +40,7 @@ class ProductSelectClickListener implements View.OnClickListener {
                 adapter.count++;
                 if (adapter.listener != null)
                     adapter.listener.onCountChanged(adapter.count);
-                // Keyed and valued by the label path, so the same path is held once.
+                // Keyed and valued by the image path, so the same path is held once.
                 adapter.selectedImages.put(path, path);
 
             } else if (!itemState.selected) {
@@ -60,7 +60,10 @@ class ProductSelectClickListener implements View.OnClickListener {
                 itemState.selected = !itemState.selected;
                 holder.selectIcon
                         .setImageResource(-1);
+                holder.rowView.setBackgroundColor(Color.TRANSPARENT);
                 adapter.count--;
+                if (adapter.listener != null)
+                    adapter.listener.onCountChanged(adapter.count);
                 adapter.selectedImages.remove(path);
             } else {
                 Message message = Message.obtain(adapter.handler, 0);

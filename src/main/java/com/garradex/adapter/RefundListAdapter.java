@@ -66,12 +66,12 @@ public class RefundListAdapter extends BaseAdapter {
 
         // Every field is reset on each bind because a recycled row still shows the previous
         // refund.
-        TextView code = ViewHolderUtil.get(convertView, R.id.tv_code);
-        TextView status = ViewHolderUtil.get(convertView, R.id.tv_status);
-        TextView amount = ViewHolderUtil.get(convertView, R.id.tv_amount);
-        TextView refund_time = ViewHolderUtil.get(convertView, R.id.tv_refund_time);
-        TextView total = ViewHolderUtil.get(convertView, R.id.tv_total);
-        LinearLayout itemLayout = ViewHolderUtil.get(convertView, R.id.item_layout);
+        TextView code = ViewHolderUtil.getCachedView(convertView, R.id.tv_code);
+        TextView status = ViewHolderUtil.getCachedView(convertView, R.id.tv_status);
+        TextView amount = ViewHolderUtil.getCachedView(convertView, R.id.tv_amount);
+        TextView refund_time = ViewHolderUtil.getCachedView(convertView, R.id.tv_refund_time);
+        TextView total = ViewHolderUtil.getCachedView(convertView, R.id.tv_total);
+        LinearLayout itemLayout = ViewHolderUtil.getCachedView(convertView, R.id.item_layout);
 
         code.setText("退单号：" + refund.ordercode);
         status.setText(refund.status);

@@ -70,13 +70,13 @@ public class WorkFlowAdapter extends BaseAdapter {
 
         Resources resources = context.getResources();
 
-        TextView title_t = ViewHolderUtil.get(convertView, R.id.tv_title_t);
-        TextView time_t = ViewHolderUtil.get(convertView, R.id.tv_time_t);
-        TextView title_b = ViewHolderUtil.get(convertView, R.id.tv_title_b);
-        TextView time_b = ViewHolderUtil.get(convertView, R.id.tv_time_b);
-        View v_line_left = ViewHolderUtil.get(convertView, R.id.v_line_left);
-        ImageView iv_point = ViewHolderUtil.get(convertView, R.id.iv_point);
-        View v_line_right = ViewHolderUtil.get(convertView, R.id.v_line_right);
+        TextView title_t = ViewHolderUtil.getCachedView(convertView, R.id.tv_title_t);
+        TextView time_t = ViewHolderUtil.getCachedView(convertView, R.id.tv_time_t);
+        TextView title_b = ViewHolderUtil.getCachedView(convertView, R.id.tv_title_b);
+        TextView time_b = ViewHolderUtil.getCachedView(convertView, R.id.tv_time_b);
+        View v_line_left = ViewHolderUtil.getCachedView(convertView, R.id.v_line_left);
+        ImageView iv_point = ViewHolderUtil.getCachedView(convertView, R.id.iv_point);
+        View v_line_right = ViewHolderUtil.getCachedView(convertView, R.id.v_line_right);
 
         // Only status 1 uses blue_down. Among those rows, the selected row's right line turns
         // color_e9, and the others keep both lines color_16. Every other status shows blue_up with

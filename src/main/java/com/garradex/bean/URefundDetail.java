@@ -7,8 +7,13 @@ import java.util.List;
  */
 public class URefundDetail {
 
-    /** 退单商品 (order_detail_list); no caller reads its fields yet */
+    /** 退单商品 (order_detail_list) */
     public static class Detail {
+        public String product_name; // 商品名称
+        public String product_sku_attr; // 规格属性
+        public String img; // 商品图片
+        public String price; // 单价
+        public String amount; // 退货数量
     }
 
 /**

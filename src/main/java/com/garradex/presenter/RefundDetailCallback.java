@@ -19,7 +19,7 @@ class RefundDetailCallback extends ResponseCallback<String> {
 
   @Override
   public void onSuccess(String m) {
-	  presenter.view.hideLoading();
+	  presenter.view.showLoading();
 	  if (m.equals("")) {
 		  presenter.view.showEmpty();
 	     }else {

@@ -17,7 +17,7 @@ class RefundListCallback  extends ResponseCallback<String> {
 	  }
 	@Override
 	public void onSuccess(String m) {
-	    presenter.view.hideLoading();
+	    presenter.view.showLoading();
 		if (m.equals("")) {
 			presenter.view.showEmpty();
 	     }else {

@@ -26,4 +26,14 @@ public class AttributeValue implements Serializable{
 	 * 是否已选择
 	 */
 	public boolean selected = false;
+
+	/**
+	 * 图片路径 (an image of the gallery)
+	 */
+	public String imagePath;
+
+	/**
+	 * 缩略图路径; null when the image has none
+	 */
+	public String thumbnailPath;
 }

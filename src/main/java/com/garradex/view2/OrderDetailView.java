@@ -47,4 +47,8 @@ public interface OrderDetailView {
     void refreshOrder();
     // get user phone
     String getUserPhone();
+    // open the photo source choice (gallery or camera)
+    void openImagePicker();
+    // show the picked photo at this position
+    void previewImage(int position);
 }

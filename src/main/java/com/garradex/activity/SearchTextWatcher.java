@@ -1,0 +1,29 @@
+package com.garradex.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Filters the loaded refunds by the typed order code.
+ */
+class SearchTextWatcher implements TextWatcher {
+
+	final UOrderRefundListActivity activity;
+
+	SearchTextWatcher(UOrderRefundListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.presenter.searchRefunds(s.toString().trim());
+	}
+}
