@@ -158,7 +158,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
         PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");
-        PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");
+        PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
         PrefUtils.putString(context, PrefKeys.KEY_COMPANY_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_COMPANY_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_SHOP_ID, "");

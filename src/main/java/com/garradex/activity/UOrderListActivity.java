@@ -44,6 +44,8 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	 * Reset to 1 when appended data is not a load-more.
 	 */
 	int pageNo = 1;
+	/** The order whose action button was tapped last. */
+	Order actionOrder;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +113,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
         PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");
-        PrefUtils.putString(context, PrefKeys.KEY_USER_PHONE, "");
+        PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
         PrefUtils.putString(context, PrefKeys.KEY_COMPANY_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_COMPANY_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_SHOP_ID, "");
@@ -211,6 +213,11 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 		new AlertDialogBuilder(context).builder().setTitle("提示")
 		.setMessage("申请退款")
 		.setPositiveButton("确定", new RefundClickListener(this)).show();
+	}
+
+	@Override
+	public void openRefund() {
+		startActivity(new Intent(context, URefundActivity.class));
 	}
 
 	@Override

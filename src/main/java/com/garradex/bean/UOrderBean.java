@@ -20,6 +20,9 @@ public class UOrderBean {
         private String id; // 订单id
         private String ordercode; // 订单编号
         private String price; // 订单总额
+        public String status_string; // 订单状态
+        public String insert_time; // 下单时间
+        public String amount; // 商品件数
         /** 订单操作, the same buttons as on the details screen */
         public List<UOrderDetails.ActionList> actionList;
 

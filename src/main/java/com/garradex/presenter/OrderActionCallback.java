@@ -5,8 +5,8 @@ import com.garradex.util.ResponseCallback;
 
 /**
  * actionType is kept so the success text can depend on it: "cancel" gets the cancel text, and
- * every other action gets the review text. A failure reply and a request error both call
- * showOrderListLoading.
+ * every other action gets the review text. A failure reply and a request error show the failure
+ * text of the action.
  */
 class OrderActionCallback extends ResponseCallback<String> {
     final OrderListPresenter presenter;
@@ -19,7 +19,15 @@ class OrderActionCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.showOrderListLoading();
+        presenter.view.showLoading();
+        showFailure();
+    }
+
+    private void showFailure() {
+        if (actionType.equals("cancel"))
+            presenter.view.showOrderListLoading();
+        else
+            presenter.view.setOrderKeyword("审核订单失败！");
     }
 
     @Override
@@ -28,7 +36,7 @@ class OrderActionCallback extends ResponseCallback<String> {
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(responseData);
         if (apiResponse.getSuccess() != 1) {
-            presenter.view.showOrderListLoading();
+            showFailure();
         }
         else{
             if(actionType.equals("cancel"))

@@ -1,5 +1,6 @@
 package com.garradex.presenter;
 
+import com.garradex.util.ApiResponse;
 import com.garradex.util.ResponseCallback;
 
 class OrderListCallback extends ResponseCallback<String> {
@@ -15,13 +16,13 @@ class OrderListCallback extends ResponseCallback<String> {
     }
 
     /**
-     * An empty body shows the generic empty view, not showOrderEmpty. loadingMore is left as it
-     * is.
+     * An empty body or an expired login shows the generic empty view, not showOrderEmpty.
+     * loadingMore is left as it is.
      */
     @Override
     public void onSuccess(String responseData) {
         presenter.view.showLoading();
-        if (responseData.equals("")) {
+        if (ApiResponse.isLoginExpired(responseData)) {
             presenter.view.showEmpty();
         } else {
             presenter.handleOrderListResponse(responseData);

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
+import com.garradex.bean.UBean;
 import com.garradex.bean.UOrderBean;
 import com.garradex.bean.UOrderDetails;
 import com.garradex.model.UOrderModel;
@@ -162,6 +163,28 @@ public class OrderListPresenter {
             view.hideOrderListLoading();
         } else if("manageCheck".equals(action.action)){
             view.updateOrderAmount(order.getId(), "manageCheck");
+        }
+    }
+
+    /** Loads the order's details for the refund screen, which reads them from UBean. */
+    public void loadRefundOrder(Context context, String orderId) {
+        view.showToast("加载中...");
+        RestUrlBuilder builder=new RestUrlBuilder(AppConfig.getInstance().getUid(),AppConfig.getInstance().getSecretKey());
+        List<NameValuePair> query = new ArrayList<>();
+        query.add(new BasicNameValuePair("uid", PrefUtils.getString(context, PrefKeys.UID, "")));
+        query.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
+        query.add(new BasicNameValuePair("is_sku", "1"));
+        OkHttpUtils.get(builder.buildGetUrl("C_Order", orderId, query), new RefundOrderCallback(this));
+    }
+
+    void handleRefundOrderResponse(String responseData) {
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.parse(responseData);
+        if (apiResponse.getSuccess() != 1 || "".equals(apiResponse.getCallInfo())) {
+            view.showOrderError(apiResponse.getErrorMsg());
+        } else {
+            UBean.mOrderDetailsData = new Gson().fromJson(apiResponse.getCallInfo(), UOrderDetails.class);
+            view.openRefund();
         }
     }
 

@@ -1,9 +1,10 @@
 package com.garradex.presenter;
 
+import com.garradex.util.ApiResponse;
 import com.garradex.util.ResponseCallback;
 
 /**
- * An empty body shows the empty view. Any other body goes to handleRefundDetail.
+ * An empty body or an expired login shows the empty view. Any other body goes to handleRefundDetail.
  */
 class RefundDetailCallback extends ResponseCallback<String> {
   final RefundDetailPresenter presenter;
@@ -20,7 +21,7 @@ class RefundDetailCallback extends ResponseCallback<String> {
   @Override
   public void onSuccess(String m) {
 	  presenter.view.showLoading();
-	  if (m.equals("")) {
+	  if (ApiResponse.isLoginExpired(m)) {
 		  presenter.view.showEmpty();
 	     }else {
 	    	 presenter.handleRefundDetail(m);

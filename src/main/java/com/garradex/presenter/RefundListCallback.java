@@ -1,9 +1,10 @@
 package com.garradex.presenter;
 
+import com.garradex.util.ApiResponse;
 import com.garradex.util.ResponseCallback;
 
 /**
- * An empty body shows the empty view. Otherwise the reply goes to handleRefundList, which reads
+ * An empty body or an expired login shows the empty view. Otherwise the reply goes to handleRefundList, which reads
  * loadingMore.
  */
 class RefundListCallback  extends ResponseCallback<String> {
@@ -18,7 +19,7 @@ class RefundListCallback  extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(String m) {
 	    presenter.view.showLoading();
-		if (m.equals("")) {
+		if (ApiResponse.isLoginExpired(m)) {
 			presenter.view.showEmpty();
 	     }else {
 	    	 presenter.handleRefundList(m);

@@ -37,6 +37,13 @@ public class ApiResponse {
 
 	}
 
+	/** True for an empty answer or a failure with ErrorCode 2002: the login has expired. */
+	public static boolean isLoginExpired(String result) {
+		ApiResponse response = new ApiResponse();
+		response.parse(result);
+		return "".equals(result) || (response.getSuccess() == -1 && response.getErrorCode() == 2002);
+	}
+
 	public boolean checkLogin(Context context) {
 		// Success -1 with code 2002 shows a non-cancelable prompt that leads to login, and returns
 		// false.

@@ -31,4 +31,7 @@ public interface OrderListView extends BaseView {
     void showOrderListLoading();
 
     void hideOrderListLoading();
+
+    /** Opens the refund screen for the order in UBean.mOrderDetailsData. */
+    void openRefund();
 }
