@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.garradex.activity.LoginActivity;
 import com.garradex.activity.ModifyPwdActivity;
+import com.garradex.activity.UOrderRefundListActivity;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -37,6 +38,9 @@ public class MySelfMenuPresenter {
 	public void onMenuItemClick(int position) {
 		Intent intent = null;
 		switch (position) {
+			case 0:
+				intent = new Intent(context, UOrderRefundListActivity.class);
+				break;
 			case 6:
 				intent = new Intent(context, ModifyPwdActivity.class);
 				break;
