@@ -57,6 +57,10 @@ class OrderApi {
 			return postPay(req, order);
 		case "OfflinePay":
 			return offlinePay(req, order);
+		case "cancel":
+		case "receipt":
+		case "manageCheck":
+			return MyOrderApi.act(orders, order, action);
 		default:
 			return fail(3000, "不支持的操作");
 		}
