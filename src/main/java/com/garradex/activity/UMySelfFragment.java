@@ -1,6 +1,7 @@
 package com.garradex.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garradex.adapter.MySelfMenuAdapter;
+import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.presenter.MySelfMenuPresenter;
@@ -74,8 +76,11 @@ public class UMySelfFragment extends Fragment {
 		companyText.setText(PrefUtils.getString(context, PrefKeys.KEY_COMPANY_NAME, ""));
 		phoneText.setText(PrefUtils.getString(context, PrefKeys.KEY_PHONE, ""));
 		menuPresenter.checkLoginState();
+		// The tab's badge: the unread notices.
+		UBaseActivity.updateMyselfBadge(String.valueOf(NoticeManager.getInstance().getNotices("0").size()));
 	}
 
 	public void openOrders() {
+		startActivity(new Intent(context, UOrderListActivity.class));
 	}
 }

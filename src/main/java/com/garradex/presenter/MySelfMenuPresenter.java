@@ -6,7 +6,12 @@ import android.content.Intent;
 
 import com.garradex.activity.LoginActivity;
 import com.garradex.activity.ModifyPwdActivity;
+import com.garradex.activity.UFeedbackActivity;
+import com.garradex.activity.UInvoiceListActivity;
+import com.garradex.activity.UMessageActivityFirst;
 import com.garradex.activity.UOrderRefundListActivity;
+import com.garradex.activity.UProductListActivity;
+import com.garradex.activity.UStatementListActivity;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -40,6 +45,23 @@ public class MySelfMenuPresenter {
 		switch (position) {
 			case 0:
 				intent = new Intent(context, UOrderRefundListActivity.class);
+				break;
+			case 1:
+				intent = new Intent(context, UStatementListActivity.class);
+				break;
+			case 2:
+				intent = new Intent(context, UInvoiceListActivity.class);
+				break;
+			case 3:
+				intent = new Intent(context, UProductListActivity.class);
+				intent.putExtra("res", "C_CollectionList");
+				intent.putExtra("title", "我的收藏");
+				break;
+			case 4:
+				intent = new Intent(context, UMessageActivityFirst.class);
+				break;
+			case 5:
+				intent = new Intent(context, UFeedbackActivity.class);
 				break;
 			case 6:
 				intent = new Intent(context, ModifyPwdActivity.class);
