@@ -46,7 +46,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		refreshLayout = ViewHolderUtil.findView(parent, R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		listView = ViewHolderUtil.findView(parent, R.id.lv_refund_list);
-		adapter = new RefundListAdapter(context, new RefundItemListener(this));
+		adapter = new RefundListAdapter(context, new RefundSelectListener(this));
 		listView.setAdapter(adapter);
 	}
 
@@ -61,7 +61,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_UID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_MEMBER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");

@@ -1,9 +1,10 @@
 package com.garradex.presenter;
 
+import com.garradex.util.ApiResponse;
 import com.garradex.util.ResponseCallback;
 
 /**
- * An empty body shows the empty view. Any other body goes to handleRefundDetail.
+ * An empty body or an expired login shows the empty view. Any other body goes to handleRefundDetail.
  */
 class RefundDetailCallback extends ResponseCallback<String> {
   final RefundDetailPresenter presenter;
@@ -19,8 +20,8 @@ class RefundDetailCallback extends ResponseCallback<String> {
 
   @Override
   public void onSuccess(String m) {
-	  presenter.view.hideLoading();
-	  if (m.equals("")) {
+	  presenter.view.showLoading();
+	  if (ApiResponse.isLoginExpired(m)) {
 		  presenter.view.showEmpty();
 	     }else {
 	    	 presenter.handleRefundDetail(m);
