@@ -61,7 +61,7 @@ public class UOtherRechargeActivity extends BaseActivity implements View.OnClick
 		OkHttpUtils.get(url, new RechargeResponseCallback(this, parent));
 	}
 
-	private void parseRecharge(String content, View parent) {
+	void parseRecharge(String content, View parent) {
 		ApiResponse apiResponse = new ApiResponse();
 		apiResponse.parse(content);
 		// Parsing happens only when success is 1 and callInfo is not empty; otherwise the views

@@ -53,9 +53,9 @@ public class BankAccountAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.activity_otherrecharge_item, null);
         }
 
-        TextView bank_account = ViewHolderUtil.get(convertView, R.id.tv_bank_account);
-        TextView bank_name = ViewHolderUtil.get(convertView, R.id.tv_bank_name);
-        TextView account_name = ViewHolderUtil.get(convertView, R.id.tv_account_name);
+        TextView bank_account = ViewHolderUtil.getCachedView(convertView, R.id.tv_bank_account);
+        TextView bank_name = ViewHolderUtil.getCachedView(convertView, R.id.tv_bank_name);
+        TextView account_name = ViewHolderUtil.getCachedView(convertView, R.id.tv_account_name);
 
 
         // Each text is rebuilt on every bind so a recycled row drops the previous account; a null

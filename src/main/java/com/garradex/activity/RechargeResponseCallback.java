@@ -1,0 +1,36 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+import com.garradex.util.ResponseCallback;
+
+/**
+ * The recharge information for the bank-transfer screen; the loading dialog closes either way.
+ */
+class RechargeResponseCallback extends ResponseCallback<String>
+{
+  final UOtherRechargeActivity activity;
+  private final View parent;
+
+  RechargeResponseCallback(UOtherRechargeActivity paramUOtherRechargeActivity, View paramView)
+  {
+    this.activity = paramUOtherRechargeActivity;
+    this.parent = paramView;
+  }
+
+  @Override
+  public void onFailure(Exception paramException)
+  {
+    this.activity.dismissLoading2();
+  }
+
+  @Override
+  public void onSuccess(String paramString)
+  {
+    this.activity.dismissLoading2();
+    // An empty body is not parsed.
+    if (!paramString.equals("")) {
+      this.activity.parseRecharge(paramString, this.parent);
+    }
+  }
+}
