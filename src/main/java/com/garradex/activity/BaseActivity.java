@@ -77,6 +77,11 @@ public abstract class BaseActivity extends FragmentActivity { //  FragmentActivi
 		ToastUtil.showToast(getBaseContext(), text);
 	}
 
+	/** A short message; showToast(String) is the loading dialog in the screens that take it for their views. */
+	public void showTip(String text) {
+		ToastUtil.showToast(getBaseContext(), text);
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Only ACTION_DOWN is checked, so a gesture hides the keyboard once. The event is always

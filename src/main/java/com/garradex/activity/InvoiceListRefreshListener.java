@@ -15,7 +15,7 @@ class InvoiceListRefreshListener implements PullToRefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // A pull-down resets paging to page 1 before the first 20 are reloaded.
         owner.pageNumber = 1;
-        owner.presenter.loadInvoices(owner.context, 20, true);
+        owner.presenter.refresh(owner.context, 20, true);
     }
 
     @Override
@@ -23,6 +23,6 @@ class InvoiceListRefreshListener implements PullToRefreshListener {
         owner.pageNumber++;
         // Offset of the new page's first row at 20 per page: page 3 starts at 40.
         int START = (owner.pageNumber - 1) * 20;
-        owner.presenter.loadMoreInvoices(owner.context, 20, START);
+        owner.presenter.loadMore(owner.context, 20, START);
     }
 }

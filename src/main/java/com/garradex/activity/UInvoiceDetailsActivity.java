@@ -125,8 +125,10 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 
 	@Override
 	public void showInvoiceItems(List<Item> items) {
+		codeText.setText("");
 		for (Item item : items) {
-			codeText.setText(item.label + "：" + item.value);
+			if (codeText.length() > 0) codeText.append("\n");
+			codeText.append(item.label + "：" + item.value);
 		}
 	}
 
@@ -162,7 +164,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 			actionButton.setText(action.title);
 			actionButton.setTextColor(Color.parseColor("#565656"));
 			actionButton.setBackgroundResource(R.drawable.order_pay_btn_normal);
-			actionButton.setOnClickListener(new InvoiceDetailsActionListener(this));
+			actionButton.setOnClickListener(new InvoiceDetailsActionListener(this, action));
 			actionLayout.addView(actionView);
 		}
 	}

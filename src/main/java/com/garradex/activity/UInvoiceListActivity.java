@@ -144,6 +144,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 	public void showMessage(String message) {
 		// A failed request also ends the pull-to-refresh indicator so it does not stay open.
 		refreshLayout.finishRefresh(1);
+		dismissLoading2();
 		showTip(message);
 	}
 
