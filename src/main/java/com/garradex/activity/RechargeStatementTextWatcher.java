@@ -34,7 +34,7 @@ class RechargeStatementTextWatcher implements TextWatcher
     // Typing any amount unchecks the amountAdapter selection; clearing the field does not check it
     // again.
     if (paramCharSequence.length() > 0) {
-      this.activity.amountAdapter.setChecked(false);
+      this.activity.amountAdapter.setAllChecked(false);
     }
   }
 }

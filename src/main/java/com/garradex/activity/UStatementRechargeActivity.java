@@ -48,7 +48,7 @@ public class UStatementRechargeActivity extends BaseActivity implements
 	RechargeAmountAdapter amountAdapter;
 	private ListView paymentListView;// 支付方式列表
 	private EditText searchEdit;
-	private PayManager payManager;
+	PayManager payManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,6 +165,7 @@ public class UStatementRechargeActivity extends BaseActivity implements
 
 	@Override
 	public void onPayError(String notice) {
+		onError(notice);
 	}
 
 	/**

@@ -60,10 +60,10 @@ public class PaymentAdapter extends BaseAdapter{
 			convertView = View.inflate(context, R.layout.view_actionsheet_item2, null);
 		}
 
-		RelativeLayout checkedLayout = ViewHolderUtil.get(convertView,R.id.checked_layout);
-			TextView timeText = ViewHolderUtil.get(convertView, R.id.time_text);
-			ImageView checkedImage = ViewHolderUtil.get(convertView, R.id.checked_image);
-			ImageView img_zfb = ViewHolderUtil.get(convertView, R.id.img_zfb);
+		RelativeLayout checkedLayout = ViewHolderUtil.getCachedView(convertView,R.id.checked_layout);
+			TextView timeText = ViewHolderUtil.getCachedView(convertView, R.id.time_text);
+			ImageView checkedImage = ViewHolderUtil.getCachedView(convertView, R.id.checked_image);
+			ImageView img_zfb = ViewHolderUtil.getCachedView(convertView, R.id.img_zfb);
 		timeText.setText(" " + payments.get(position).getName());
 		// The payment code must be non-null. Only code "1" shows img_zfb, and INVISIBLE keeps its
 		// space so the names stay aligned.

@@ -100,7 +100,7 @@ public class RechargeAmountAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.activity_urecharge_tag_item, null);
         }
 
-        final ToggleButton tv_tag = ViewHolderUtil.get(convertView, R.id.tv_tag);
+        final ToggleButton tv_tag = ViewHolderUtil.getCachedView(convertView, R.id.tv_tag);
         tv_tag.setText(amount.getName());
         tv_tag.setTextOn(amount.getName());
         tv_tag.setTextOff(amount.getName());
