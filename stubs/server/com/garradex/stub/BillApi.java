@@ -157,13 +157,21 @@ class BillApi {
 		search.addProperty("bill_type", typeId);
 		search.addProperty("term_period", term);
 
+		// Each filter offers "全部" (an empty id) before its choices.
+		JsonArray types = new JsonArray();
+		types.add(nameValue("name", "全部", "type_id", ""));
+		types.addAll(server.list("billTypes"));
+		JsonArray payments = new JsonArray();
+		payments.add(nameValue("name", "全部", "payment_id", ""));
+		payments.addAll(server.list("billPayments"));
+
 		JsonObject info = new JsonObject();
 		info.add("BillStatistics", statistics);
 		info.add("BillAmountList", amounts);
-		info.add("BillPaymentList", server.list("billPayments"));
+		info.add("BillPaymentList", payments);
 		info.add("BillItems", items);
 		info.add("TermPeriodList", terms);
-		info.add("BillTypeList", server.list("billTypes"));
+		info.add("BillTypeList", types);
 		info.add("SearchList", search);
 		return ok(info);
 	}

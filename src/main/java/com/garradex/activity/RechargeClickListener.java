@@ -25,16 +25,16 @@ class RechargeClickListener implements View.OnClickListener
     // Reset clears both adapters' checks and the inputs, but sends no query.
     if (paramView.getId() == R.id.tv_reset)
     {
-      this.fragment.termAdapter.setChecked(false);
-      this.fragment.typeAdapter.setChecked(false);
+      this.fragment.termAdapter.setAllChecked(false);
+      this.fragment.typeAdapter.setAllChecked(false);
       this.fragment.clearInputs();
     }
     else if (paramView.getId() == R.id.tv_sure)
     {
       // -1 means nothing is selected in the adapter
-      int termPosition = this.fragment.termAdapter.getSelectedPosition();
+      int termPosition = this.fragment.termAdapter.getCheckedPosition();
       String termId = termPosition != -1 ? this.fragment.termPeriods.get(termPosition).term_id : "";
-      int typePosition = this.fragment.typeAdapter.getSelectedPosition();
+      int typePosition = this.fragment.typeAdapter.getCheckedPosition();
       String typeId = typePosition != -1 ? this.fragment.billTypes.get(typePosition).type_id : "";
       // Confirm sends every unselected filter as an empty string.
       this.fragment.filterCallback.submitQuery(termId, this.fragment.getMinPrice(), this.fragment.getMaxPrice(), typeId);

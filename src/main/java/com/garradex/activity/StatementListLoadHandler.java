@@ -19,8 +19,8 @@ class StatementListLoadHandler extends Handler
     UStatementListActivity localActivity = this.refresher.activity;
     localActivity.pageIndex = localActivity.pageIndex + 1;
     // pageIndex is raised first, so the offset is for the new page, e.g. pageIndex 1 becomes 2,
-    // giving offset 20.
+    // giving offset 20. The page is asked with the filter the first page was loaded with.
     int offset = (this.refresher.activity.pageIndex - 1) * 20;
-    this.refresher.activity.presenter.loadStatements(20, offset, this.refresher.activity.context, "", "", "1", "");
+    this.refresher.activity.filter.loadMore(offset);
   }
 }

@@ -133,7 +133,7 @@ public class URechargeFragment extends Fragment {
      * Proceeds only when success is 1. A parse failure, or a missing term or type list, returns
      * without binding either grid, so both lists must be present.
      */
-    private void onBillListResponse(String result,View rootView) {
+    void onBillListResponse(String result,View rootView) {
         ApiResponse response = new ApiResponse();
         response.parse(result);
         if (response.getSuccess() == 1) {

@@ -57,6 +57,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 
 	// 业务处理类
 	BillPresenter presenter;
+	StatementFilter filter;
 
 	// 布局组件初始化
 	private void initViews(View view){
@@ -104,17 +105,14 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		// close it.
 		filterPopup.setFocusable(true);
 		filterPopup.setOutsideTouchable(true);
+		filterPopup.setOnItemSelectedListener(filter);
 	}
 
 	/**
-	 * Builds the ten labels "tag1" to "tag10". i runs from 0 to 9 and each label uses i + 1.
+	 * The choices the last answer listed for the tapped filter.
 	 */
 	private List<String> buildTags() {
-		List<String> tags = new ArrayList<String>();
-		for (int i = 0; i < 10; i++) {
-			tags.add("tag" + (i + 1));
-		}
-		return tags;
+		return filter.tags();
 	}
 
 	@Override
@@ -122,6 +120,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		// Every result path ends the pull-to-refresh. It passes 0 here and in showDate, and 1 in
 		// showMessage.
 		refreshLayout.finishRefresh(0);
+		refreshLayout.finishLoadMore(0);
 		dismissLoading2();
 	}
 
@@ -156,6 +155,11 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 	}
 
 	int pageIndex = 1;
+
+	@Override
+	public void showFilters(UStatement statement) {
+		filter.choices = statement;
+	}
 	
 	@Override
 	public void showStatements(boolean hasMore, List<StatementList> list) {
@@ -194,20 +198,21 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 
 	@Override
 	public void submitQuery(String type, String start, String end, String orderId) {
-		// loadBills takes the type after the dates, so the filter's arguments are reordered. The
+		// load takes the type after the dates, so the filter's arguments are reordered. The
 		// drawer call comes after the load is requested.
-		presenter.loadBills(20, false, context, start, end, type, orderId);
+		filter.load(start, end, type, orderId);
 		drawerLayout.closeDrawers();
 	}
 
 	@Override
 	public void showToast(String str) {
-		showProgress(str);
+		showLoading(str);
 	}
 
 	@Override
 	public void showMessage(String msg) {
 		refreshLayout.finishRefresh(1);
+		refreshLayout.finishLoadMore(1);
 		dismissLoading2();
 		showTip(msg);
 	}
@@ -229,6 +234,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 
 	@Override
 	public void onClick(View v) {
+		filter.button = v.getId();
 		switch (v.getId()) {
 		// 筛选
 		case R.id.tv_screening:
@@ -261,6 +267,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		context = this;
 
 		presenter = new BillPresenter(this);
+		filter = new StatementFilter(presenter, context);
 
 		// 布局组件初始化
 		initViews(rootView);

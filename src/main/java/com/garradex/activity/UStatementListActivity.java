@@ -58,6 +58,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 
 	// 业务处理类
 	BillPresenter presenter;
+	StatementFilter filter;
 
 	// 布局组件初始化
 	private void initViews(View view) {
@@ -104,17 +105,14 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 		filterPopup = new FilterPopupWindow(context, 3);
 		filterPopup.setFocusable(true);
 		filterPopup.setOutsideTouchable(true);
+		filterPopup.setOnItemSelectedListener(filter);
 	}
 
 	/**
-	 * Builds the ten labels "tag1" to "tag10". i runs from 0 to 9 and each label uses i + 1.
+	 * The choices the last answer listed for the tapped filter.
 	 */
 	private List<String> buildTags() {
-		List<String> tags = new ArrayList<String>();
-		for (int i = 0; i < 10; i++) {
-			tags.add("tag" + (i + 1));
-		}
-		return tags;
+		return filter.tags();
 	}
 
 	@Override
@@ -122,6 +120,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 		// Every result path ends the pull-to-refresh. It passes 0 here and in showDate, and 1 in
 		// showMessage.
 		refreshLayout.finishRefresh(0);
+		refreshLayout.finishLoadMore(0);
 		dismissLoading2();
 	}
 
@@ -163,6 +162,11 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 	}
 
 	int pageIndex = 1;
+
+	@Override
+	public void showFilters(UStatement statement) {
+		filter.choices = statement;
+	}
 	
 	@Override
 	public void showStatements(boolean hasMore, List<StatementList> list) {
@@ -203,12 +207,13 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 
 	@Override
 	public void showToast(String str) {
-		showProgress(str);
+		showLoading(str);
 	}
 
 	@Override
 	public void showMessage(String msg) {
 		refreshLayout.finishRefresh(1);
+		refreshLayout.finishLoadMore(1);
 		dismissLoading2();
 		showTip(msg);
 	}
@@ -230,6 +235,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 
 	@Override
 	public void onClick(View v) {
+		filter.button = v.getId();
 		switch (v.getId()) {
 		// 筛选-时间
 		case R.id.ll_time:
@@ -267,6 +273,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 		context = this;
 
 		presenter = new BillPresenter(this);
+		filter = new StatementFilter(presenter, context);
 
 		// 布局组件初始化
 		initViews(rootView);
@@ -298,8 +305,9 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 	protected void onResume() {
 		super.onResume();
 		// onResume also runs right after onCreate, so this request is sent on first start as well.
-		// Later it reloads the figures each time the screen returns to the front.
-		presenter.loadBills(20, false, context, "", "", "1", "");
+		// Later it reloads the figures, with the chosen filter, each time the screen returns to the
+		// front.
+		filter.reload();
 	}
 
 }

@@ -26,7 +26,7 @@ public class StatementAdapter extends BaseAdapter {
 		statements = new ArrayList<UStatement.StatementList>();
 	}
 
-	public void setStatements(List<UStatement.StatementList> statements) {
+	public void setList(List<UStatement.StatementList> statements) {
 		// Replaces the contents of the adapter's own list, so later changes to the caller's list
 		// show only after this is called again.
 		this.statements.clear();

@@ -28,8 +28,8 @@ public class TermPeriodAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition = 0;
 	/**
-	 * Holds -1 when no row is picked. Only the click listener writes it, and getCheckedPosition
-	 * reads it.
+	 * Holds -1 when no row is picked. The click listener and setAllChecked write it, and
+	 * getCheckedPosition reads it.
 	 */
 	int checkedPosition = -1;
 	
@@ -56,11 +56,12 @@ public class TermPeriodAdapter extends BaseAdapter {
 	
 	/**
 	 * Clears selectedChecked, so the row at selectedPosition shows unchecked even when is_checked
-	 * is true.
+	 * is true, and the picked row, so none is picked.
 	 */
 	public void setAllChecked(boolean is_checked){
 		allChecked=is_checked;
 		selectedChecked= false;
+		checkedPosition = -1;
 		notifyDataSetChanged();
 	}
 

@@ -39,9 +39,10 @@ public class UStatement {
         public String platform; // 支付方式
     }
 
-    /** 账单款项类型; nothing reads its fields yet */
+    /** 账单款项类型 (支付方式) */
     public static class StatementPayment {
         public String name;
+        public String payment_id;
     }
 
     /** 歸屬類型信息 */

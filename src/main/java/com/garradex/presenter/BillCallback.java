@@ -16,8 +16,9 @@ class BillCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        presenter.view.hideLoading();
-        // An empty body shows the empty state without parsing. hideLoading runs in both branches.
+        presenter.view.showLoading();
+        // An empty body shows the empty state without parsing. showLoading (which ends the
+        // loading) runs in both branches.
         if (response.equals("")) {
             presenter.view.showEmpty();
         } else {

@@ -27,9 +27,15 @@ public class BillPresenter {
      */
     private boolean isLoadMore = false;
     private List<UStatement.StatementList> statementList = new ArrayList<>();
+    /** The pay type every request is sent with ("" = any), chosen in the pay-type filter. */
+    private String payType = "";
 
     public BillPresenter(StatementView view) {
         this.view = view;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
     }
 
     final void handleBillResponse(String response) {
@@ -46,8 +52,8 @@ public class BillPresenter {
         // of the list on load more.
         if ("".equals(rawData)) {
             if (!isLoadMore)
-                view.showNoBills("没有账单");
-            else view.showNoMoreBills("没有更多账单信息了");
+                view.showStatementTitle("没有账单");
+            else view.showDate("没有更多账单信息了");
             return;
         }
 
@@ -73,6 +79,7 @@ public class BillPresenter {
 
         view.showStatement(statement);
         view.showBillAmounts(billAmountList);
+        view.showFilters(data);
 
         List<UStatement.StatementList> items = data.BillItems;
         // A reload replaces the accumulated list. Load more appends to it, and an empty page there
@@ -86,7 +93,7 @@ public class BillPresenter {
             this.statementList.addAll(items);
         } else {
             if (items == null || items.size() == 0) {
-                view.showNoMoreBills("没有更多账单信息了");
+                view.showDate("没有更多账单信息了");
                 return;
             }
             for (UStatement.StatementList item : items) {
@@ -113,7 +120,7 @@ public class BillPresenter {
         params.add(new BasicNameValuePair("e_time", endDate));
         params.add(new BasicNameValuePair("term", keyWords));
         params.add(new BasicNameValuePair("typeId", payStyle));
-        params.add(new BasicNameValuePair("payType", ""));
+        params.add(new BasicNameValuePair("payType", payType));
         params.add(new BasicNameValuePair("l", limit + ""));
         params.add(new BasicNameValuePair("o", offset + ""));
         //请求数据
@@ -122,7 +129,7 @@ public class BillPresenter {
         OkHttpUtils.get(url, new BillCallback(this));
     }
 
-    public void loadMoreBills(int limit, int offset, Context context, String startDate, String endDate, String keyWords, String payStyle) {
+    public void loadStatements(int limit, int offset, Context context, String startDate, String endDate, String keyWords, String payStyle) {
         isLoadMore = true;
         requestBills(limit, offset, context, startDate, endDate, keyWords, payStyle);
     }
@@ -131,9 +138,9 @@ public class BillPresenter {
      * The isLoadMore parameter only controls whether the loading indicator is shown. The field is
      * always reset to false and the offset to 0.
      */
-    public void reloadBills(int limit, boolean isLoadMore, Context context, String startDate, String endDate, String keyWords, String payStyle) {
+    public void loadBills(int limit, boolean isLoadMore, Context context, String startDate, String endDate, String keyWords, String payStyle) {
         this.isLoadMore = false;
-        if (!isLoadMore) view.showLoading("加载中...");
+        if (!isLoadMore) view.showToast("加载中...");
         requestBills(limit, 0, context, startDate, endDate, keyWords, payStyle);
     }
 }

@@ -18,4 +18,7 @@ public interface StatementView extends BaseView {
     void showDate(String date);
 
     void showStatementTitle(String periodId);
+
+    /** The whole answer, whose lists the filters offer. */
+    void showFilters(UStatement statement);
 }
