@@ -26,8 +26,10 @@ class BillApi {
 	static final String ORDER = "1";
 	static final String RECHARGE = "2";
 	static final String REFUND = "3";
-	/** Pay types of bills (data "billPayments"). */
+	/** Pay types of bills (data "billPayments"): Alipay, the balance, WeChat, offline. */
 	static final String ALIPAY = "1";
+	static final String BALANCE = "2";
+	static final String WECHAT = "3";
 	/** The term id that stands for every period. */
 	private static final String ALL_TERMS = "1";
 
@@ -52,8 +54,8 @@ class BillApi {
 		return balance.isEmpty() ? BigDecimal.ZERO : new BigDecimal(balance);
 	}
 
-	/** Records a bill of this user; amount signed (+ in, - out). */
-	void addBill(JsonObject user, String typeId, String code, BigDecimal amount, String paymentId) {
+	/** Records a bill of this user (for a paid order: ORDER, its code, minus its total, how it was paid); amount signed (+ in, - out). */
+	static void addBill(StubServer server, JsonObject user, String typeId, String code, BigDecimal amount, String paymentId) {
 		JsonArray bills = server.list("bills");
 		JsonObject bill = new JsonObject();
 		bill.addProperty("id", String.valueOf(bills.size() + 1));
@@ -246,7 +248,7 @@ class BillApi {
 		BigDecimal amount = new BigDecimal(str(trade, "amount"));
 		trade.addProperty("status", "paid");
 		req.user.addProperty("balance", money(balance(req.user).add(amount)));
-		addBill(req.user, RECHARGE, str(trade, "out_trade_no"), amount, str(trade, "payType"));
+		addBill(server, req.user, RECHARGE, str(trade, "out_trade_no"), amount, str(trade, "payType"));
 		return ok(new JsonArray());
 	}
 
