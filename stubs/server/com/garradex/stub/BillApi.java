@@ -30,6 +30,7 @@ class BillApi {
 	static final String ALIPAY = "1";
 	static final String BALANCE = "2";
 	static final String WECHAT = "3";
+	static final String OFFLINE = "4";
 	/** The term id that stands for every period. */
 	private static final String ALL_TERMS = "1";
 
@@ -66,6 +67,16 @@ class BillApi {
 		bill.addProperty("order_time", LocalDateTime.now().format(TIME));
 		bill.addProperty("payment_id", paymentId);
 		bills.add(bill);
+	}
+
+	/** Records the bill of a paid order (its code, minus its need_pay_price, paid how its pay_class_code says). */
+	static void addOrderBill(StubServer server, JsonObject order) {
+		JsonObject h = order.getAsJsonObject("orderHeader");
+		String payClass = str(h, "pay_class_code");
+		String payment = payClass.equals("COST") ? BALANCE : payClass.equals("WX") ? WECHAT
+				: payClass.equals("OFFLINE") ? OFFLINE : ALIPAY;
+		addBill(server, server.user(str(order, "uid")), ORDER, str(h, "ordercode"),
+				new BigDecimal(str(h, "need_pay_price")).negate(), payment);
 	}
 
 	/**

@@ -253,10 +253,11 @@ public class Orders {
 		change(order, "status", STATUS, status, NEW.equals(status) ? "提交订单" : null);
 	}
 
-	/** Sets the order's pay_status (PAID, OFFLINE, UNPAID) with its text (and pay_datetime when PAID) and adds a workflow node. */
+	/** Sets the order's pay_status (PAID, OFFLINE, UNPAID) with its text (and pay_datetime and the customer's bill when PAID) and adds a workflow node. */
 	public void changePayState(JsonObject order, String payStatus) {
 		if (PAID.equals(payStatus)) {
 			order.getAsJsonObject("orderHeader").addProperty("pay_datetime", now());
+			BillApi.addOrderBill(server, order);
 		}
 		change(order, "pay_status", PAY_STATUS, payStatus, null);
 	}
