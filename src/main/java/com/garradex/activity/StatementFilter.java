@@ -55,7 +55,7 @@ class StatementFilter implements OnItemSelectedListener {
 		return tags;
 	}
 
-	/** The tag at which of the open popup: it becomes the filter and the first page reloads. */
+	/** The tag the user tapped (its position, which) becomes the filter and the first page reloads. */
 	@Override
 	public void onItemSelected(int which) {
 		if (button == R.id.ll_time) {
