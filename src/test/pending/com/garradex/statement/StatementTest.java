@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.garradex.activity.UPaymentActivity;
 import com.garradex.activity.UStatementDetaileActivity;
 import com.garradex.activity.UStatementListActivity;
 import com.google.gson.JsonArray;
@@ -21,7 +25,9 @@ import com.google.gson.JsonObject;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,7 +91,7 @@ public class StatementTest extends StatementTestCase {
 		addJuneOrders(21);
 		UStatementListActivity overview = openOverview();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("2024-05-06", text(overview, R.id.tv_start));
+		assertEquals("2024-05-03", text(overview, R.id.tv_start));
 		assertEquals("2024-06-20", text(overview, R.id.tv_end));
 		assertEquals("(23笔)", text(overview, R.id.tv_order_count));
 		assertEquals("充值金额", text(overview, R.id.tv_name2));
@@ -94,7 +100,7 @@ public class StatementTest extends StatementTestCase {
 
 		filter(overview, R.id.ll_time, "2024年06月");
 		filter(overview, R.id.ll_type, "订单支付");
-		waitFor(() -> "2024-06-30".equals(text(overview, R.id.tv_end)) && "(22笔)".equals(text(overview, R.id.tv_order_count)));
+		waitFor(() -> "2024-06-30".equals(text(overview, R.id.tv_end)) && "(21笔)".equals(text(overview, R.id.tv_order_count)));
 		assertEquals("2024-06-01", text(overview, R.id.tv_start));
 		// Load more, at the end of the list, asks for the rest of the filtered bills.
 		rows(overview).setSelection(19);
@@ -102,17 +108,18 @@ public class StatementTest extends StatementTestCase {
 		drag(overview.findViewById(R.id.refresh_view), 300, 100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitFor(() -> rows(overview).getAdapter().getCount() > 20);
-		assertEquals(22, rows(overview).getAdapter().getCount());
-		assertEquals("O20240602001", text(row(rows(overview), 21), R.id.tv_code));
+		assertEquals(21, rows(overview).getAdapter().getCount());
+		assertEquals("O20240620000", text(row(rows(overview), 20), R.id.tv_code));
 
 		filter(overview, R.id.ll_time, "全部");
-		filter(overview, R.id.ll_pay_type, "支付宝");
+		filter(overview, R.id.ll_pay_type, "线下支付");
 		waitFor(() -> rows(overview).getAdapter().getCount() == 1);
 		View only = row(rows(overview), 0);
 		assertEquals("订单支付", text(only, R.id.tv_type));
-		assertEquals("-180.00", text(only, R.id.tv_price));
-		assertEquals("2024-06-02 10:30:00", text(only, R.id.tv_time));
-		assertEquals("支付宝", text(only, R.id.tv_pay_type));
+		assertEquals("DD202405020003", text(only, R.id.tv_code));
+		assertEquals("-80.00", text(only, R.id.tv_price));
+		assertEquals("2024-05-03 10:00:00", text(only, R.id.tv_time));
+		assertEquals("线下支付", text(only, R.id.tv_pay_type));
 	}
 
 	@Test
@@ -125,32 +132,56 @@ public class StatementTest extends StatementTestCase {
 		waitFor(() -> terms.getAdapter() != null && types.getAdapter() != null && rows(details).getAdapter().getCount() == 4);
 
 		details.findViewById(R.id.tv_screening).performClick();
-		terms.getAdapter().getView(1, null, terms).performClick(); // 2024年06月
-		types.getAdapter().getView(1, null, types).performClick(); // 订单支付
+		terms.getAdapter().getView(2, null, terms).findViewById(R.id.tv_tag).performClick(); // 2024年05月
+		types.getAdapter().getView(1, null, types).findViewById(R.id.tv_tag).performClick(); // 订单支付
 		TextView from = (TextView) details.findViewById(R.id.et_minprice);
 		from.performClick();
 		PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		long back = ChronoUnit.MONTHS.between(LocalDate.of(2024, 6, 1), LocalDate.now().withDayOfMonth(1));
+		long back = ChronoUnit.MONTHS.between(LocalDate.of(2024, 5, 1), LocalDate.now().withDayOfMonth(1));
 		for (int i = 0; i < back; i++) {
 			calendar.getContentView().findViewById(R.id.tv_prev).performClick();
 		}
-		assertEquals("2024年6月", text(calendar.getContentView(), R.id.tv_month));
+		assertEquals("2024年5月", text(calendar.getContentView(), R.id.tv_month));
 		GridView days = (GridView) calendar.getContentView().findViewById(R.id.gv_days);
 		pick(days, "10");
 		pick(days, "1");
-		assertEquals("2024.06.01", from.getText().toString());
-		assertEquals("2024.06.10", text(details, R.id.et_maxprice));
+		assertEquals("2024.05.01", from.getText().toString());
+		assertEquals("2024.05.10", text(details, R.id.et_maxprice));
 
 		details.findViewById(R.id.tv_sure).performClick();
 		waitFor(() -> rows(details).getAdapter().getCount() == 1);
-		assertEquals("O20240602001", text(row(rows(details), 0), R.id.tv_code));
-		assertEquals("2024-06-10", text(details, R.id.tv_end));
+		assertEquals("DD202405020003", text(row(rows(details), 0), R.id.tv_code));
+		assertEquals("2024-05-10", text(details, R.id.tv_end));
 
 		// Reset drops the picked term, type and dates.
 		details.findViewById(R.id.tv_reset).performClick();
 		assertEquals("", from.getText().toString());
 		details.findViewById(R.id.tv_sure).performClick();
 		waitFor(() -> rows(details).getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void aPaidOrderIsBilled() {
+		ActivityController<UStatementListActivity> overview = openFromMyTab(STATEMENTS, UStatementListActivity.class);
+		waitFor(() -> rows(overview.get()).getAdapter().getCount() == 4);
+		// The order list's 立即支付 opens the pay screen with the order's id and total.
+		Intent toPay = new Intent(home, UPaymentActivity.class).putExtra("OrderId", "1").putExtra("total", "381.70");
+		UPaymentActivity pay = Robolectric.buildActivity(UPaymentActivity.class, toPay).setup().get();
+		RadioGroup payTypes = (RadioGroup) pay.findViewById(R.id.rg_paytype_layout);
+		waitFor(() -> payTypes.getChildCount() == 3);
+		((RadioButton) payTypes.getChildAt(2)).setChecked(true);
+		allowRepeatTap();
+		pay.findViewById(R.id.bt_paynow).performClick();
+		waitFor(pay::isFinishing);
+
+		overview.pause().resume();
+		waitFor(() -> rows(overview.get()).getAdapter().getCount() == 5);
+		View paid = row(rows(overview.get()), 0);
+		assertEquals("订单支付", text(paid, R.id.tv_type));
+		assertEquals("DD202406030001", text(paid, R.id.tv_code));
+		assertEquals("-381.70", text(paid, R.id.tv_price));
+		assertEquals("余额", text(paid, R.id.tv_pay_type));
+		assertEquals("¥ 618.30", text(overview.get(), R.id.tv_amount1));
 	}
 
 	@Test
