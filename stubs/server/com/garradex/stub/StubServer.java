@@ -59,6 +59,8 @@ public class StubServer {
 		new ProductApi(this).register(routes);
 		new OrderApi(this).register(routes);
 		new MyOrderApi(this).register(routes);
+		new BillApi(this).register(routes);
+		new InvoiceApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */
