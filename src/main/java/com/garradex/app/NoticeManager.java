@@ -1,18 +1,16 @@
 package com.garradex.app;
 
 import com.garradex.bean.Notice;
+import com.garradex.dao.NoticeDao;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The local push notices the screens list and count.
+ * The local push notices the screens list and count: what JPushReceiver saved through NoticeDao.
  */
 public class NoticeManager {
 
 	private static NoticeManager instance;
-
-	private final List<Notice> notices = new ArrayList<Notice>();
 
 	public static NoticeManager getInstance() {
 		if (instance == null) {
@@ -21,25 +19,23 @@ public class NoticeManager {
 		return instance;
 	}
 
+	/** All saved notices, newest first. */
 	public List<Notice> getNotices() {
-		return new ArrayList<Notice>(notices);
+		return NoticeDao.getInstance().find(null, null);
 	}
 
 	/** Notices whose read flag is the given one ("0" unread, "1" read). */
 	public List<Notice> getNotices(String isread) {
-		List<Notice> list = new ArrayList<Notice>();
-		for (Notice notice : notices) {
-			if (isread.equals(notice.getIsread())) {
-				list.add(notice);
-			}
-		}
-		return list;
+		return NoticeDao.getInstance().find("isread", isread);
 	}
 
+	/** Saves the notice's changed read flag. */
 	public void updateNotice(Notice notice) {
+		NoticeDao.getInstance().update(notice);
 	}
 
+	/** Forgets every saved notice (at logout). */
 	public void clear() {
-		notices.clear();
+		NoticeDao.getInstance().deleteAll();
 	}
 }

@@ -3,6 +3,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class JPushInterface {
 
@@ -34,5 +35,36 @@ public class JPushInterface {
 	}
 
 	public static void onPause(Context context) {
+	}
+
+	/** What the service does when a notification arrives: tells the app's receiver (runs and tests here). */
+	public static void deliverNotification(Context context, int notificationId, String alert) {
+		Intent intent = push(context, ACTION_NOTIFICATION_RECEIVED);
+		intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);
+		intent.putExtra(EXTRA_ALERT, alert);
+		context.sendBroadcast(intent);
+	}
+
+	/** What the service does when the user taps a shown notification. */
+	public static void openNotification(Context context, int notificationId, String alert) {
+		Intent intent = push(context, ACTION_NOTIFICATION_OPENED);
+		intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);
+		intent.putExtra(EXTRA_ALERT, alert);
+		context.sendBroadcast(intent);
+	}
+
+	/** What the service does when a custom message (not shown as a notification) arrives. */
+	public static void deliverMessage(Context context, String message, String extras) {
+		Intent intent = push(context, ACTION_MESSAGE_RECEIVED);
+		intent.putExtra(EXTRA_MESSAGE, message);
+		intent.putExtra(EXTRA_EXTRA, extras);
+		context.sendBroadcast(intent);
+	}
+
+	private static Intent push(Context context, String action) {
+		Intent intent = new Intent(action);
+		intent.addCategory(context.getPackageName());
+		intent.setPackage(context.getPackageName());
+		return intent;
 	}
 }
