@@ -58,6 +58,7 @@ public class StubServer {
 		account.register(routes);
 		new MessageApi(this).register(routes);
 		new EnterpriseApi(this).register(routes);
+		new FeedbackApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */

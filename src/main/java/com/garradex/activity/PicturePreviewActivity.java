@@ -11,13 +11,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.garradex.bean.UFeedbackDetailBean;
 import com.garradex.util.ImageOptions;
 import com.lamzuan.u.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Full-screen preview of a single image whose path comes from the "ID" extra.
+ * Full-screen preview of the images of the "ImageUrlBundle" extra (a feedback's), opened at
+ * "index", or else of the single image whose path comes from the "ID" extra.
  */
 public class PicturePreviewActivity extends Activity {
     int pageIndex;
@@ -53,13 +56,19 @@ public class PicturePreviewActivity extends Activity {
 
         this.viewPager = ((ViewPager) findViewById(R.id.viewpager));
         this.viewPager.setOnPageChangeListener(this.pageChangeListener);
-        // Exactly one page is added, so the pager always holds one view.
-        addImage(path);
+        List<UFeedbackDetailBean.Imageurl> imageUrls =
+                (List<UFeedbackDetailBean.Imageurl>) getIntent().getSerializableExtra("ImageUrlBundle");
+        if (imageUrls == null) {
+            addImage(path);
+        } else {
+            for (UFeedbackDetailBean.Imageurl imageUrl : imageUrls) {
+                addImage(imageUrl.getImgurl());
+            }
+        }
         this.pagerAdapter = new PicturePreviewPagerAdapter(this, this.pageViews);
         this.viewPager.setAdapter(this.pagerAdapter);
 
         int index = getIntent().getIntExtra("index", 0);
-        // With a single page, ViewPager clamps any "index" above 0 to page 0.
         this.viewPager.setCurrentItem(index);
     }
 

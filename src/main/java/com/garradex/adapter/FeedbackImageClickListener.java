@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.garradex.activity.UFeedbackPhotoActivity;
+import com.garradex.activity.PicturePreviewActivity;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ class FeedbackImageClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context,UFeedbackPhotoActivity.class);
+        Intent intent = new Intent(adapter.context,PicturePreviewActivity.class);
         Bundle bundle = new Bundle();
         // The cast throws ClassCastException unless the list's runtime class is Serializable.
         bundle.putSerializable("ImageUrlBundle", (Serializable) adapter.imageUrls);
