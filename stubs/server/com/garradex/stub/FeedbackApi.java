@@ -1,4 +1,4 @@
-// Part of the backend stand-in for local runs and tests: feedback threads (a user's request, images, the replies to it).
+// Part of the backend stand-in for local runs and tests: feedback (a user's request with its images, and the reply to it).
 package com.garradex.stub;
 
 import static com.garradex.stub.StubServer.fail;
@@ -68,7 +68,7 @@ class FeedbackApi {
 		return row;
 	}
 
-	/** C_CustomerFeedback/{id}: the request (with its images), then each reply (request_time ""); the replies are now read. */
+	/** C_CustomerFeedback/{id}: the request (with its images), then the reply if any (request_time ""); the reply is now read. */
 	private JsonObject feedbackDetail(StubRequest req) {
 		JsonObject thread = null;
 		for (JsonObject t : threads(req)) {
@@ -89,10 +89,8 @@ class FeedbackApi {
 			}
 		}
 		rows.add(request);
-		if (thread.has("replies")) {
-			for (JsonElement e : thread.getAsJsonArray("replies")) {
-				rows.add(row("", "", str(e.getAsJsonObject(), "response"), str(e.getAsJsonObject(), "response_time")));
-			}
+		if (!str(thread, "response").isEmpty()) {
+			rows.add(row("", "", str(thread, "response"), str(thread, "response_time")));
 		}
 		thread.addProperty("is_read", "1");
 		return ok(rows);
@@ -117,7 +115,8 @@ class FeedbackApi {
 		thread.add("img_list", new JsonArray());
 		thread.addProperty("is_read", "1");
 		thread.addProperty("is_response", "0");
-		thread.add("replies", new JsonArray());
+		thread.addProperty("response", "");
+		thread.addProperty("response_time", "");
 		all.add(thread);
 		return ok(new JsonArray());
 	}

@@ -57,7 +57,7 @@ public class StubServer {
 		account = new AccountApi(this);
 		account.register(routes);
 		new MessageApi(this).register(routes);
-		new EnterpriseApi(this).register(routes);
+		new EnterprisePageApi(this).register(routes);
 		new FeedbackApi(this).register(routes);
 	}
 

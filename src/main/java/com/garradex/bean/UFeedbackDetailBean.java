@@ -7,6 +7,11 @@ import java.util.List;
  * 意见反馈详情: the question and answer rows of one feedback.
  */
 public class UFeedbackDetailBean {
+    private List<FeedbackDetail> CallInfo; // 提问和回复 (C_CustomerFeedback, whole body)
+
+    public List<FeedbackDetail> getCallInfo() {
+        return CallInfo;
+    }
 
     /** 一条提问或回复 */
     public static class FeedbackDetail {

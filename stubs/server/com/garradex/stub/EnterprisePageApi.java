@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-class EnterpriseApi {
+class EnterprisePageApi {
 
 	private final StubServer server;
 
-	EnterpriseApi(StubServer server) {
+	EnterprisePageApi(StubServer server) {
 		this.server = server;
 	}
 
