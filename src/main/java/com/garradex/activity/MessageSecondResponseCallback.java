@@ -44,23 +44,14 @@ class MessageSecondResponseCallback extends ResponseCallback<String> {
                 // lands in the catch below.
                 int t=Integer.valueOf(mList.CallInfo.total);
 
+                // A load-more appends the next rows; any other load replaces the list.
                 if (owner.loadingMore) {
                     owner.messageList.stopLoadMore();
                     owner.loadingMore = false;
-                    // A full page advances page by pageSize-1. A short page advances it by its
-                    // size minus one, but only if total exceeds pageSize. For example, with
-                    // pageSize 10 and page 1, a full page gives 10 and four rows give 4. An empty
-                    // page changes nothing.
-                    if(cList.size()>0&&cList.size()==owner.pageSize){
-                        owner.page = owner.page + owner.pageSize-1;
-                    }else if(t>owner.pageSize&&cList.size()>0&&cList.size()<owner.pageSize){
-                        owner.page = owner.page + cList.size()-1;
-                    }
                     Log.d("rrcc", ">>>分类列表-AAA- mStart=" + owner.page);
+                } else {
+                    owner.messages.clear();
                 }
-                // Every success, load-more included, replaces messages wholesale rather than
-                // appending rows.
-                owner.messages.clear();
                 owner.messages.addAll(cList);
                 owner.messageAdapter.notifyDataSetChanged();
             }else if(jsonObj != null && jsonObj.has("Success") && jsonObj.getString("Success").equals("-1")&&jsonObj.getString("ErrorCode").equals("2002")){

@@ -27,7 +27,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Paged list of messages of one type. onNegative requests more with the current page and pageSize.
+ * Paged list of messages of one type. onNegative requests the rows after those shown.
  */
 public class UMessageActivitySecond extends BaseActivity implements View.OnClickListener, DualActionListener {
 
@@ -140,7 +140,7 @@ public class UMessageActivitySecond extends BaseActivity implements View.OnClick
     @Override
     public void onNegative() {
         loadingMore = true;
-        loadMessages(messageType, page);
+        loadMessages(messageType, messages.size());
         Log.d("rrcc", ">>>>-AAA--onLoadingMore---");
     }
 }
