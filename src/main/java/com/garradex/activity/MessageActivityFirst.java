@@ -18,6 +18,8 @@ import java.util.List;
 /**
  * @ClassName MessageActivityFirst
  * @Description 消息列表
+ * An earlier copy of UMessageActivityFirst (same layout, list and adapter, but no types loaded):
+ * the message icons start UMessageActivityFirst, and nothing starts this one.
  */
 public class MessageActivityFirst extends BaseActivity implements View.OnClickListener {
 

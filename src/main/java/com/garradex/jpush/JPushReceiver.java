@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.garradex.activity.BBaseActivity;
 import com.garradex.activity.MessageActivity;
+import com.garradex.activity.UBaseActivity;
 import com.garradex.bean.Notice;
 import com.garradex.dao.NoticeDao;
 import com.garradex.util.StringUtils;
@@ -89,7 +90,7 @@ public class JPushReceiver extends BroadcastReceiver
     // forward the custom message as a broadcast while the app is in the foreground
     private void forwardMessage(Context context, Bundle bundle)
     {
-        if (BBaseActivity.isForeground)
+        if (BBaseActivity.isForeground || UBaseActivity.isResumed)
         {
             String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
