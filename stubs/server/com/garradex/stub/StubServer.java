@@ -61,6 +61,9 @@ public class StubServer {
 		new MyOrderApi(this).register(routes);
 		new BillApi(this).register(routes);
 		new InvoiceApi(this).register(routes);
+		new MessageApi(this).register(routes);
+		new EnterprisePageApi(this).register(routes);
+		new FeedbackApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */
