@@ -105,7 +105,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 	 * Sends a PUT to C_Cutting for cuttingId. User, channel and enterprise ids go in the query.
 	 * name and actionType go both to buildUrlWithBody and into a Base64 payload part.
 	 */
-	private void updateCuttingName(String cuttingId, String newName, String actionType) {
+	void updateCuttingName(String cuttingId, String newName, String actionType) {
 		List<BasicNameValuePair> queryparams = new ArrayList<BasicNameValuePair>();
 		List<BasicNameValuePair> bodyparams = new ArrayList<BasicNameValuePair>();
 	

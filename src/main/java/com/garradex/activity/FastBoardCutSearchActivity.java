@@ -92,7 +92,7 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 	
 	
 	// 展示结果,否则,,,展示图片,说明
-	private void showSearchResult(CuttingSearchBean vbean){
+	void showSearchResult(CuttingSearchBean vbean){
 		// 1--返回商品数组转换
 		List<CuttingListDetailBean.Content.Detail.Product> result = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();
 		// The new list is replaced by CallInfo, which may be null. Null is treated the same as an

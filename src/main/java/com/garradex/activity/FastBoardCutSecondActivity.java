@@ -146,7 +146,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 		 createOrder(map,context);
 	}
 	
-	private void handleOrderResponse(Context context, String json){
+	void handleOrderResponse(Context context, String json){
 		 ApiResponse response = new ApiResponse();
 	     response.parse(json);
 	     if (!response.checkLogin(context)) {
@@ -211,7 +211,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 		String url = urlBuilder.buildGetUrl("C_Cutting",
 				cuttingId, extraParams);
 		Log.d("rrcc", ">>>--AAAAAA01---C_CuttingList = id=" + cuttingId + url);
-		OkHttpUtils.get(url, new LoadCutListCallback(this));
+		OkHttpUtils.get(url, new DetailResponseCallback(this));
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -341,7 +341,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 	 * 绑定类型与产品
 	 * @param details
 	 */
-	private void bindDetails(List<Detail> details) {
+	void bindDetails(List<Detail> details) {
 		groupNames.clear();
 		productMap.clear();
 		int index = 0;
@@ -431,7 +431,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 		 }
 		 String url = urlBuilder.buildRequestUrl("C_Order", "",headerParams,extraParams);
 		 Log.d("rrcc","立即结算=="+url+"==="+extraParams);
-		 OkHttpUtils.post(url, new CreateOrderCallback(this, context),formParts);	
+		 OkHttpUtils.post(url, new SettlementCallback(this, context),formParts);	
 	}
 
 }

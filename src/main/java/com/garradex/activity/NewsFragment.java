@@ -203,7 +203,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      * A null list leaves the current rows unchanged. Otherwise the rows are rebuilt from scratch
      * and the adapter is replaced.
      */
-    private void showDetailList(List<CuttingListDetailBean.Content.Detail> detailList) {
+    void showDetailList(List<CuttingListDetailBean.Content.Detail> detailList) {
         selectedIndex = 0;
 
         if (detailList != null) {
@@ -244,7 +244,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     /**
      * A null list changes nothing. An empty list hides the picker header.
      */
-    private void showCuttingList(List<CuttingListDetailBean.Content.Cutting> cuttingList, String defaultName) {
+    void showCuttingList(List<CuttingListDetailBean.Content.Cutting> cuttingList, String defaultName) {
         if (cuttingList != null) {
             List<CuttingListDetailBean.Content.Cutting> newArrayListCuttingList = new ArrayList<CuttingListDetailBean.Content.Cutting>();
             this.cuttingList.clear();
@@ -274,7 +274,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      *
      * @param id
      */
-    private void loadCuttingList(String id) {
+    void loadCuttingList(String id) {
         ((BaseActivity) getActivity()).showLoading("数据加载中...");
         Log.i("rrcc", "保存 ID--" + PrefUtils.getString(getActivity(), "mCurrentId", ""));
         // The cart and product cache are emptied before the request, so a later getDataNew cannot

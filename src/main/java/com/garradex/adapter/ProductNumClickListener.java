@@ -1,0 +1,26 @@
+package com.garradex.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garradex.bean.CuttingListDetailBean;
+import com.garradex.util.NumPickDialog;
+
+/**
+ * A tap on the quantity of a ProductAdapter row asks for the number; the picked one is set.
+ */
+class ProductNumClickListener implements View.OnClickListener {
+    final ProductAdapter adapter;
+    private final CuttingListDetailBean.Content.Detail.Product product;
+
+    ProductNumClickListener(ProductAdapter adapter, CuttingListDetailBean.Content.Detail.Product product) {
+        this.adapter = adapter;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NumPickDialog dialog = new NumPickDialog((Activity) adapter.context, product.pnum + "");
+        dialog.setListener(new ProductNumPickedListener(adapter, product.product_id));
+    }
+}
