@@ -69,7 +69,7 @@ public abstract class ServerTestCase {
 	/** The screen the activity started last, waiting for it to start. */
 	public static Intent waitForNext(Activity activity) {
 		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
 	}
 

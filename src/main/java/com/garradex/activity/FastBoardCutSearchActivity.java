@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garradex.adapter.CuttingListAdapter;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.CuttingSearchBean;
+import com.garradex.bean.UBean2;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -101,6 +102,11 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 		products.clear();
 		if (result != null) {
 			products.addAll(result);
+		}
+		for (CuttingListDetailBean.Content.Detail.Product p : products) {
+			// Found products join the group the market was opened for, as the market's own do.
+			p.tagId = UBean2.pTagId;
+			p.tagName = UBean2.pTagNmae;
 		}
 		
 		

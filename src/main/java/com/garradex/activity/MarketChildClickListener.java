@@ -15,7 +15,7 @@ class MarketChildClickListener implements ExpandableListView.OnChildClickListene
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // The adapter highlights the child before the presenter reacts. Returning false reports
         // the click as not handled.
-        owner.brandAdapter.setSelectedPosition(childPosition);
+        owner.brandAdapter.setSelectedChild(childPosition);
         owner.presenter.selectChild(groupPosition, childPosition);
         return false;
     }

@@ -15,6 +15,6 @@ class MarketRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         // silent is set before the reload starts, so the reload runs with it on.
         owner.owner.silent=true;
-        owner.owner.presenter.reload(owner.owner.context);
+        owner.owner.presenter.loadCategories(owner.owner.context);
     }
 }

@@ -449,7 +449,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             Log.d("rrcc", ">>>--999999--default_id=" + defaultId + "--mCurrentId=" + currentId);
             boolean start = PrefUtils.getBoolean(getActivity(), "start_activity", false);
             Log.d("rrcc", ">>>-8899-BBB--start=" + start);
@@ -482,6 +482,15 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
         } else {
             Log.d("rrcc", ">>>--AAACCC----不可见--");
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The pager makes its first page visible before that page is attached; it loads now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
         }
     }
 

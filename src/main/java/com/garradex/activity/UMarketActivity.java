@@ -106,6 +106,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		ViewHolderUtil.findView(contentView, R.id.tv_sousuo).setOnClickListener(new MarketSearchClickListener(this));
 		ViewHolderUtil.findView(contentView, R.id.back_btn).setOnClickListener(new MarketBackListener(this));
 		ViewHolderUtil.findView(contentView, R.id.left_menu).setOnClickListener(this);
+		ViewHolderUtil.findView(contentView, R.id.search_layout).setOnClickListener(this);
 		emptyLayout = (LinearLayout) ViewHolderUtil.findView(contentView, R.id.product_null);
 		resetText = (TextView) ViewHolderUtil.findView(contentView, R.id.tv_reset);
 		resetText.setOnClickListener(this);
@@ -122,7 +123,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 
 	private void initCategoryList(View contentView) {
 		categoryList = (HorizontalListView) ViewHolderUtil.findView(contentView, R.id.hlv_categorylist);
-		categoryAdapter = new CategoryAdapter(context, new MarketCategoryListener(this));
+		categoryAdapter = new CategoryAdapter(context, new MarketSearchItemListener(this));
 		categoryList.setAdapter(categoryAdapter);
 	}
 
@@ -131,8 +132,8 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		brandList.setHeaderView(getLayoutInflater().inflate(R.layout.group_head, brandList, false));
 		brandAdapter = new SecondBrandExpandableAdapter(context, brandList);
 		brandList.setAdapter(brandAdapter);
-		brandAdapter.setListener(new MarketChildClickListener(this));
-		brandList.setOnChildClickListener(new MarketBrandChildClickListener(this));
+		brandAdapter.setBrandSelectListener(new MarketCategoryListener(this));
+		brandList.setOnChildClickListener(new MarketChildClickListener(this));
 	}
 
 	private void initProductList(View contentView) {
@@ -259,7 +260,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 		Log.i("rrcc", UBean2.mCategoryId + "=====" + selected);
-		categoryAdapter.setData(brands, selected);
+		categoryAdapter.setCategories(brands, selected);
 
 	}
 
@@ -269,8 +270,8 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		brandList.setVisibility(View.VISIBLE);
 		emptyLayout.setVisibility(View.GONE);
 		// -1 clears any previously selected brand before the new data is bound.
-		brandAdapter.setSelectedPosition(-1);
-		brandAdapter.setData(brands, brandIndex);
+		brandAdapter.setExpandedGroup(-1);
+		brandAdapter.setBrands(brands, brandIndex);
 	}
 
 	/**
@@ -307,10 +308,10 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void openSearch() {
-		// Products are handed to USearchActivity through a static field, set before the activity
-		// starts.
+		// These are cutting products: they are searched by the cutting search, whose finds join the
+		// group the market was opened for.
 		UBean2.mProductData = presenter.getProducts();
-		context.startActivity(new Intent(context, USearchActivity.class));
+		context.startActivity(new Intent(context, FastBoardCutSearchActivity.class).putExtra("category", UBean2.pTagNmae));
 	}
 
 	@Override

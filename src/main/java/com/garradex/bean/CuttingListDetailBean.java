@@ -67,6 +67,7 @@ public static class Product implements
 	
 	public String product_id, product_name, product_standard_id, brand_id,
 			brandname, is_show, parent_brand_id, parent_brand_name;
+	public String sales_valume;
 	public List<Sku> sku_list;
 	public int skuIndex;
 	public int pnum;

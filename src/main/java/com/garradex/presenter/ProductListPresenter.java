@@ -15,6 +15,9 @@ import com.garradex.bean.UProduct2;
 import com.garradex.model.UMarketModel2;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
+import com.garradex.util.CuttingIdComparator;
+import com.garradex.util.CuttingPriceComparator;
+import com.garradex.util.CuttingSalesComparator;
 import com.garradex.util.OkHttpUtils;
 import com.garradex.util.ProductIdComparator;
 import com.garradex.util.ProductPriceComparator;
@@ -22,6 +25,7 @@ import com.garradex.util.ProductSalesComparator;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -196,7 +200,7 @@ public class ProductListPresenter {
         return brands;
     }
 
-    public CuttingListDetailBean.Content.Detail.Product getProductById(int id) {
+    public CuttingListDetailBean.Content.Detail.Product getProduct(int id) {
         return model.getProductById(id);
     }
 
@@ -232,16 +236,16 @@ public class ProductListPresenter {
         OkHttpUtils.get(url, new CategoryCallback2(this, context));
     }
 
-    public void loadProductsByCategory(Context context, String brand_id) {
+    public void loadCategory(Context context, String brand_id) {
         view.showToast("加载中...");
         searchProducts("", "", context, brand_id);
     }
 
     public void showProducts(List<CuttingListDetailBean.Content.Detail.Product> products) {
         if (UBean2.mSalesSorting != 0)
-            new ProductSalesComparator();
+            Collections.sort(products, new CuttingSalesComparator());
         else if (UBean2.mPriceSorting != 0)
-            new ProductPriceComparator();
+            Collections.sort(products, new CuttingPriceComparator());
         // This list is what resetSorting and the toggles redisplay later.
         this.products = products;
         view.showProductList(products);
@@ -255,7 +259,7 @@ public class ProductListPresenter {
         UBean2.mSalesSorting = 0;
         view.hideEmptyBrand();
         if (products != null) {
-            new ProductIdComparator();
+            Collections.sort(products, new CuttingIdComparator());
             showProducts(products);
         }
     }
