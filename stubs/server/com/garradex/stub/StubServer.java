@@ -58,6 +58,7 @@ public class StubServer {
 		account.register(routes);
 		new ProductApi(this).register(routes);
 		new OrderApi(this).register(routes);
+		new CuttingApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */
