@@ -90,11 +90,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 		TextView title = (TextView)ViewHolderUtil.findView(view, R.id.title_text_fast_second);
 		title.setText("快速开料");
 		View back = findViewById(R.id.back_fast_second);
-		back.setOnClickListener(new View.OnClickListener() {	
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		back.setOnClickListener(new SaveAndFinishClickListener(this));
 	    CTripLinearLayoutScale homepageLayout = (CTripLinearLayoutScale)ViewHolderUtil.findView(view, R.id.homepage_layout_fast);
 	    homepageLayout.setOnItemClickListener(this);
 	    
