@@ -64,6 +64,7 @@ public class StubServer {
 		new MessageApi(this).register(routes);
 		new EnterprisePageApi(this).register(routes);
 		new FeedbackApi(this).register(routes);
+		new CuttingApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garradex.adapter.CuttingListAdapter;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.CuttingSearchBean;
+import com.garradex.bean.UBean2;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -92,7 +93,7 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 	
 	
 	// 展示结果,否则,,,展示图片,说明
-	private void showSearchResult(CuttingSearchBean vbean){
+	void showSearchResult(CuttingSearchBean vbean){
 		// 1--返回商品数组转换
 		List<CuttingListDetailBean.Content.Detail.Product> result = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();
 		// The new list is replaced by CallInfo, which may be null. Null is treated the same as an
@@ -101,6 +102,11 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 		products.clear();
 		if (result != null) {
 			products.addAll(result);
+		}
+		for (CuttingListDetailBean.Content.Detail.Product p : products) {
+			// Found products join the group the market was opened for, as the market's own do.
+			p.tagId = UBean2.pTagId;
+			p.tagName = UBean2.pTagNmae;
 		}
 		
 		

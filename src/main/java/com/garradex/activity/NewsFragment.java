@@ -203,7 +203,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      * A null list leaves the current rows unchanged. Otherwise the rows are rebuilt from scratch
      * and the adapter is replaced.
      */
-    private void showDetailList(List<CuttingListDetailBean.Content.Detail> detailList) {
+    void showDetailList(List<CuttingListDetailBean.Content.Detail> detailList) {
         selectedIndex = 0;
 
         if (detailList != null) {
@@ -244,7 +244,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     /**
      * A null list changes nothing. An empty list hides the picker header.
      */
-    private void showCuttingList(List<CuttingListDetailBean.Content.Cutting> cuttingList, String defaultName) {
+    void showCuttingList(List<CuttingListDetailBean.Content.Cutting> cuttingList, String defaultName) {
         if (cuttingList != null) {
             List<CuttingListDetailBean.Content.Cutting> newArrayListCuttingList = new ArrayList<CuttingListDetailBean.Content.Cutting>();
             this.cuttingList.clear();
@@ -274,7 +274,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      *
      * @param id
      */
-    private void loadCuttingList(String id) {
+    void loadCuttingList(String id) {
         ((BaseActivity) getActivity()).showLoading("数据加载中...");
         Log.i("rrcc", "保存 ID--" + PrefUtils.getString(getActivity(), "mCurrentId", ""));
         // The cart and product cache are emptied before the request, so a later getDataNew cannot
@@ -449,7 +449,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             Log.d("rrcc", ">>>--999999--default_id=" + defaultId + "--mCurrentId=" + currentId);
             boolean start = PrefUtils.getBoolean(getActivity(), "start_activity", false);
             Log.d("rrcc", ">>>-8899-BBB--start=" + start);
@@ -482,6 +482,15 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
         } else {
             Log.d("rrcc", ">>>--AAACCC----不可见--");
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The pager makes its first page visible before that page is attached; it loads now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
         }
     }
 
