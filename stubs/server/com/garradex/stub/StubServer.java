@@ -56,6 +56,7 @@ public class StubServer {
 		// The areas: each registers its interface names. Add new area classes here.
 		account = new AccountApi(this);
 		account.register(routes);
+		new EnterpriseApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */

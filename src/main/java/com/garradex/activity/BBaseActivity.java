@@ -225,8 +225,8 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * Checks the fragments in tab order and refreshes at most one: the first non-null fragment
-     * whose isHidden() returns false. Unlike showFragment, the order and orders, customer and product
-     * branches reset the list without calling a load method.
+     * whose isHidden() returns false. The order, customer and product branches reset the list and
+     * load its first page again.
      */
     public void refreshCurrentFragment() {
         if (mainFragment != null && !mainFragment.isHidden()) {
@@ -237,16 +237,19 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
             android.util.Log.d("rrcc",">>>>--mOrderFragment--");
             orderFragment.clearBadge();
             orderFragment.resetList();
+            orderFragment.loadOrders(0, BOrderFragment.pageSize);
             orderFragment.updateBadge();
         } else if (customerFragment != null && !customerFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>---mUserFragment--");
             customerFragment.hideMessageBadge();
             customerFragment.resetList();
+            customerFragment.loadCustomers(0, BCustomerFragment.pageSize);
             customerFragment.refreshMessageBadge();
         } else if (productFragment != null && !productFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>---mProductFragment--");
             productFragment.clearBadge();
             productFragment.resetList();
+            productFragment.loadProducts(0, BProductFragment.pageSize);
             productFragment.updateBadge();
         } else if (myselfFragment != null && !myselfFragment.isHidden()) {
             android.util.Log.d("rrcc",">>>>--mMyselfFragment--");

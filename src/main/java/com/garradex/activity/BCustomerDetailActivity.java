@@ -89,7 +89,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
         String url = restUrlBuilder.buildRequestUrl(method, "", businessParams, serviceParams);
         LogUtil.d("rrcc", ">>>>--updateE_Customer--url=" + url);
-        OkHttpUtils.post(url, new CustomerStatusUpdateCallback(this), params);
+        OkHttpUtils.post(url, new CancelOrderCallback(this), params);
     }
 
     private BCustomerDetailBean parseDetail(String json) {
@@ -127,7 +127,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
         businessParams.add(new BasicNameValuePair("userType", PrefUtils.getString(this, PrefKeys.USER_TYPE, "")));
         businessParams.add(new BasicNameValuePair("account", account));
 
-        OkHttpUtils.get(restUrlBuilder.buildGetUrl(method, "", businessParams), new CustomerDetailLoadCallback(this));
+        OkHttpUtils.get(restUrlBuilder.buildGetUrl(method, "", businessParams), new CustomerDetailCallback(this));
     }
 
     void handleDetailResponse(String result) {

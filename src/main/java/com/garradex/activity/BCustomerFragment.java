@@ -173,9 +173,9 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		PrefKeys.isLoadingMore = true;
 		PrefKeys.isRefreshing = false;
 		if (!PrefKeys.noMoreData) {
-			// The next page starts after the rows already shown. With 40 rows it requests o=40,
-			// l=20.
-			loadCustomers(displayList.size(), pageSize);
+			// The next page starts after the rows already loaded, also while a search shows
+			// fewer. With 40 rows it requests o=40, l=20.
+			loadCustomers(allCustomers.size(), pageSize);
 		} else {
 			listView.setNoMoreData();
 		}
@@ -206,6 +206,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			if (displayList != null) {
 				if (adapter != null) {
 					displayList.clear();
+					allCustomers.clear();
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -318,6 +319,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		if (PrefKeys.isRefreshing) {
 			PrefKeys.isRefreshing = false;
 			displayList.clear();
+			allCustomers.clear();
 			pageOffset = 0;
 		} else {
 			pageOffset=displayList.size();
@@ -327,11 +329,11 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			// counts as a duplicate.
 			if (!displayList.contains(ag))
 				displayList.add(ag);
+			// allCustomers mirrors everything loaded, so the search filters over all pages, not
+			// just the current filter result.
+			if (!allCustomers.contains(ag))
+				allCustomers.add(ag);
 		}
-		// allCustomers mirrors everything loaded, so the search filters over all pages, not just
-		// the current filter result.
-		allCustomers.clear();
-		allCustomers.addAll(displayList);
 		// A new adapter is bound on every reply, which replaces the one used by filterCustomers
 		// and resetSearch.
 		adapter = new CustomerListAdapter(getActivity(), displayList);

@@ -67,9 +67,8 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 
 		case R.id.tijao_btn:
 			  String msg = feedbackEdit.getText().toString();
-			  // getText().toString() does not return null here, so empty feedback is submitted
-			  // too.
-			  if(msg!=null){
+			  // Empty feedback is not submitted.
+			  if(msg.trim().length()!=0){
 				  this.showLoading("数据加载中...");
 				  submitFeedback(msg);
 			  }

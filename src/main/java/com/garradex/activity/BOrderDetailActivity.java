@@ -48,11 +48,10 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 	private LinearLayout buttonLayout;
 
     /**
-     * Field initializers run once per activity instance, so both values stay fixed for as long as
-     * this screen lives.
+     * Read once in onCreate, so both values stay fixed for as long as this screen lives.
      */
-    String apiSecret = PrefUtils.getString(baseContext, PrefKeys.API_SECRET, "");
-    String apiKey = PrefUtils.getString(baseContext, PrefKeys.API_KEY, "");
+    String apiSecret;
+    String apiKey;
 
     /**
      * Confirm and refuse pass empty strings for everything except actionType. The same params go
@@ -241,6 +240,8 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_border_detail);
+		apiSecret = PrefUtils.getString(baseContext, PrefKeys.API_SECRET, "");
+		apiKey = PrefUtils.getString(baseContext, PrefKeys.API_KEY, "");
 
 		// 得到订单号
 		orderCode = getIntent().getStringExtra("rodercode");

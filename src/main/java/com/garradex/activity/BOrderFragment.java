@@ -136,8 +136,9 @@ public class BOrderFragment extends Fragment implements
 		PrefKeys.loadingMore = true;
 		if (!PrefKeys.noMoreData) {
 			Log.d("rrcc", ">>>>-onLoadingMore----orderlist=" + orders.size());
-			// The offset is the number of rows already in orders, not a page number.
-			loadOrders(orders.size(), pageSize);
+			// The offset is the number of rows loaded so far (allOrders, also while a search
+			// shows fewer), not a page number.
+			loadOrders(allOrders.size(), pageSize);
 		} else {
 			listView.stopLoadMore();
 		}
@@ -155,6 +156,7 @@ public class BOrderFragment extends Fragment implements
 		if (!PrefKeys.refreshing) {
 			if (orders != null && adapter != null) {
 				orders.clear();
+				allOrders.clear();
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -257,12 +259,10 @@ public class BOrderFragment extends Fragment implements
 			PrefKeys.noMoreData = true;
 			PrefKeys.loadingMore = false;
 		}
-		// allOrders is rebuilt from orders after the merge, so it ends up equal to the merged
-		// list.
-		allOrders.clear();
 		if (PrefKeys.refreshing) {
 			PrefKeys.refreshing = false;
 			orders.clear();
+			allOrders.clear();
 			pageIndex = 0;
 		} else {
 			// For example, with 20 rows loaded and 20 more arriving, pageIndex is 20, the list
@@ -276,8 +276,11 @@ public class BOrderFragment extends Fragment implements
 			if (!orders.contains(pd)) {
 				orders.add(pd);
 			}
+			// allOrders keeps every loaded order, also while a search shows fewer.
+			if (!allOrders.contains(pd)) {
+				allOrders.add(pd);
+			}
 		}
-		allOrders.addAll(orders);
 		adapter = new OrderAdapter(getActivity(), orders);
 		listView.setAdapter(adapter);
 		listView.setSelection(pageIndex);

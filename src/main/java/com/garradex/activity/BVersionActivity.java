@@ -60,13 +60,17 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * The phone line shows a fixed number. The version line shows the installed versionName after
-	 * "v", so 1.2 appears as 版本：v1.2.
+	 * Shows the server's latest version, help text and contacts. The version line shows the
+	 * installed versionName after "v", so 1.2 appears as 版本：v1.2.
 	 */
 	void showVersionInfo(BVersionBean.VersionCallinfo bVinfo) {
 		
-		telView.setText("电话：" + "000-00000000");
+		telView.setText("电话：" + bVinfo.tel);
 		version2View.setText("版本：v" + getVersionName(baseContext));
+		versionView.setText("v" + bVinfo.version);
+		descriptionView.setText(bVinfo.description);
+		qqView.setText(bVinfo.qq);
+		emailView.setText(bVinfo.email);
 	}
 
 	/**

@@ -20,7 +20,7 @@ class CancelOrderCallback  extends ResponseCallback<String>{
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(response);
 
-        // reload the customer once the order was cancelled
+        // reload the customer once its state was changed
         if (apiResponse.getSuccess() == 1) {
 
             activity.loadCustomer(activity.customerDetail.getAccount());

@@ -25,7 +25,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(String data) {
         ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
-        productFragment.productListView.a();
+        productFragment.productListView.refresh();
         try {
             JSONObject object = new JSONObject(data);
             if (object != null && object.has("Success") && object.getString("Success").equals("1")) {
@@ -68,7 +68,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(Exception e) {
         ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
-        productFragment.productListView.a();
+        productFragment.productListView.refresh();
         PrefKeys.isLoading = false;
         productFragment.errorView.setVisibility(View.VISIBLE);
         productFragment.productListView.setVisibility(View.GONE);

@@ -1,9 +1,19 @@
 package com.garradex.bean;
 
+import java.util.List;
+
 /**
- * 企业统计: the rows of the B dashboard lists (monthly, territory and product channel).
+ * 企业统计 (E_Enterprise, whole body): the rows of the B dashboard lists (monthly, territory and
+ * product channel).
  */
 public class BEnterpriseBean {
+	public CallInfoEnterprise CallInfo;
+
+	public static class CallInfoEnterprise {
+		public List<Monthly> monthly;
+		public List<Territory> territory;
+		public List<Product> product;
+	}
 
 	/** 月度订单统计 */
 	public static class Monthly {

@@ -1,11 +1,14 @@
 package com.garradex.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * 企业商品 (B side product list).
+ * 企业商品 (B side product list, E_ProductList, whole body).
  */
 public class BProductBean {
+
+public List<Product> CallInfo;
 
 public static class Product implements Serializable{
 	

@@ -1,9 +1,23 @@
 package com.garradex.bean;
 
+import java.util.List;
+
 /**
- * 企业商品详情: the channel and SKU rows of BProductDetailActivity.
+ * 企业商品详情 (E_Product/{id}, whole body): the product with its channel and SKU rows.
  */
 public class BProductDetailBean {
+	public CallInfoDetail CallInfo;
+
+	public static class CallInfoDetail {
+		public String id;
+		public String name;
+		public String brandname; // 品牌
+		public String mass_packing; // 规格
+		public String icon_url;
+		public String remark;
+		public List<channel> channel;
+		public List<sku> sku;
+	}
 
 	/** 渠道 */
 	public static class channel {
