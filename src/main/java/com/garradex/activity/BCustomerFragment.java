@@ -177,7 +177,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			// fewer. With 40 rows it requests o=40, l=20.
 			loadCustomers(allCustomers.size(), pageSize);
 		} else {
-			listView.setNoMoreData();
+			listView.stopLoadMore();
 		}
 	}
 	public void refreshMessageBadge() {
@@ -194,7 +194,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 
 	public void hideMessageBadge() {
 		if (messageBadge != null) {
-			messageBadge.hideBadge();
+			messageBadge.hide();
 		}
 	}
 	/**
