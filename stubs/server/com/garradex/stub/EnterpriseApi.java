@@ -1,4 +1,4 @@
-// Part of the backend stand-in for local runs and tests: the dealer (enterprise) side: its customers, feedback.
+// Part of the backend stand-in for local runs and tests: the dealer (enterprise) side: its customers.
 package com.garradex.stub;
 
 import static com.garradex.stub.StubServer.fail;
@@ -10,9 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -31,11 +29,6 @@ class EnterpriseApi {
 	void register(Map<String, StubServer.Handler> routes) {
 		routes.put("E_CustomerList", this::customerList);
 		routes.put("E_Customer", this::customer);
-		routes.put("UserFeedback", this::feedback);
-	}
-
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** Rows o .. o+l-1 of the list (o / l of the query, 0 / 20 when missing). */
@@ -113,17 +106,17 @@ class EnterpriseApi {
 			JsonObject user = find(server.list("users"), "uid", req.query("customerid"));
 			String isDel = req.payload("is_del");
 			if (user == null || !customers(req.user).contains(user)) {
-				return fail(3001, "客户不存在");
+				return fail(4001, "客户不存在");
 			}
 			if (!"0".equals(isDel) && !"1".equals(isDel)) {
-				return fail(3002, "状态错误");
+				return fail(4002, "状态错误");
 			}
 			extra(user).addProperty("is_del", isDel);
 			return ok(new JsonArray());
 		}
 		JsonObject user = find(server.list("users"), "account", req.query("account"));
 		if (user == null || !customers(req.user).contains(user)) {
-			return fail(3001, "客户不存在");
+			return fail(4001, "客户不存在");
 		}
 		JsonObject extra = extra(user);
 		JsonObject detail = row(user);
@@ -136,25 +129,5 @@ class EnterpriseApi {
 		JsonArray info = new JsonArray();
 		info.add(detail);
 		return ok(info);
-	}
-
-	/** UserFeedback/?uid&userType payload content: keeps the user's feedback, unanswered. */
-	private JsonObject feedback(StubRequest req) {
-		String content = req.payload("content");
-		if (content == null || content.trim().isEmpty()) {
-			return fail(3003, "请输入反馈内容");
-		}
-		JsonArray feedbacks = server.list("feedbacks");
-		JsonObject feedback = new JsonObject();
-		feedback.addProperty("id", String.valueOf(feedbacks.size() + 1));
-		feedback.addProperty("uid", str(req.user, "uid"));
-		feedback.addProperty("request", content);
-		feedback.addProperty("request_time", now());
-		feedback.addProperty("is_read", "1");
-		feedback.addProperty("is_response", "0");
-		feedback.addProperty("response", "");
-		feedback.addProperty("response_time", "");
-		feedbacks.add(feedback);
-		return ok(new JsonArray());
 	}
 }
