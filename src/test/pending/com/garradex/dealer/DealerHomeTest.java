@@ -1,0 +1,59 @@
+package com.garradex.dealer;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.garradex.activity.BCustomerFragment;
+import com.garradex.activity.BMainFragment;
+import com.garradex.activity.BMyselfFragment;
+import com.garradex.activity.BOrderFragment;
+import com.garradex.activity.BProductFragment;
+import com.garradex.stub.Orders;
+import com.lamzuan.u.R;
+
+import org.junit.Test;
+
+/** The dealer home: five tabs, each added on its first visit; a push reloads the visible tab. */
+public class DealerHomeTest extends DealerTestCase {
+
+	@Test
+	public void tabsOpenTheirPagesAndAPushReloadsTheVisibleList() {
+		openHome();
+		assertNotNull(tab(BMainFragment.class));
+		tap(R.id.order_layout);
+		BOrderFragment orders = tab(BOrderFragment.class);
+		ListView list = (ListView) orders.getView().findViewById(R.id.fragment_border_listview);
+		waitFor(() -> rows(list) == 4);
+		assertTrue(tab(BMainFragment.class).isHidden());
+
+		tap(R.id.user_layout);
+		tap(R.id.product_layout);
+		tap(R.id.myself_layout);
+		assertNotNull(tab(BCustomerFragment.class));
+		assertNotNull(tab(BProductFragment.class));
+		assertFalse(tab(BMyselfFragment.class).isHidden());
+
+		// A revisit reloads: a customer's new order shows.
+		placeOrder();
+		tap(R.id.order_layout);
+		assertFalse(orders.isHidden());
+		waitFor(() -> rows(list) == 5);
+
+		// So does a push to the visible tab (it used to empty the list).
+		placeOrder();
+		home.sendBroadcast(new Intent("com.garradex.MESSAGE_RECEIVED_ACTION").putExtra("message", "新订单"));
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> rows(list) == 6);
+	}
+
+	private void placeOrder() {
+		Orders shared = new Orders(server);
+		shared.changeState(shared.create(server.user("10002"), "101;1;2;1;1011;1", ""), Orders.NEW);
+	}
+}
