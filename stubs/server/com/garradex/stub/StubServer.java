@@ -65,6 +65,7 @@ public class StubServer {
 		new EnterprisePageApi(this).register(routes);
 		new FeedbackApi(this).register(routes);
 		new CuttingApi(this).register(routes);
+		new EnterpriseApi(this).register(routes);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port) with the seed data from dataFile (null = the default file). */
