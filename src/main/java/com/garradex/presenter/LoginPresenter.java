@@ -2,9 +2,12 @@ package com.garradex.presenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.garradex.BaseApp;
+import com.garradex.activity.BBaseActivity;
+import com.garradex.activity.UBaseActivity;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
@@ -88,6 +91,8 @@ public class LoginPresenter {
 		PrefKeys.loggedIn = true;
 		PrefKeys.isLoggedIn = true;
 		PrefKeys.isLogin = true;
+		String userType = PrefUtils.getString(context, PrefKeys.USER_TYPE, "");
+		context.startActivity(new Intent(context, USER_TYPE_DEALER.equals(userType) ? BBaseActivity.class : UBaseActivity.class));
 		((Activity) context).finish();
 	}
 

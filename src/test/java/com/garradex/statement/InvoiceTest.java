@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.garradex.ServerTestCase;
 import com.garradex.activity.UInvoiceCreateActivity;
 import com.garradex.activity.UInvoiceDetailsActivity;
 import com.garradex.activity.UInvoiceListActivity;
@@ -30,11 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** The customer's invoices: the list, applying for one, its details and confirming it. */
-public class InvoiceTest extends ServerTestCase {
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
+public class InvoiceTest extends StatementTestCase {
 
 	private static void type(android.app.Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
@@ -44,14 +37,9 @@ public class InvoiceTest extends ServerTestCase {
 		return (ListView) list.findViewById(R.id.lv_invoice);
 	}
 
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	/** The list screen after login, its first page loaded. */
+	/** The list screen opened from the "my" tab, its first page loaded. */
 	private ActivityController<UInvoiceListActivity> openList() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
-		ActivityController<UInvoiceListActivity> list = Robolectric.buildActivity(UInvoiceListActivity.class).setup();
+		ActivityController<UInvoiceListActivity> list = openFromMyTab(INVOICES, UInvoiceListActivity.class);
 		waitFor(() -> invoices(list.get()).getAdapter().getCount() > 0);
 		return list;
 	}
@@ -85,8 +73,7 @@ public class InvoiceTest extends ServerTestCase {
 	public void emptyListShowsItsDialogAndLoadMoreTellsTheEnd() {
 		JsonArray seeded = server.list("invoices");
 		server.data().add("invoices", new JsonArray());
-		login(CUSTOMER, CUSTOMER_PASSWORD);
-		UInvoiceListActivity empty = Robolectric.buildActivity(UInvoiceListActivity.class).setup().get();
+		UInvoiceListActivity empty = openFromMyTab(INVOICES, UInvoiceListActivity.class).get();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("没有发票", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
@@ -120,7 +107,7 @@ public class InvoiceTest extends ServerTestCase {
 		choose(enterprise, R.id.rg_create_type, 1);
 		choose(enterprise, R.id.rg_invoice_type, 1);
 		assertEquals(View.VISIBLE, enterprise.findViewById(R.id.ll_detail).getVisibility());
-		assertEquals(enterprise.getString(R.string.special_str), text(enterprise.getWindow().getDecorView(), R.id.tv_prompt));
+		assertEquals(enterprise.getString(R.string.special_str), text(enterprise, R.id.tv_prompt));
 		type(enterprise, R.id.et_total, "2000.50");
 		type(enterprise, R.id.et_title, "示例装饰有限公司");
 		type(enterprise, R.id.et_credit, "91440101MA5C000009");
@@ -167,7 +154,7 @@ public class InvoiceTest extends ServerTestCase {
 		assertFalse(create.isFinishing());
 		// Back to personal: the enterprise fields go, the kind is ordinary again.
 		choose(create, R.id.rg_create_type, 0);
-		assertEquals(create.getString(R.string.ordinary_str), text(create.getWindow().getDecorView(), R.id.tv_prompt));
+		assertEquals(create.getString(R.string.ordinary_str), text(create, R.id.tv_prompt));
 		assertEquals(View.GONE, create.findViewById(R.id.ll_detail).getVisibility());
 	}
 
@@ -175,11 +162,10 @@ public class InvoiceTest extends ServerTestCase {
 	public void detailsShowEveryLineAndConfirmSendsItsAction() {
 		UInvoiceListActivity list = openList().get();
 		row(invoices(list), 0).performClick();
-		UInvoiceDetailsActivity details = Robolectric.buildActivity(UInvoiceDetailsActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		UInvoiceDetailsActivity details = next(list, UInvoiceDetailsActivity.class);
 		ListView lines = (ListView) details.findViewById(R.id.lv_details);
 		waitFor(() -> lines.getAdapter().getCount() > 0);
-		assertEquals("发票编号：FP20240520001\n申请时间：2024-05-20 09:30:00", text(details.getWindow().getDecorView(), R.id.tv_code));
+		assertEquals("发票编号：FP20240520001\n申请时间：2024-05-20 09:30:00", text(details, R.id.tv_code));
 		assertEquals("发票抬头", text(row(lines, 2), R.id.tv_label));
 		assertEquals("张三装饰工作室", text(row(lines, 2), R.id.tv_value));
 		LinearLayout actions = (LinearLayout) details.findViewById(R.id.ll_action);
@@ -197,8 +183,7 @@ public class InvoiceTest extends ServerTestCase {
 	public void aRefusedActionTellsItFailed() {
 		UInvoiceListActivity list = openList().get();
 		row(invoices(list), 0).performClick();
-		UInvoiceDetailsActivity details = Robolectric.buildActivity(UInvoiceDetailsActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		UInvoiceDetailsActivity details = next(list, UInvoiceDetailsActivity.class);
 		LinearLayout actions = (LinearLayout) details.findViewById(R.id.ll_action);
 		waitFor(() -> actions.getChildCount() == 1);
 		// Confirmed meanwhile (another device): the server refuses the second confirmation.
@@ -207,13 +192,4 @@ public class InvoiceTest extends ServerTestCase {
 		waitFor(() -> "确认发票失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** A finger drag on the view from y0 to y1. */
-	static void drag(View view, float y0, float y1) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, y1, 0));
-	}
 }
