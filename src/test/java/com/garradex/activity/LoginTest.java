@@ -31,7 +31,8 @@ public class LoginTest extends ServerTestCase {
 
 	@Test
 	public void customerLogsInAndSessionIsSaved() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
+		Intent home = login(CUSTOMER, CUSTOMER_PASSWORD);
+		assertEquals(UBaseActivity.class.getName(), home.getComponent().getClassName());
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		assertEquals("10001", PrefUtils.getString(context, PrefKeys.UID, ""));
 		assertEquals("2", PrefUtils.getString(context, PrefKeys.USER_TYPE, ""));
@@ -39,6 +40,16 @@ public class LoginTest extends ServerTestCase {
 		// The login screen is prefilled with what was saved.
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(CUSTOMER, ((EditText) again.findViewById(R.id.username_edit)).getText().toString());
+	}
+
+	@Test
+	public void dealerLogsInToTheDealerHome() {
+		Intent home = login(DEALER, DEALER_PASSWORD);
+		assertEquals(BBaseActivity.class.getName(), home.getComponent().getClassName());
+		BBaseActivity dealerHome = Robolectric.buildActivity(BBaseActivity.class, home).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(dealerHome.findViewById(R.id.lv_monthly).isShown());
+		assertEquals("1", PrefUtils.getString(RuntimeEnvironment.getApplication(), PrefKeys.USER_TYPE, ""));
 	}
 
 	@Test

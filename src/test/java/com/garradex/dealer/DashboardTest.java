@@ -29,19 +29,19 @@ public class DashboardTest extends DealerTestCase {
 		ListView product = (ListView) page.findViewById(R.id.lv_product);
 		waitFor(() -> rows(monthly) == 2 && rows(territory) == 2);
 
-		// May: orders 2 (confirmed) and 3 (done); June: the two new orders 1 and 4.
+		// May: orders 2 (confirmed) and 3 (done); June: the new orders 1, 4 and 5.
 		assertEquals("5月", text(monthly, 0, R.id.name_text_count));
 		assertEquals("554.00元  / 2笔", text(monthly, 0, R.id.total_text_count));
 		assertEquals("100.0%", text(monthly, 0, R.id.proportion_count));
-		assertEquals("917.70元  / 2笔", text(monthly, 1, R.id.total_text_count));
+		assertEquals("1299.40元  / 3笔", text(monthly, 1, R.id.total_text_count));
 		assertEquals("0.0%", text(monthly, 1, R.id.proportion_count));
 
 		assertEquals("湖南", text(territory, 0, R.id.name_text_count));
-		assertEquals("36.4%", text(territory, 0, R.id.proportion_count));
-		assertEquals("935.70元  / 3笔", text(territory, 1, R.id.total_text_count));
+		assertEquals("28.9%", text(territory, 0, R.id.proportion_count));
+		assertEquals("1317.40元  / 4笔", text(territory, 1, R.id.total_text_count));
 		PieChart pie = (PieChart) page.findViewById(R.id.pie_territory);
-		assertEquals(36f, pie.getData().getDataSet().getEntries().get(0).c_(), 0);
-		assertEquals(64f, pie.getData().getDataSet().getEntries().get(1).c_(), 0);
+		assertEquals(29f, pie.getData().getDataSet().getEntries().get(0).c_(), 0);
+		assertEquals(71f, pie.getData().getDataSet().getEntries().get(1).c_(), 0);
 		assertEquals(5, rows(product));
 		assertEquals("净味乳胶漆 5L", text(product, 0, R.id.name_text_count));
 	}

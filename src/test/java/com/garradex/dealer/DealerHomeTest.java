@@ -29,7 +29,7 @@ public class DealerHomeTest extends DealerTestCase {
 		tap(R.id.order_layout);
 		BOrderFragment orders = tab(BOrderFragment.class);
 		ListView list = (ListView) orders.getView().findViewById(R.id.fragment_border_listview);
-		waitFor(() -> rows(list) == 4);
+		waitFor(() -> rows(list) == 5);
 		assertTrue(tab(BMainFragment.class).isHidden());
 
 		tap(R.id.user_layout);
@@ -43,13 +43,13 @@ public class DealerHomeTest extends DealerTestCase {
 		placeOrder();
 		tap(R.id.order_layout);
 		assertFalse(orders.isHidden());
-		waitFor(() -> rows(list) == 5);
+		waitFor(() -> rows(list) == 6);
 
 		// So does a push to the visible tab (it used to empty the list).
 		placeOrder();
 		home.sendBroadcast(new Intent("com.garradex.MESSAGE_RECEIVED_ACTION").putExtra("message", "新订单"));
 		shadowOf(Looper.getMainLooper()).idle();
-		waitFor(() -> rows(list) == 6);
+		waitFor(() -> rows(list) == 7);
 	}
 
 	private void placeOrder() {

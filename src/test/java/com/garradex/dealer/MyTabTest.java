@@ -55,13 +55,14 @@ public class MyTabTest extends DealerTestCase {
 		// Empty feedback is not sent; a text is.
 		BFeedbackActivity feedback = Robolectric.buildActivity(BFeedbackActivity.class, tapAndNext(page, R.id.tv_feedback)).setup().get();
 		Dialog shown = ShadowDialog.getLatestDialog();
+		int before = server.list("feedbacks").size();
 		feedback.findViewById(R.id.tijao_btn).performClick();
 		assertSame(shown, ShadowDialog.getLatestDialog());
 		((EditText) feedback.findViewById(R.id.inputedt)).setText("希望增加对账功能");
 		feedback.findViewById(R.id.tijao_btn).performClick();
 		waitFor(feedback::isFinishing);
-		assertEquals(1, server.list("feedbacks").size());
-		JsonObject sent = server.list("feedbacks").get(0).getAsJsonObject();
+		assertEquals(before + 1, server.list("feedbacks").size());
+		JsonObject sent = server.list("feedbacks").get(before).getAsJsonObject();
 		assertEquals("20001", sent.get("uid").getAsString());
 		assertEquals("希望增加对账功能", sent.get("request").getAsString());
 

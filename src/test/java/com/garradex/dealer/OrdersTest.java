@@ -56,9 +56,9 @@ public class OrdersTest extends DealerTestCase {
 	@Test
 	public void ordersOfTwoCustomersAreConfirmedAndRefused() {
 		openOrders();
-		waitFor(() -> rows(list) == 4);
+		waitFor(() -> rows(list) == 5);
 		assertEquals("王五建材装修", row(0, R.id.order_userName));
-		assertEquals("张三装饰工作室", row(3, R.id.order_userName));
+		assertEquals("张三装饰工作室", row(4, R.id.order_userName));
 
 		BOrderDetailActivity refused = openDetail(0);
 		waitFor(() -> "新订单".equals(text(refused, R.id.order_status)));
@@ -68,17 +68,17 @@ public class OrdersTest extends DealerTestCase {
 		waitFor(() -> "已拒绝".equals(text(refused, R.id.order_status)));
 		assertEquals(View.GONE, refused.findViewById(R.id.btn_layout).getVisibility());
 
-		BOrderDetailActivity confirmed = openDetail(3);
+		BOrderDetailActivity confirmed = openDetail(4);
 		waitFor(() -> "新订单".equals(text(confirmed, R.id.order_status)));
 		confirmed.findViewById(R.id.update_btn).performClick();
 		waitFor(() -> "已确认".equals(text(confirmed, R.id.order_status)));
 
 		// The list shows the new states, and so do the customers' orders.
 		tap(R.id.order_layout);
-		waitFor(() -> rows(list) == 4 && "已拒绝".equals(row(0, R.id.order_status)));
-		assertEquals("已确认", row(3, R.id.order_status));
+		waitFor(() -> rows(list) == 5 && "已拒绝".equals(row(0, R.id.order_status)));
+		assertEquals("已确认", row(4, R.id.order_status));
 		Orders shared = new Orders(server);
-		assertEquals(Orders.REFUSED, Orders.status(shared.find("4")));
+		assertEquals(Orders.REFUSED, Orders.status(shared.find("5")));
 		assertEquals(Orders.CONFIRMED, Orders.status(shared.find("1")));
 	}
 
@@ -99,7 +99,9 @@ public class OrdersTest extends DealerTestCase {
 		assertEquals(4, rows(list));
 
 		orders.onNegative();
+		waitFor(() -> rows(list) == 5);
+		orders.onNegative();
 		waitFor(() -> PrefKeys.noMoreData);
-		assertEquals(4, rows(list));
+		assertEquals(5, rows(list));
 	}
 }
