@@ -12,7 +12,11 @@ import com.garradex.activity.LoginActivity;
 import com.garradex.app.AppConfig;
 import com.garradex.stub.StubServer;
 import com.garradex.util.ClickThrottle;
+import com.garradex.util.OkHttpUtils;
 import com.lamzuan.u.R;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in on a free port and points the app at it. */
@@ -64,6 +69,20 @@ public abstract class ServerTestCase {
 			}
 		}
 		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** Runs the main looper until every request sent so far has been answered and handled. */
+	public static void waitForAnswers() {
+		Dispatcher dispatcher;
+		try {
+			Field client = OkHttpUtils.class.getDeclaredField("client");
+			client.setAccessible(true);
+			dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The screen the activity started last, waiting for it to start. */

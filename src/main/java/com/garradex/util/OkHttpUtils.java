@@ -9,6 +9,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,12 +17,19 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Asynchronous GET, POST and PUT; the answer's body reaches the callback on the main thread.
+ * Asynchronous GET, POST and PUT, sent one at a time in the order asked; the answer's body
+ * reaches the callback on the main thread in that order.
  */
 public class OkHttpUtils {
 
-	private static final OkHttpClient client = new OkHttpClient();
+	private static final OkHttpClient client = new OkHttpClient.Builder().dispatcher(singleDispatcher()).build();
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private static Dispatcher singleDispatcher() {
+		Dispatcher dispatcher = new Dispatcher();
+		dispatcher.setMaxRequests(1);
+		return dispatcher;
+	}
 
 	public static void get(String url, ResponseCallback<String> callback) {
 		send(new Request.Builder().url(url).get().build(), callback);

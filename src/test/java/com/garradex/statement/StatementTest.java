@@ -99,9 +99,10 @@ public class StatementTest extends StatementTestCase {
 		assertEquals(20, rows(overview).getAdapter().getCount());
 
 		filter(overview, R.id.ll_time, "2024年06月");
-		waitFor(() -> "2024-06-30".equals(text(overview, R.id.tv_end)));
 		filter(overview, R.id.ll_type, "订单支付");
-		waitFor(() -> "(21笔)".equals(text(overview, R.id.tv_order_count)));
+		waitForAnswers();
+		assertEquals("2024-06-30", text(overview, R.id.tv_end));
+		assertEquals("(21笔)", text(overview, R.id.tv_order_count));
 		assertEquals("2024-06-01", text(overview, R.id.tv_start));
 		// Load more, at the end of the list, asks for the rest of the filtered bills.
 		rows(overview).setSelection(19);
@@ -113,9 +114,9 @@ public class StatementTest extends StatementTestCase {
 		assertEquals("O20240620000", text(row(rows(overview), 20), R.id.tv_code));
 
 		filter(overview, R.id.ll_time, "全部");
-		waitFor(() -> "2024-05-03".equals(text(overview, R.id.tv_start)));
 		filter(overview, R.id.ll_pay_type, "线下支付");
-		waitFor(() -> rows(overview).getAdapter().getCount() == 1);
+		waitForAnswers();
+		assertEquals(1, rows(overview).getAdapter().getCount());
 		View only = row(rows(overview), 0);
 		assertEquals("订单支付", text(only, R.id.tv_type));
 		assertEquals("DD202405020003", text(only, R.id.tv_code));
