@@ -16,9 +16,6 @@ class FeedbackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
-		// By name: the feedback screens belong to another part of the app.
-		intent.setClassName(activity, "com.garradex.activity.UNewFeedbackActivity");
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, BFeedbackActivity.class));
 	}
 }

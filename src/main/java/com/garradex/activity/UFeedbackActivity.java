@@ -97,7 +97,7 @@ public class UFeedbackActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.xinjian_btn:
-			startActivity(new Intent(this, UNewFeedbackActivity.class));
+			startActivity(new Intent(this, BFeedbackActivity.class));
 			break;
 		}
 	}

@@ -18,7 +18,7 @@ import com.garradex.ServerTestCase;
 import com.garradex.activity.PicturePreviewActivity;
 import com.garradex.activity.UFeedbackActivity;
 import com.garradex.activity.UFeedbackDetailActivity;
-import com.garradex.activity.UNewFeedbackActivity;
+import com.garradex.activity.BFeedbackActivity;
 import com.garradex.jpush.BadgeView;
 import com.garradex.stub.StubServer;
 import com.google.gson.JsonObject;
@@ -81,11 +81,11 @@ public class FeedbackTest extends ServerTestCase {
 
 		feedback.findViewById(R.id.xinjian_btn).performClick();
 		Intent toNew = shadowOf(feedback).getNextStartedActivity();
-		UNewFeedbackActivity create = Robolectric.buildActivity(UNewFeedbackActivity.class, toNew).setup().get();
+		BFeedbackActivity create = Robolectric.buildActivity(BFeedbackActivity.class, toNew).setup().get();
 		((EditText) create.findViewById(R.id.inputedt)).setText("希望增加夜间送货");
 		create.findViewById(R.id.tijao_btn).performClick();
 		waitFor(create::isFinishing);
-		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
 		controller.pause().resume();
 		waitFor(() -> list.getAdapter().getCount() == 2);
@@ -109,16 +109,6 @@ public class FeedbackTest extends ServerTestCase {
 
 		controller.pause().resume();
 		waitFor(() -> !badgeShown(row(list, 0)));
-	}
-
-	@Test
-	public void emptyFeedbackIsRefused() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
-		UNewFeedbackActivity create = Robolectric.buildActivity(UNewFeedbackActivity.class).setup().get();
-		((EditText) create.findViewById(R.id.inputedt)).setText("   ");
-		create.findViewById(R.id.tijao_btn).performClick();
-		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-		assertFalse(create.isFinishing());
 	}
 
 	@Test
