@@ -46,6 +46,10 @@ class AccountApi {
 		if (user == null || t == null || !md5(md5(str(user, "password")) + account + t).equals(req.query("k"))) {
 			return fail(1001, "用户名或密码错误");
 		}
+		JsonObject customer = StubServer.find(server.list("customers"), "uid", str(user, "uid"));
+		if (customer != null && "1".equals(str(customer, "is_del"))) {
+			return fail(1008, "该账号已停用");
+		}
 		JsonObject info = new JsonObject();
 		for (String key : LOGIN_KEYS) {
 			info.addProperty(key, key.equals("token") ? server.newSession(str(user, "uid")) : str(user, key));

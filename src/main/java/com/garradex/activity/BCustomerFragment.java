@@ -144,7 +144,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_ACCOUNT, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(getActivity(), PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_CHANNEL_ID, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_UID, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_PHONE, "");

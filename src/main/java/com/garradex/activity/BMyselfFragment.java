@@ -70,6 +70,7 @@ public class BMyselfFragment extends BUserFragment implements View.OnClickListen
 		AppCleaner.clean();
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(getActivity(), PrefKeys.KEY_CHANNEL_ID, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_UID, "");
 		PrefUtils.putString(getActivity(), PrefKeys.KEY_PHONE, "");
