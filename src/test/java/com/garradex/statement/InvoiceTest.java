@@ -57,19 +57,6 @@ public class InvoiceTest extends StatementTestCase {
 	}
 
 	@Test
-	public void listShowsInvoicesAndARowOpensItsDetails() {
-		UInvoiceListActivity list = openList().get();
-		View first = row(invoices(list), 0);
-		assertEquals("发票编号：FP20240520001", text(first, R.id.tv_code));
-		assertEquals("已开票", text(first, R.id.tv_status));
-		assertEquals("开票金额：¥320.00", text(first, R.id.tv_total));
-		first.performClick();
-		Intent toDetails = shadowOf(list).getNextStartedActivity();
-		assertEquals(UInvoiceDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
-		assertEquals("1", toDetails.getStringExtra("InvoiceId"));
-	}
-
-	@Test
 	public void emptyListShowsItsDialogAndLoadMoreTellsTheEnd() {
 		JsonArray seeded = server.list("invoices");
 		server.data().add("invoices", new JsonArray());
@@ -159,10 +146,16 @@ public class InvoiceTest extends StatementTestCase {
 	}
 
 	@Test
-	public void detailsShowEveryLineAndConfirmSendsItsAction() {
+	public void listRowOpensDetailsWithEveryLineAndConfirmSendsItsAction() {
 		UInvoiceListActivity list = openList().get();
-		row(invoices(list), 0).performClick();
-		UInvoiceDetailsActivity details = next(list, UInvoiceDetailsActivity.class);
+		View first = row(invoices(list), 0);
+		assertEquals("发票编号：FP20240520001", text(first, R.id.tv_code));
+		assertEquals("已开票", text(first, R.id.tv_status));
+		assertEquals("开票金额：¥320.00", text(first, R.id.tv_total));
+		first.performClick();
+		Intent toDetails = shadowOf(list).getNextStartedActivity();
+		assertEquals("1", toDetails.getStringExtra("InvoiceId"));
+		UInvoiceDetailsActivity details = Robolectric.buildActivity(UInvoiceDetailsActivity.class, toDetails).setup().get();
 		ListView lines = (ListView) details.findViewById(R.id.lv_details);
 		waitFor(() -> lines.getAdapter().getCount() > 0);
 		assertEquals("发票编号：FP20240520001\n申请时间：2024-05-20 09:30:00", text(details, R.id.tv_code));

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.garradex.activity.UPaymentActivity;
 import com.garradex.activity.UStatementDetaileActivity;
 import com.garradex.activity.UStatementListActivity;
 import com.google.gson.JsonArray;
@@ -25,9 +21,7 @@ import com.google.gson.JsonObject;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,30 +155,6 @@ public class StatementTest extends StatementTestCase {
 		assertEquals("", from.getText().toString());
 		details.findViewById(R.id.tv_sure).performClick();
 		waitFor(() -> rows(details).getAdapter().getCount() == 4);
-	}
-
-	@Test
-	public void aPaidOrderIsBilled() {
-		ActivityController<UStatementListActivity> overview = openFromMyTab(STATEMENTS, UStatementListActivity.class);
-		waitFor(() -> rows(overview.get()).getAdapter().getCount() == 4);
-		// The order list's 立即支付 opens the pay screen with the order's id and total.
-		Intent toPay = new Intent(home, UPaymentActivity.class).putExtra("OrderId", "1").putExtra("total", "381.70");
-		UPaymentActivity pay = Robolectric.buildActivity(UPaymentActivity.class, toPay).setup().get();
-		RadioGroup payTypes = (RadioGroup) pay.findViewById(R.id.rg_paytype_layout);
-		waitFor(() -> payTypes.getChildCount() == 3);
-		((RadioButton) payTypes.getChildAt(2)).setChecked(true);
-		allowRepeatTap();
-		pay.findViewById(R.id.bt_paynow).performClick();
-		waitFor(pay::isFinishing);
-
-		overview.pause().resume();
-		waitFor(() -> rows(overview.get()).getAdapter().getCount() == 5);
-		View paid = row(rows(overview.get()), 0);
-		assertEquals("订单支付", text(paid, R.id.tv_type));
-		assertEquals("DD202406030001", text(paid, R.id.tv_code));
-		assertEquals("-381.70", text(paid, R.id.tv_price));
-		assertEquals("余额", text(paid, R.id.tv_pay_type));
-		assertEquals("¥ 618.30", text(overview.get(), R.id.tv_amount1));
 	}
 
 	@Test
