@@ -123,9 +123,11 @@ public class RefundTest extends AccountTestCase {
 		assertEquals("退货数量不能大于购买数量", ShadowToast.getTextOfLatestToast());
 		assertEquals("80.00", ((TextView) refund.findViewById(R.id.tv_total)).getText().toString());
 		// Two of them are already in an earlier refund: the stand-in refuses ten.
+		ShadowToast.reset();
 		refund.findViewById(R.id.btn_refund).performClick();
-		waitFor(() -> ShadowToast.shownToastCount() > 1 && "退货数量不能大于购买数量".equals(ShadowToast.getTextOfLatestToast())
-				&& server.list("refunds").size() == 1);
+		waitForAnswers();
+		assertEquals("退货数量不能大于购买数量", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.list("refunds").size());
 		for (int i = 0; i < 8; i++) {
 			line.findViewById(R.id.btn_jian).performClick();
 		}

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 
 /** The customer's statements: the overview with its filters, the details with the filter drawer. */
 public class StatementTest extends StatementTestCase {
@@ -41,6 +39,8 @@ public class StatementTest extends StatementTestCase {
 	private UStatementListActivity openOverview() {
 		UStatementListActivity overview = openFromMyTab(STATEMENTS, UStatementListActivity.class).get();
 		waitFor(() -> rows(overview).getAdapter().getCount() > 0);
+		// The screen also loads on resume: let that answer arrive too.
+		waitForAnswers();
 		return overview;
 	}
 
@@ -134,8 +134,8 @@ public class StatementTest extends StatementTestCase {
 		TextView from = (TextView) details.findViewById(R.id.et_minprice);
 		from.performClick();
 		PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		long back = ChronoUnit.MONTHS.between(LocalDate.of(2024, 5, 1), LocalDate.now().withDayOfMonth(1));
-		for (int i = 0; i < back; i++) {
+		// Back from the month it opens on (today's) to May 2024, whatever today is.
+		for (int i = 0; i < 1200 && !"2024年5月".equals(text(calendar.getContentView(), R.id.tv_month)); i++) {
 			calendar.getContentView().findViewById(R.id.tv_prev).performClick();
 		}
 		assertEquals("2024年5月", text(calendar.getContentView(), R.id.tv_month));
