@@ -9,7 +9,9 @@ import android.widget.ListView;
 
 import com.garradex.ServerTestCase;
 import com.garradex.activity.BBaseActivity;
+import com.garradex.app.PrefKeys;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 
 /** Logs in as the dealer and opens the home the login screen starts. */
@@ -38,6 +40,16 @@ public abstract class DealerTestCase extends ServerTestCase {
 			}
 		}
 		return null;
+	}
+
+	/** The tabs' paging flags are process-wide; tests start without them. */
+	@After
+	public void resetPaging() {
+		PrefKeys.refreshing = false;
+		PrefKeys.loadingMore = false;
+		PrefKeys.noMoreData = false;
+		PrefKeys.isLoadingMore = false;
+		PrefKeys.isLastPage = false;
 	}
 
 	protected static int rows(ListView list) {
