@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garradex.ServerTestCase;
+import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UEnterpriseActivity;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -25,16 +26,24 @@ public class EnterprisePageTest extends ServerTestCase {
 
 	private static final String PAGE = "http://www.shop.example/enterprise/1";
 
-	private UEnterpriseActivity open() {
-		// as ActionRouter opens it for action 6
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UEnterpriseActivity.class);
+	/** The customer's home, its first promotion leading to the enterprise page (action 6). */
+	private UBaseActivity home() {
+		server.data().getAsJsonObject("home").getAsJsonArray("promotion_list").get(0).getAsJsonObject()
+				.getAsJsonObject("action").addProperty("id", 6);
+		UBaseActivity home = Robolectric.buildActivity(UBaseActivity.class, login(CUSTOMER, CUSTOMER_PASSWORD)).setup().get();
+		waitFor(() -> home.findViewById(R.id.sales3).getVisibility() == View.VISIBLE);
+		return home;
+	}
+
+	private static UEnterpriseActivity open(UBaseActivity home) {
+		home.findViewById(R.id.iv_sales3_1).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
 		return Robolectric.buildActivity(UEnterpriseActivity.class, intent).setup().get();
 	}
 
 	@Test
 	public void pageLoadsWithItsTitleAndBackWalksItsHistory() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
-		UEnterpriseActivity page = open();
+		UEnterpriseActivity page = open(home());
 		WebView webView = (WebView) page.findViewById(R.id.webview);
 		ShadowWebView shadow = shadowOf(webView);
 		waitFor(() -> PAGE.equals(shadow.getLastLoadedUrl()));
@@ -55,9 +64,9 @@ public class EnterprisePageTest extends ServerTestCase {
 
 	@Test
 	public void lostSessionGoesBackToLogin() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
+		UBaseActivity home = home();
 		server.newSession("10001"); // the session signed in elsewhere
-		UEnterpriseActivity page = open();
+		UEnterpriseActivity page = open(home);
 		waitFor(page::isFinishing);
 		assertEquals("登陆失效，重新登陆", ShadowToast.getTextOfLatestToast());
 		assertEquals("com.garradex.activity.LoginActivity",

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.garradex.ServerTestCase;
 import com.garradex.activity.PicturePreviewActivity;
+import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UFeedbackActivity;
 import com.garradex.activity.UFeedbackDetailActivity;
 import com.garradex.activity.BFeedbackActivity;
@@ -69,10 +71,19 @@ public class FeedbackTest extends ServerTestCase {
 		return Robolectric.buildActivity(UFeedbackDetailActivity.class, toDetail).setup().get();
 	}
 
+	/** Logs the customer in and taps the feedback row of the "my" tab's menu. */
+	private static ActivityController<UFeedbackActivity> openFeedback() {
+		UBaseActivity home = Robolectric.buildActivity(UBaseActivity.class, login(CUSTOMER, CUSTOMER_PASSWORD)).setup().get();
+		home.findViewById(R.id.myself_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView menu = (ListView) home.findViewById(R.id.lv_menu);
+		menu.getAdapter().getView(5, null, menu).performClick();
+		return Robolectric.buildActivity(UFeedbackActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+	}
+
 	@Test
 	public void newFeedbackThenReplyIsShownAndRead() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
-		ActivityController<UFeedbackActivity> controller = Robolectric.buildActivity(UFeedbackActivity.class).setup();
+		ActivityController<UFeedbackActivity> controller = openFeedback();
 		UFeedbackActivity feedback = controller.get();
 		ListView list = (ListView) feedback.findViewById(R.id.feedback_listview);
 		waitFor(() -> list.getAdapter() != null);
@@ -113,8 +124,7 @@ public class FeedbackTest extends ServerTestCase {
 
 	@Test
 	public void photoOfAFeedbackOpensAtItsPlace() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
-		UFeedbackActivity feedback = Robolectric.buildActivity(UFeedbackActivity.class).setup().get();
+		UFeedbackActivity feedback = openFeedback().get();
 		ListView list = (ListView) feedback.findViewById(R.id.feedback_listview);
 		waitFor(() -> list.getAdapter() != null);
 		UFeedbackDetailActivity detail = openDetail(feedback, list, 0);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garradex.ServerTestCase;
+import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UMessageActivityFirst;
 import com.garradex.activity.UMessageActivitySecond;
 import com.garradex.activity.UMessageDetail;
@@ -22,7 +23,6 @@ import com.lamzuan.u.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,15 +52,15 @@ public class MessagesTest extends ServerTestCase {
 		return Robolectric.buildActivity(UMessageActivitySecond.class, shadowOf(first).getNextStartedActivity()).setup().get();
 	}
 
+	/** Logs the customer in and taps the home page's message icon. */
 	private static ActivityController<UMessageActivityFirst> openTypes() {
-		// as the home and market message icons open it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UMessageActivityFirst.class);
-		return Robolectric.buildActivity(UMessageActivityFirst.class, intent).setup();
+		UBaseActivity home = Robolectric.buildActivity(UBaseActivity.class, login(CUSTOMER, CUSTOMER_PASSWORD)).setup().get();
+		home.findViewById(R.id.right_message).performClick();
+		return Robolectric.buildActivity(UMessageActivityFirst.class, shadowOf(home).getNextStartedActivity()).setup();
 	}
 
 	@Test
 	public void typesPagingAndReadingAMessage() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
 		ActivityController<UMessageActivityFirst> controller = openTypes();
 		ListView types = (ListView) controller.get().findViewById(R.id.message_list_first);
 		waitFor(() -> types.getAdapter().getCount() == 2);
@@ -92,7 +92,6 @@ public class MessagesTest extends ServerTestCase {
 
 	@Test
 	public void businessMessagesOpenTheirOrderOrRefund() {
-		login(CUSTOMER, CUSTOMER_PASSWORD);
 		ActivityController<UMessageActivityFirst> controller = openTypes();
 		ListView types = (ListView) controller.get().findViewById(R.id.message_list_first);
 		waitFor(() -> types.getAdapter().getCount() == 2);
