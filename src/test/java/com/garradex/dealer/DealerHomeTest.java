@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.garradex.activity.BCustomerFragment;
 import com.garradex.activity.BMainFragment;
@@ -47,7 +48,7 @@ public class DealerHomeTest extends DealerTestCase {
 
 		// So does a push to the visible tab (it used to empty the list).
 		placeOrder();
-		home.sendBroadcast(new Intent("com.garradex.MESSAGE_RECEIVED_ACTION").putExtra("message", "新订单"));
+		JPushInterface.deliverMessage(home, "新订单", "");
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> rows(list) == 7);
 	}
