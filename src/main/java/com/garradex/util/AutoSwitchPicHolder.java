@@ -17,18 +17,20 @@ import java.util.List;
  * 首页轮播图: an endless pager over the ads that moves on every 3 seconds, with a row of dots
  * marking the ad on show.
  */
-public class AutoSwitchPicHolder {
+public class AutoSwitchPicHolder extends BaseViewHolder<List<UAdvertise>> {
 
-	Context context;
 	List<UAdvertise> advertises;
 	ViewPager viewPager;
 	AutoSwitchTask switchTask;
-	private FrameLayout rootView;
 	private LinearLayout circleLayout;
 
 	public AutoSwitchPicHolder(Context context) {
-		this.context = context;
-		rootView = new FrameLayout(context);
+		super(context);
+	}
+
+	@Override
+	protected View createView() {
+		FrameLayout rootView = new FrameLayout(context);
 		viewPager = new ViewPager(context);
 		viewPager.setOnTouchListener(new TouchPauseListener(this));
 		rootView.addView(viewPager, new FrameLayout.LayoutParams(
@@ -39,14 +41,12 @@ public class AutoSwitchPicHolder {
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		switchTask = new AutoSwitchTask(this);
-	}
-
-	public View getView() {
 		return rootView;
 	}
 
 	/** Shows the ads from the first one and starts switching. */
-	public void setData(List<UAdvertise> advertises) {
+	@Override
+	protected void bindData(List<UAdvertise> advertises) {
 		this.advertises = advertises;
 		viewPager.setAdapter(new AdvertisePagerAdapter(this));
 		// Starts far from 0 on a multiple of the count, so the pager can go back as well.
