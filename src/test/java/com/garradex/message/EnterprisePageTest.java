@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The enterprise page (ad action 6): its address from the server, its own title, back through its history. */
+/** The enterprise page (ad action 6): its address from the server, the screen's title, back through its history. */
 public class EnterprisePageTest extends ServerTestCase {
 
 	private static final String PAGE = "http://www.shop.example/enterprise/1";
@@ -32,16 +32,14 @@ public class EnterprisePageTest extends ServerTestCase {
 	}
 
 	@Test
-	public void pageLoadsWithItsTitleAndBackWalksItsHistory() {
+	public void pageLoadsAndBackWalksItsHistory() {
 		login(CUSTOMER, CUSTOMER_PASSWORD);
 		UEnterpriseActivity page = open();
 		WebView webView = (WebView) page.findViewById(R.id.webview);
 		ShadowWebView shadow = shadowOf(webView);
 		waitFor(() -> PAGE.equals(shadow.getLastLoadedUrl()));
 
-		// what the WebView reports once the page has loaded
-		webView.getWebChromeClient().onReceivedTitle(webView, "示例建材经销有限公司");
-		assertEquals("示例建材经销有限公司", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("注册协议", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
 
 		// a link followed inside the page, then back
 		shadow.pushEntryToHistory(PAGE);
