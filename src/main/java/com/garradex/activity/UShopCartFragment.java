@@ -294,8 +294,8 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onHiddenChanged(false) also calls this, so the presenter is released before the cart load
-		// in onHiddenChanged is requested.
+		// onHiddenChanged(false) also calls this, so the cart is refreshed before the cart load in
+		// onHiddenChanged is requested.
 		presenter.refresh();
 	}
 
