@@ -1,24 +1,15 @@
 package com.garradex.pay;
 
 /**
- * Alipay's answer "resultStatus={9000};memo={...};result={...}" taken apart.
+ * The status of Alipay's answer "resultStatus={9000};memo={...};result={...}".
  */
 public class PayResult {
 	private String resultStatus;
-	private String result;
-	private String memo;
 
 	public PayResult(String rawResult) {
-		if (rawResult == null) {
-			return;
-		}
 		for (String part : rawResult.split(";")) {
 			if (part.startsWith("resultStatus")) {
 				resultStatus = value(part, "resultStatus");
-			} else if (part.startsWith("result")) {
-				result = value(part, "result");
-			} else if (part.startsWith("memo")) {
-				memo = value(part, "memo");
 			}
 		}
 	}
@@ -31,13 +22,5 @@ public class PayResult {
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	public String getResult() {
-		return result;
 	}
 }

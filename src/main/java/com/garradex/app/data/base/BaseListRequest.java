@@ -3,13 +3,10 @@ package com.garradex.app.data.base;
 import android.content.Context;
 
 /**
- * Base of the requests for a list of T; it keeps the context the request runs in.
+ * Base of the requests for a list of T.
  */
 public abstract class BaseListRequest<T> {
 
-    protected Context context;
-
     public BaseListRequest(Context context) {
-        this.context = context;
     }
 }
