@@ -6,12 +6,10 @@ import java.util.List;
 
 public class Legend {
 
-	private boolean enabled = true;
 	private int[] colors = new int[0];
 
-	/** Whether the chart draws the legend. */
+	/** Whether the chart draws the legend (it draws nothing here). */
 	public void a(boolean enabled) {
-		this.enabled = enabled;
 	}
 
 	/** The slice colours, in slice order. */

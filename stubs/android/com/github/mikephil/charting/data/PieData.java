@@ -1,21 +1,15 @@
 // Stand-in for MPAndroidChart's PieData (a renderer library no registry serves under these
-// names): the slice names and the data set of a pie.
+// names): the data set of a pie (the slice names are taken and not shown).
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class PieData {
 
-	private final List<String> xVals;
 	private final PieDataSet dataSet;
 
 	public PieData(List<String> xVals, PieDataSet dataSet) {
-		this.xVals = xVals;
 		this.dataSet = dataSet;
-	}
-
-	public List<String> getXVals() {
-		return xVals;
 	}
 
 	public PieDataSet getDataSet() {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's PieDataSet (a renderer library no registry serves under these
-// names): the slices of a pie and how they look.
+// names): the slices of a pie and their colours; the look settings change nothing.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -8,20 +8,14 @@ import java.util.List;
 public class PieDataSet {
 
 	private final List<Entry> entries;
-	private final String label;
 	private final List<Integer> colors = new ArrayList<Integer>();
-	private float sliceSpace;
-	private float selectionShift;
-	private int valueTextColor;
 
 	public PieDataSet(List<Entry> entries, String label) {
 		this.entries = entries;
-		this.label = label;
 	}
 
 	/** Space between the slices. */
 	public void a(float sliceSpace) {
-		this.sliceSpace = sliceSpace;
 	}
 
 	/** One colour per slice. */
@@ -32,12 +26,10 @@ public class PieDataSet {
 
 	/** How far a selected slice moves out. */
 	public void b(float selectionShift) {
-		this.selectionShift = selectionShift;
 	}
 
 	/** Colour of the value texts. */
 	public void f(int valueTextColor) {
-		this.valueTextColor = valueTextColor;
 	}
 
 	public List<Entry> getEntries() {
