@@ -18,7 +18,7 @@ class AccountApi {
 
 	private static final String[] LOGIN_KEYS = { "uid", "token", "userType", "enterpriseId", "channelId", "account",
 			"nickname", "phone", "company", "address", "contact" };
-	private static final String[] CONFIG_KEYS = { "version", "description", "tel", "qq", "email" };
+	private static final String[] CONFIG_KEYS = { "version", "description", "qq", "email" };
 
 	private final StubServer server;
 	private final SecureRandom random = new SecureRandom();

@@ -60,12 +60,13 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * Shows the server's latest version, help text and contacts. The version line shows the
-	 * installed versionName after "v", so 1.2 appears as 版本：v1.2.
+	 * The phone line shows a fixed number. The version line shows the installed versionName after
+	 * "v", so 1.2 appears as 版本：v1.2. The other lines show the server's latest version, help
+	 * text, QQ and email.
 	 */
 	void showVersionInfo(BVersionBean.VersionCallinfo bVinfo) {
 		
-		telView.setText("电话：" + bVinfo.tel);
+		telView.setText("电话：" + "000-00000000");
 		version2View.setText("版本：v" + getVersionName(baseContext));
 		versionView.setText("v" + bVinfo.version);
 		descriptionView.setText(bVinfo.description);

@@ -9,7 +9,6 @@ public class BVersionBean {
 	public static class VersionCallinfo {
 		public String version; // 最新版本
 		public String description; // 说明
-		public String tel; // 客服电话
 		public String qq;
 		public String email;
 	}
