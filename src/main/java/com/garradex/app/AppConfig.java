@@ -1,18 +1,9 @@
 package com.garradex.app;
 
-import android.content.Context;
-
 import com.garradex.BaseApp;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * App-wide settings: the server address, the signing pair saved at login, the splash
@@ -51,24 +42,8 @@ public class AppConfig {
 	}
 
 	/** Downloads the splash advertisement image, shown from the next start on. */
-	public void downloadAdImage(final String url) {
-		final Context context = BaseApp.getInstance();
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-					if (response.isSuccessful()) {
-						FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), PrefKeys.splashImagePath));
-						out.write(response.body().bytes());
-						out.close();
-					}
-					response.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+	public void downloadAdImage(String url) {
+		new Thread(new AdImageDownload(BaseApp.getInstance(), url)).start();
 	}
 
 	public void saveAdLink(String link) {

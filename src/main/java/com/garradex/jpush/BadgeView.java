@@ -179,11 +179,4 @@ public class BadgeView extends TextView {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
 				getResources().getDisplayMetrics());
 	}
-
-	/** The frame a badge wraps its target in. */
-	private static class BadgeFrame extends FrameLayout {
-		BadgeFrame(Context context) {
-			super(context);
-		}
-	}
 }

@@ -2,7 +2,6 @@ package com.garradex.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -42,29 +41,16 @@ public class AlertDialogBuilder {
 	}
 
 	public AlertDialogBuilder setPositiveButton(String text, View.OnClickListener listener) {
-		builder.setPositiveButton(text, new ButtonListener(listener));
+		builder.setPositiveButton(text, new AlertDialogButtonListener(listener));
 		return this;
 	}
 
 	public AlertDialogBuilder setNegativeButton(String text, View.OnClickListener listener) {
-		builder.setNegativeButton(text, new ButtonListener(listener));
+		builder.setNegativeButton(text, new AlertDialogButtonListener(listener));
 		return this;
 	}
 
 	public AlertDialog show() {
 		return builder.show();
-	}
-
-	private static class ButtonListener implements DialogInterface.OnClickListener {
-		private final View.OnClickListener listener;
-
-		ButtonListener(View.OnClickListener listener) {
-			this.listener = listener;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			listener.onClick(((AlertDialog) dialog).getButton(which));
-		}
 	}
 }

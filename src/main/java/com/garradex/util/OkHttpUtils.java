@@ -4,17 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.io.IOException;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Asynchronous GET, POST and PUT, sent one at a time in the order asked; the answer's body
@@ -53,30 +49,8 @@ public class OkHttpUtils {
 		return builder.build();
 	}
 
-	private static void send(Request request, final ResponseCallback<String> callback) {
+	private static void send(Request request, ResponseCallback<String> callback) {
 		Log.d("rrcc", ">>>>--" + request.method() + "--" + request.url());
-		client.newCall(request).enqueue(new Callback() {
-			@Override
-			public void onFailure(Call call, final IOException e) {
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						callback.onFailure(e);
-					}
-				});
-			}
-
-			@Override
-			public void onResponse(Call call, Response response) throws IOException {
-				final String body = response.body().string();
-				response.close();
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						callback.onSuccess(body);
-					}
-				});
-			}
-		});
+		client.newCall(request).enqueue(new MainThreadCallback(mainHandler, callback));
 	}
 }

@@ -31,18 +31,7 @@ public class CircleTextProgressbar extends TextView {
 	private int listenerWhat;
 	private ProgressListener listener;
 
-	private final Runnable tick = new Runnable() {
-		@Override
-		public void run() {
-			step++;
-			invalidate();
-			if (step < STEPS) {
-				postDelayed(this, timeMillis / STEPS);
-			} else if (listener != null) {
-				listener.onProgressFinished(listenerWhat);
-			}
-		}
-	};
+	private final Runnable tick = new CountdownTick(this);
 
 	public CircleTextProgressbar(Context context) {
 		super(context);
@@ -75,6 +64,17 @@ public class CircleTextProgressbar extends TextView {
 		step = 0;
 		invalidate();
 		postDelayed(tick, timeMillis / STEPS);
+	}
+
+	/** One step of the countdown: the ring moves on; at the end the listener is told. */
+	void tick() {
+		step++;
+		invalidate();
+		if (step < STEPS) {
+			postDelayed(tick, timeMillis / STEPS);
+		} else {
+			listener.onProgressFinished(listenerWhat);
+		}
 	}
 
 	/** Stops the countdown; the listener is not called. */

@@ -17,16 +17,9 @@ public class CTripLinearLayoutScale extends LinearLayout {
 
 	private static final float PRESSED_SCALE = 0.92f;
 
-	private View.OnClickListener itemClickListener;
+	View.OnClickListener itemClickListener;
 
-	private final View.OnClickListener forwarder = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (itemClickListener != null) {
-				itemClickListener.onClick(CTripLinearLayoutScale.this);
-			}
-		}
-	};
+	private final View.OnClickListener forwarder = new TabClickForwarder(this);
 
 	public CTripLinearLayoutScale(Context context) {
 		super(context);

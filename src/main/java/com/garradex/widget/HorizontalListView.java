@@ -48,34 +48,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	private final SparseArray<LinkedList<View>> recycled = new SparseArray<LinkedList<View>>();
 
-	private final DataSetObserver dataObserver = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			// The old row views may no longer fit their positions: start from fresh views, keeping
-			// the scroll offset.
-			removeAllViewsInLayout();
-			recycled.clear();
-			firstPosition = 0;
-			firstLeft = 0;
-			maxScrollOffset = Integer.MAX_VALUE;
-			requestLayout();
-			invalidate();
-		}
+	private final DataSetObserver dataObserver = new RowsObserver(this);
 
-		@Override
-		public void onInvalidated() {
-			reset();
-			requestLayout();
-			invalidate();
-		}
-	};
-
-	private final Runnable layoutRunnable = new Runnable() {
-		@Override
-		public void run() {
-			requestLayout();
-		}
-	};
+	private final Runnable layoutRunnable = new LayoutRequest(this);
 
 	public HorizontalListView(Context context) {
 		this(context, null);
@@ -163,6 +138,27 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 		int index = indexOfChild(child);
 		return index < 0 ? INVALID_POSITION : firstPosition + index;
+	}
+
+	/**
+	 * The adapter's data changed: the old row views may no longer fit their positions, so the rows
+	 * start from fresh views, keeping the scroll offset.
+	 */
+	void rowsChanged() {
+		removeAllViewsInLayout();
+		recycled.clear();
+		firstPosition = 0;
+		firstLeft = 0;
+		maxScrollOffset = Integer.MAX_VALUE;
+		requestLayout();
+		invalidate();
+	}
+
+	/** The adapter's data is gone: back to the start. */
+	void rowsInvalidated() {
+		reset();
+		requestLayout();
+		invalidate();
 	}
 
 	private void reset() {

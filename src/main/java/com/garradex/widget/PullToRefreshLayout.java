@@ -71,23 +71,9 @@ public class PullToRefreshLayout extends FrameLayout {
 	/** Set by a second finger, so its first move does not jump the pull. */
 	private boolean skipNextMove;
 
-	private final Runnable hideHead = new Runnable() {
-		@Override
-		public void run() {
-			pullDownY = 0;
-			changeState(INIT);
-			requestLayout();
-		}
-	};
+	private final Runnable hideHead = new HideIndicatorTask(this, true);
 
-	private final Runnable hideFoot = new Runnable() {
-		@Override
-		public void run() {
-			pullUpY = 0;
-			changeState(INIT);
-			requestLayout();
-		}
-	};
+	private final Runnable hideFoot = new HideIndicatorTask(this, false);
 
 	public PullToRefreshLayout(Context context) {
 		this(context, null);
@@ -238,6 +224,17 @@ public class PullToRefreshLayout extends FrameLayout {
 			pullUpY = 0;
 			requestLayout();
 		}
+	}
+
+	/** The head (or foot) slides back after its result was shown. */
+	void hideIndicator(boolean head) {
+		if (head) {
+			pullDownY = 0;
+		} else {
+			pullUpY = 0;
+		}
+		changeState(INIT);
+		requestLayout();
 	}
 
 	private void changeState(int newState) {
