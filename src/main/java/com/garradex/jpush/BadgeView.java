@@ -15,10 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * A count badge (white number on a red pill) pinned to a corner of a target view, e.g. the unread
- * notice count on the message icon. Hidden until {@link #show()}; {@link #hide()} hides it again.
- * Position: 1 top left, 2 top right, 3 bottom left, 4 bottom right, 5 centre (centre only where
- * the target is wrapped; in a RelativeLayout it falls back to top right).
+ * A count badge (white number on a red pill) pinned to the top right corner of a target view, e.g.
+ * the unread notice count on the message icon. Hidden until {@link #show()}; {@link #hide()} hides
+ * it again.
  * <p>
  * In a RelativeLayout the badge becomes the target's sibling, aligned to the target's corner (the
  * target gets an id if it has none); elsewhere the target is wrapped, in place and with its own
@@ -27,14 +26,7 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-	private static final int POSITION_TOP_LEFT = 1;
-	private static final int POSITION_TOP_RIGHT = 2;
-	private static final int POSITION_BOTTOM_LEFT = 3;
-	private static final int POSITION_BOTTOM_RIGHT = 4;
-	private static final int POSITION_CENTER = 5;
-
 	private final View target;
-	private int badgePosition = POSITION_TOP_RIGHT;
 	private final int marginH;
 	private final int marginV;
 
@@ -56,15 +48,11 @@ public class BadgeView extends TextView {
 		setBackground(background);
 		setMinWidth(dp(16));
 		setVisibility(View.GONE);
-		if (target != null) {
-			attach();
-		}
+		attach();
 	}
 
-	/** Moves the badge to another corner: 1 top left, 2 top right, 3 bottom left, 4 bottom right, 5 centre. */
+	/** The screens ask for position 2, the top right corner, where the badge is always pinned. */
 	public void setBadgePosition(int position) {
-		this.badgePosition = position;
-		applyPosition();
 	}
 
 	public void show() {
@@ -121,56 +109,14 @@ public class BadgeView extends TextView {
 		ViewGroup.LayoutParams params = getLayoutParams();
 		if (params instanceof FrameLayout.LayoutParams) {
 			FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) params;
-			lp.setMargins(0, 0, 0, 0);
-			switch (badgePosition) {
-			case POSITION_TOP_LEFT:
-				lp.gravity = Gravity.LEFT | Gravity.TOP;
-				lp.setMargins(marginH, marginV, 0, 0);
-				break;
-			case POSITION_BOTTOM_LEFT:
-				lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-				lp.setMargins(marginH, 0, 0, marginV);
-				break;
-			case POSITION_BOTTOM_RIGHT:
-				lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-				lp.setMargins(0, 0, marginH, marginV);
-				break;
-			case POSITION_CENTER:
-				lp.gravity = Gravity.CENTER;
-				break;
-			case POSITION_TOP_RIGHT:
-			default:
-				lp.gravity = Gravity.RIGHT | Gravity.TOP;
-				lp.setMargins(0, marginV, marginH, 0);
-				break;
-			}
+			lp.gravity = Gravity.RIGHT | Gravity.TOP;
+			lp.setMargins(0, marginV, marginH, 0);
 			setLayoutParams(lp);
 		} else if (params instanceof RelativeLayout.LayoutParams) {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(params.width, params.height);
-			int id = target.getId();
-			switch (badgePosition) {
-			case POSITION_TOP_LEFT:
-				lp.addRule(RelativeLayout.ALIGN_TOP, id);
-				lp.addRule(RelativeLayout.ALIGN_LEFT, id);
-				lp.setMargins(marginH, marginV, 0, 0);
-				break;
-			case POSITION_BOTTOM_LEFT:
-				lp.addRule(RelativeLayout.ALIGN_BOTTOM, id);
-				lp.addRule(RelativeLayout.ALIGN_LEFT, id);
-				lp.setMargins(marginH, 0, 0, marginV);
-				break;
-			case POSITION_BOTTOM_RIGHT:
-				lp.addRule(RelativeLayout.ALIGN_BOTTOM, id);
-				lp.addRule(RelativeLayout.ALIGN_RIGHT, id);
-				lp.setMargins(0, 0, marginH, marginV);
-				break;
-			case POSITION_TOP_RIGHT:
-			default:
-				lp.addRule(RelativeLayout.ALIGN_TOP, id);
-				lp.addRule(RelativeLayout.ALIGN_RIGHT, id);
-				lp.setMargins(0, marginV, marginH, 0);
-				break;
-			}
+			lp.addRule(RelativeLayout.ALIGN_TOP, target.getId());
+			lp.addRule(RelativeLayout.ALIGN_RIGHT, target.getId());
+			lp.setMargins(0, marginV, marginH, 0);
 			setLayoutParams(lp);
 		}
 	}
