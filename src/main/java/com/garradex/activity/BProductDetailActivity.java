@@ -83,10 +83,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 		brandText.setText(detail.brandname);
 		specText.setText(detail.mass_packing);
 		remarkText.setText(detail.remark);
-		try {
-			ImageLoader.getInstance().displayImage(detail.icon_url, productImage, ImageOptions.createDisplayOptions());
-		} catch (Exception e) {
-		}
+		ImageLoader.getInstance().displayImage(detail.icon_url, productImage, ImageOptions.createDisplayOptions());
 		skuListView.setAdapter(new SkuListAdapter(this, detail.sku));
 		channelListView.setAdapter(new ChannelListAdapter(this, detail.channel));
 	}

@@ -17,7 +17,6 @@ import com.garradex.bean.UBean;
 import com.garradex.bean.UProduct;
 import com.garradex.util.ViewHolderUtil;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lamzuan.u.R;
 
 import java.util.ArrayList;
@@ -92,12 +91,8 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadHistory() {
-		List<RecordMsg> saved = null;
-		try {
-			saved = new Gson().fromJson(PrefUtils.getString(context, PrefKeys.SEARCH_HISTORY, ""),
-					new TypeToken<List<RecordMsg>>() {}.getType());
-		} catch (Exception e) {
-		}
+		List<RecordMsg> saved = new Gson().fromJson(PrefUtils.getString(context, PrefKeys.SEARCH_HISTORY, ""),
+				new RecordListTypeToken(this).getType());
 		if (saved != null) {
 			historyRecords = saved;
 		}
