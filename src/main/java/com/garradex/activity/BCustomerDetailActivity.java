@@ -53,7 +53,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
     /**
      * id goes into the business params and is_del into the service params. The service params are
-     * sent twice: Base64-encoded as the "payload" form part, and passed to buildPostUrl.
+     * sent twice: Base64-encoded as the "payload" form part, and passed to buildRequestUrl.
      */
     private void updateCustomerStatus(String id, String company, String is_del, String channelname, String provincename, String areaname, String contact, String tel, String remark) {
 

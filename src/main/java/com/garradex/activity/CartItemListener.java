@@ -46,7 +46,7 @@ class CartItemListener implements ProductAdapterListener2
   @Override
   public void onIncrease(UProduct.Product paramProduct, UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath)
   {
-    // Increase passes product, standard and path to changeSku.
+    // Increase passes product, standard and path to addItem.
     this.fragment.presenter.addItem(paramProduct, paramUProductStandard, paramSkuPath);
   }
   

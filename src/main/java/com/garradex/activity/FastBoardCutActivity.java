@@ -103,7 +103,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 
 	/**
 	 * Sends a PUT to C_Cutting for cuttingId. User, channel and enterprise ids go in the query.
-	 * name and actionType go both to buildUrlWithBody and into a Base64 payload part.
+	 * name and actionType go both to buildPutUrl and into a Base64 payload part.
 	 */
 	void updateCuttingName(String cuttingId, String newName, String actionType) {
 		List<BasicNameValuePair> queryparams = new ArrayList<BasicNameValuePair>();

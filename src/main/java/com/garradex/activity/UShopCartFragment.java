@@ -188,7 +188,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	@Override
 	public void showSkuLoading() {
 		// While deleteMode is true the settlement button deletes instead of settling, because
-		// onClick passes this flag to presenter.settle.
+		// onClick passes this flag to presenter.deleteOrCheckout.
 		deleteMode = true;
 		bottomLayout.setVisibility(View.VISIBLE);
 		settlementButton.setText("删除");

@@ -1,8 +1,8 @@
 package com.garradex.view2;
 
 /**
- * Title and subtitle each have a setter and a getter, while clearInput and submit act on the whole
- * form.
+ * Title and subtitle each have a setter, getNewPassword and getSubtitle read the form, while
+ * clearInput and submit act on the whole form.
  */
 public interface FormTitleView {
 
@@ -10,7 +10,7 @@ public interface FormTitleView {
     void setTitle(String title);
     // 设置子标题
     void setSubtitle(String subtitle);
-    // 获取标题
+    // 获取新密码
     String getNewPassword();
     // 获取子标题
     String getSubtitle();
