@@ -36,9 +36,6 @@ public class AppManager {
 	 * because its own finish() comes back here.
 	 */
 	public void finishActivity(Activity activity) {
-		if (activity == null) {
-			return;
-		}
 		activityStack.remove(activity);
 		if (activity instanceof BaseActivity) {
 			((BaseActivity) activity).finishWithoutAppManager();
