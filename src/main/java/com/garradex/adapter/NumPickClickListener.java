@@ -3,7 +3,7 @@ package com.garradex.adapter;
 import android.view.View;
 
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.util.NumPickDialog;
+import com.garradex.util.SaveCartDialog;
 
 /**
  * Creates a number picker seeded with the current quantity; NumPickDialogListener applies the
@@ -23,7 +23,7 @@ class NumPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The quantity is passed as text: 3 becomes "3".
-        NumPickDialog dialog = new NumPickDialog(adapter.activity, product.pnum + "");
-        dialog.setListener(new NumPickDialogListener(this, product, position));
+        SaveCartDialog dialog = new SaveCartDialog(adapter.activity, product.pnum + "");
+        dialog.show(new NumPickDialogListener(this, product, position));
     }
 }

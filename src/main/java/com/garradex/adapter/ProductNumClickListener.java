@@ -1,13 +1,12 @@
 package com.garradex.adapter;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.util.NumPickDialog;
+import com.garradex.util.SaveCartDialog;
 
 /**
- * A tap on the quantity of a ProductAdapter row asks for the number; the picked one is set.
+ * A tap on the quantity of a ProductAdapter row asks for the number; the confirmed one is set.
  */
 class ProductNumClickListener implements View.OnClickListener {
     final ProductAdapter adapter;
@@ -20,7 +19,7 @@ class ProductNumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NumPickDialog dialog = new NumPickDialog((Activity) adapter.context, product.pnum + "");
-        dialog.setListener(new ProductNumPickedListener(adapter, product.product_id));
+        SaveCartDialog dialog = new SaveCartDialog(adapter.context, product.pnum + "");
+        dialog.show(new ProductNumPickedListener(adapter, product.product_id));
     }
 }

@@ -1,11 +1,13 @@
 package com.garradex.adapter;
 
-import com.garradex.util.NumPickListener;
+import android.widget.Toast;
+
+import com.garradex.util.SaveCartListener;
 
 /**
- * Hands the number picked for a ProductAdapter row to the adapter's listener.
+ * Hands the number confirmed for a ProductAdapter row to the adapter's listener.
  */
-class ProductNumPickedListener implements NumPickListener {
+class ProductNumPickedListener implements SaveCartListener {
     final ProductAdapter adapter;
     private final String productId;
 
@@ -15,7 +17,12 @@ class ProductNumPickedListener implements NumPickListener {
     }
 
     @Override
-    public void onNumPicked(int num) {
+    public void onAmountConfirmed(int num) {
         adapter.listener.onQuantitySet(productId, num);
+    }
+
+    @Override
+    public void onError(String message) {
+        Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,11 +2,8 @@ package com.garradex.cutting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +17,6 @@ import com.lamzuan.u.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: a list's type tabs and grouped rows with SKU, quantity, number picker, picture and the switch to another list. */
@@ -50,11 +46,11 @@ public class CuttingDetailTest extends CuttingTestCase {
 		row(list, 2).findViewById(R.id.tv_cutting_jian).performClick();
 		assertEquals("1", text(row(list, 2), R.id.tv_cutting_num));
 		row(list, 2).findViewById(R.id.tv_cutting_num).performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		EditText number = (EditText) shadowOf(picker).getView();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		EditText number = (EditText) picker.findViewById(R.id.amount_edit);
 		assertEquals("1", number.getText().toString());
 		number.setText("12");
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		picker.findViewById(R.id.btn_neg).performClick();
 		idle();
 		assertEquals("12", text(row(list, 2), R.id.tv_cutting_num));
 
