@@ -188,7 +188,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	@Override
 	public void showSkuLoading() {
 		// While deleteMode is true the settlement button deletes instead of settling, because
-		// onClick passes this flag to presenter.settle.
+		// onClick passes this flag to presenter.deleteOrCheckout.
 		deleteMode = true;
 		bottomLayout.setVisibility(View.VISIBLE);
 		settlementButton.setText("删除");
@@ -294,8 +294,8 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onHiddenChanged(false) also calls this, so the presenter is released before the cart load
-		// in onHiddenChanged is requested.
+		// onHiddenChanged(false) also calls this, so the cart is refreshed before the cart load in
+		// onHiddenChanged is requested.
 		presenter.refresh();
 	}
 
