@@ -39,7 +39,6 @@ public class UEnterpriseActivity extends BaseActivity implements
 				R.id.myProgressBar);
 		TextView title = (TextView) ViewHolderUtil.findView(mainview,
 				R.id.title_text);
-		title.setText("注册协议");
 		findViewById(R.id.back).setOnClickListener(
 				new UEnterpriseCloseListener(this));
 	}
@@ -59,7 +58,7 @@ public class UEnterpriseActivity extends BaseActivity implements
 		webView.getSettings().setDomStorageEnabled(true);
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		webView.setWebChromeClient(new UEnterpriseChromeClient(progressBar));
+		webView.setWebChromeClient(new UEnterpriseTitleClient(progressBar, (TextView) findViewById(R.id.title_text)));
 		webView.setWebViewClient(new UEnterpriseWebViewClient(this));
 	}
 
