@@ -53,6 +53,14 @@ public class JPushInterface {
 		context.sendBroadcast(intent);
 	}
 
+	/** What the service does when a custom message (not shown as a notification) arrives. */
+	public static void deliverMessage(Context context, String message, String extras) {
+		Intent intent = push(context, ACTION_MESSAGE_RECEIVED);
+		intent.putExtra(EXTRA_MESSAGE, message);
+		intent.putExtra(EXTRA_EXTRA, extras);
+		context.sendBroadcast(intent);
+	}
+
 	private static Intent push(Context context, String action) {
 		Intent intent = new Intent(action);
 		intent.addCategory(context.getPackageName());
