@@ -84,7 +84,7 @@ public class UEnterpriseActivity extends BaseActivity implements
 		PrefUtils.putString(baseContext, PrefKeys.KEY_PASSWORD,
 				"");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_CHANNEL_ID, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_UID, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_MOBILE, "");

@@ -158,7 +158,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 		PrefUtils.putString(getActivity(), PrefKeys.keyUserName, "");
 		PrefUtils.putString(getActivity(), PrefKeys.keyPassword, "");
 		PrefUtils.putString(getActivity(), PrefKeys.keyAddress, "");
-		PrefUtils.putString(getActivity(), PrefKeys.keyAddress, "");
+		PrefUtils.putString(getActivity(), PrefKeys.userType, "");
 		PrefUtils.putString(getActivity(), PrefKeys.keyPhone, "");
 		PrefUtils.putString(getActivity(), PrefKeys.keyAvatar, "");
 		PrefUtils.putString(getActivity(), PrefKeys.keyNickname, "");

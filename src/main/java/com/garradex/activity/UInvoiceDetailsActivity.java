@@ -96,7 +96,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_SHOP_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_SHOP_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_ADDRESS, "");

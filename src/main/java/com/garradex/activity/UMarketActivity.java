@@ -210,7 +210,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		PrefUtils.putString(context, PrefKeys.KEY_USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.KEY_SHOP_ID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_SHOP_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_ADDRESS, "");

@@ -397,7 +397,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 		PrefUtils.putString(context, PrefKeys.KEY_ACCOUNT, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_UID, "");
 		PrefUtils.putString(context, PrefKeys.KEY_USER_INFO, "");
 		PrefUtils.putString(context, PrefKeys.KEY_SHOP, "");
 		PrefUtils.putString(context, PrefKeys.KEY_ADDRESS, "");

@@ -70,7 +70,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_NAME, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");
-		PrefUtils.putString(baseContext, PrefKeys.KEY_USER_TYPE, "");
+		PrefUtils.putString(baseContext, PrefKeys.KEY_UID, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_ENTERPRISE_ID, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_MEMBER_ID, "");
 		PrefUtils.putString(baseContext, PrefKeys.KEY_PHONE, "");

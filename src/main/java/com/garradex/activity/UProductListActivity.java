@@ -78,7 +78,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
         PrefUtils.putString(context, PrefKeys.KEY_USER_NAME, "");
         PrefUtils.putString(context, PrefKeys.KEY_TOKEN, "");
         PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
-        PrefUtils.putString(context, PrefKeys.KEY_USER_TYPE, "");
+        PrefUtils.putString(context, PrefKeys.KEY_UID, "");
         PrefUtils.putString(context, PrefKeys.KEY_ENTERPRISE_ID, "");
         PrefUtils.putString(context, PrefKeys.KEY_PHONE, "");
         PrefUtils.putString(context, PrefKeys.KEY_ADDRESS, "");

@@ -247,7 +247,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 		PrefUtils.putString(context, PrefKeys.USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.MOBILE, "");
-		PrefUtils.putString(context, PrefKeys.MOBILE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.SHOP_ID, "");
 		PrefUtils.putString(context, PrefKeys.SHOP_NAME, "");
 		PrefUtils.putString(context, PrefKeys.ADDRESS, "");

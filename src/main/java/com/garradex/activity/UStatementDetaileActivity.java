@@ -187,7 +187,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		PrefUtils.putString(context, PrefKeys.USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.MOBILE, "");
-		PrefUtils.putString(context, PrefKeys.MOBILE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.SHOP_ID, "");
 		PrefUtils.putString(context, PrefKeys.SHOP_NAME, "");
 		PrefUtils.putString(context, PrefKeys.ADDRESS, "");

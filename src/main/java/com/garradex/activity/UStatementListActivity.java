@@ -196,7 +196,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 		PrefUtils.putString(context, PrefKeys.USER_ID, "");
 		PrefUtils.putString(context, PrefKeys.USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.MOBILE, "");
-		PrefUtils.putString(context, PrefKeys.MOBILE, "");
+		PrefUtils.putString(context, PrefKeys.KEY_PASSWORD, "");
 		PrefUtils.putString(context, PrefKeys.SHOP_ID, "");
 		PrefUtils.putString(context, PrefKeys.SHOP_NAME, "");
 		PrefUtils.putString(context, PrefKeys.ADDRESS, "");

@@ -188,7 +188,7 @@ public class USubmitOrderActivity extends BaseActivity
 		PrefUtils.putString(context, PrefKeys.ACCOUNT, "");
 		PrefUtils.putString(context, PrefKeys.NICKNAME, "");
 		PrefUtils.putString(context, PrefKeys.USER_TYPE, "");
-		PrefUtils.putString(context, PrefKeys.USER_TYPE, "");
+		PrefUtils.putString(context, PrefKeys.UID, "");
 		PrefUtils.putString(context, PrefKeys.ENTERPRISE_ID, "");
 		PrefUtils.putString(context, PrefKeys.WX_USER_NAME, "");
 		PrefUtils.putString(context, PrefKeys.WX_DETAIL_NAME, "");

@@ -35,11 +35,12 @@ public class LoginPresenter {
 
 	/**
 	 * Logs in once by itself with the saved account when the last login was not ended by a
-	 * logout.
+	 * logout (every logout clears the saved token).
 	 */
 	public void start() {
 		PrefKeys.isAutoLogin = true;
-		if (PrefUtils.getBoolean(BaseApp.getInstance(), PrefKeys.KEY_AUTO_LOGIN, false)) {
+		if (PrefUtils.getBoolean(BaseApp.getInstance(), PrefKeys.KEY_AUTO_LOGIN, false)
+				&& !PrefUtils.getString(BaseApp.getInstance(), PrefKeys.KEY_TOKEN, "").isEmpty()) {
 			login((Context) view);
 		}
 	}

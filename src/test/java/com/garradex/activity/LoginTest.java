@@ -43,6 +43,21 @@ public class LoginTest extends ServerTestCase {
 	}
 
 	@Test
+	public void nextStartLogsInByItselfUntilALogout() {
+		login(CUSTOMER, CUSTOMER_PASSWORD);
+		PrefKeys.isAutoLogin = false;
+		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(UBaseActivity.class.getName(), waitForNext(next).getComponent().getClassName());
+
+		// A logout clears the token: the next start waits for the user.
+		PrefUtils.putString(RuntimeEnvironment.getApplication(), PrefKeys.KEY_TOKEN, "");
+		PrefKeys.isAutoLogin = false;
+		LoginActivity afterLogout = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitForAnswers();
+		assertNull(shadowOf(afterLogout).getNextStartedActivity());
+	}
+
+	@Test
 	public void dealerLogsInToTheDealerHome() {
 		Intent home = login(DEALER, DEALER_PASSWORD);
 		assertEquals(BBaseActivity.class.getName(), home.getComponent().getClassName());
