@@ -17,6 +17,6 @@ class CartDialogDismissCallback implements AddedToCartListener
   @Override
   public void onAddedToCart(String paramString)
   {
-    this.parent.fragment.presenter.refresh();
+    this.parent.fragment.presenter.refreshCart(false);
   }
 }

@@ -21,7 +21,7 @@ class CartItemListener implements ProductAdapterListener2
   @Override
   public void onSelectionChanged()
   {
-    this.fragment.presenter.refresh();
+    this.fragment.presenter.refreshCart(false);
     // The select-all box follows the rows.
     this.fragment.presenter.updateCheckoutState();
   }

@@ -122,10 +122,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                     int size = countByName.get(pt.title);
                     Log.d("rrcc", ">>>>-777-产品种类存在--j=" + j + "--title=" + pt.title + "--size=" + size);
                         int temp = size + j;
-                        // A product already shown only adds its pnum to the existing row. No
-                        // second row is made.
+                        // A product already shown only adds its pnum to the existing row, and the
+                        // selection takes the row's new count. No second row is made.
                         if (displayProducts.contains(p)) {
                             displayProducts.get(displayProducts.indexOf(p)).pnum += p.pnum;
+                            ShoppingCart.updateCart(j, displayProducts.get(displayProducts.indexOf(p)));
                             Log.d("rrcc", ">>77-产品存在加1--" + p.pnum);
 
                         } else {

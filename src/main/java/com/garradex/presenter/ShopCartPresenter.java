@@ -130,9 +130,10 @@ public class ShopCartPresenter {
 
     /**
      * The three lists are filled in the same cart order, so index i in each of them refers to the
-     * same cart entry. An empty cart shows the empty state and does not update the total.
+     * same cart entry. An empty cart shows the empty state and does not update the total. A fresh
+     * load (showSkuData) leaves edit mode; a change redraws through updateSkuData, which keeps it.
      */
-    private void refreshCart() {
+    public void refreshCart(boolean fresh) {
         UBean.updateShopCartAmount();
         if (cart.size() == 0) {
             view.showEmptyCart();
@@ -146,7 +147,11 @@ public class ShopCartPresenter {
                 mSkuQuantityList.add(cart.getSkuPath(i));
             }
 
-            view.showSkuData(data, standardList, mSkuQuantityList);
+            if (fresh) {
+                view.showSkuData(data, standardList, mSkuQuantityList);
+            } else {
+                view.updateSkuData(data, standardList, mSkuQuantityList);
+            }
             view.showTotal(cart.formatTotal() + "");
         }
     }
@@ -181,12 +186,12 @@ public class ShopCartPresenter {
 
     public void addItem(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath) {
         cart.addSku(product, standard, skuPath);
-        refreshCart();
+        refreshCart(false);
     }
 
     public void updateItem(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath mSkuPath, int amount) {
         cart.setQuantity(product, standard, mSkuPath, amount);
-        refreshCart();
+        refreshCart(false);
     }
 
     /**
@@ -194,7 +199,7 @@ public class ShopCartPresenter {
      */
     public void updateSku(UProductAttributeList.SkuPath sku) {
         cart.decrement(sku);
-        refreshCart();
+        refreshCart(false);
     }
 
     /**
@@ -259,12 +264,13 @@ public class ShopCartPresenter {
     }
 
     public void refresh() {
-        refreshCart();
+        refreshCart(true);
     }
 
     public void removeSku(UProductAttributeList.SkuPath sku) {
         cart.removeSku(sku);
-        refreshCart();
+        ProductCart.insertIndex = -1;
+        refreshCart(false);
     }
 
     public void setEditMode(boolean isEdit) {

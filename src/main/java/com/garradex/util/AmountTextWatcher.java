@@ -13,6 +13,7 @@ class AmountTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable paramEditable) {
+		this.dialog.amount = this.dialog.amountEdit.getText().toString().trim();
 	}
 
 	public void beforeTextChanged(CharSequence paramCharSequence,

@@ -15,8 +15,7 @@ class DecreaseClickListener implements View.OnClickListener {
 		if (dialog.amount.equals("")) {
 			dialog.amountEdit.setText("0");
 		} else {
-			// Never goes below zero. At 0 or less, the field shows "0" and amount keeps its old
-			// value.
+			// Never goes below zero. At 0 or less, the field shows "0".
 			if (Integer.valueOf(dialog.amount) <= 0) {
 				dialog.amountEdit.setText("0");
 			} else {

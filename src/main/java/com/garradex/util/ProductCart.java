@@ -23,8 +23,9 @@ public class ProductCart {
 	private static double total = 0;
 
 	/**
-	 * Slot saved by removeSku() so that a re-added sku returns to its old position. addSku()
-	 * resets it to -1 after each call, so it is used at most once.
+	 * Slot saved by removeSku() so that the sku chosen in place of the removed one (ProductSkuDialog)
+	 * returns to its old position. addSku() resets it to -1 after each call, and the cart's own
+	 * delete (ShopCartPresenter.removeSku) resets it at once, so it serves only that line.
 	 */
 	public static int insertIndex = -1;
 

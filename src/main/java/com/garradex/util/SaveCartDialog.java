@@ -23,8 +23,8 @@ import java.util.Timer;
 public class SaveCartDialog {
 
 	/**
-	 * amount holds the trimmed text as of the last confirm or +/- click. The text watcher never
-	 * updates it, so typed digits reach it only on confirm.
+	 * amount holds the trimmed text of the field: the text watcher keeps it in step with what is
+	 * typed, so +/- count from the number shown.
 	 */
 	private Button negButton;
 	EditText amountEdit;

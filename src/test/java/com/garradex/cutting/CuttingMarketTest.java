@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import com.garradex.activity.FastBoardCutSecondActivity;
 import com.garradex.activity.UMarketActivity;
+import com.garradex.bean.UBean;
+import com.garradex.bean.UOrderDetails;
 import com.garradex.widget.HorizontalListView;
 import com.lamzuan.u.R;
 
@@ -45,12 +47,26 @@ public class CuttingMarketTest extends CuttingTestCase {
 		row(products(market), 1).findViewById(R.id.tv_product_plus).performClick();
 		row(products(market), 1).findViewById(R.id.tv_product_minus).performClick();
 		assertEquals("2", text(row(products(market), 1), R.id.tv_product_num));
+		// The hinge (104), already shown in 安装工, ×2 from 五金.
+		HorizontalListView categories = market.findViewById(R.id.hlv_categorylist);
+		categories.getAdapter().getView(1, null, categories).findViewById(R.id.ly_category).performClick();
+		waitFor(() -> names(products(market)).equals("不锈钢液压铰链;铝合金柜门拉手;"));
+		row(products(market), 0).findViewById(R.id.tv_product_plus).performClick();
+		row(products(market), 0).findViewById(R.id.tv_product_plus).performClick();
 		market.findViewById(R.id.back_btn).performClick();
 		assertTrue(market.isFinishing());
 
 		detail.resume();
-		assertEquals("木工|E0级多层实木板 18mm|0\n|E1级细木工板 15mm|0\n安装工|不锈钢液压铰链|0\n"
+		assertEquals("木工|E0级多层实木板 18mm|0\n|E1级细木工板 15mm|0\n安装工|不锈钢液压铰链|2\n"
 				+ "|E1级细木工板 15mm|2\n|E0级多层实木板 18mm|1\n", rows(page(detail.get())));
+		// The selection holds what the rows show.
+		detail.get().findViewById(R.id.myself_layout_fast).performClick();
+		waitForNext(detail.get());
+		String lines = "";
+		for (UOrderDetails.orderBody line : UBean.mOrderDetailsData.getOrderBody()) {
+			lines += line.getProduct_id() + "×" + line.getAmount() + ";";
+		}
+		assertTrue(lines, lines.contains("104×2;"));
 	}
 
 	@Test

@@ -65,12 +65,18 @@ public class CartTest extends ShopTestCase {
 		tap(row(cart, 1).findViewById(R.id.add_text));
 		assertEquals(2, ProductCart.getInstance().getSelectedSkuQuantity(ProductCart.getInstance().getSkuPath(1)));
 		assertEquals("¥604", total(cart));
-		// The count dialog sets the amount; the row's swiped-out 删除 removes the line.
+		assertEquals("删除", ((TextView) cart.findViewById(R.id.settlement_btn)).getText().toString());
+		// The count dialog sets the amount, + counts from the typed number; the row's swiped-out
+		// 删除 removes the line.
 		tap(row(cart, 1).findViewById(R.id.amount_edit));
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amount_edit)).setText("3");
+		EditText count = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amount_edit);
+		count.setText("14");
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_image));
+		assertEquals("15", count.getText().toString());
+		count.setText("3");
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
 		assertEquals("¥772", total(cart));
-		tap(row(cart, 0).findViewById(R.id.item_right));
+		tap(row(cart, 1).findViewById(R.id.item_right));
 		assertEquals(1, ProductCart.getInstance().size());
 		assertEquals("1", ((TextView) home.findViewById(R.id.shopcart_amount)).getText().toString());
 
@@ -80,6 +86,24 @@ public class CartTest extends ShopTestCase {
 		assertEquals(0, ProductCart.getInstance().size());
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_load_failure).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.shopcart_amount).getVisibility());
+		// The row freed by the swipe is not used for the next product.
+		fillCart(home);
+		assertEquals(2, ProductCart.getInstance().size());
+	}
+
+	@Test
+	public void editModeStaysThroughATickAndDeletesTheTickedLine() {
+		UBaseActivity home = openHome();
+		fillCart(home);
+		View cart = openTab(home, R.id.shopcart_layout).getView();
+		tap(cart.findViewById(R.id.editor_btn));
+		((CheckBox) row(cart, 0).findViewById(R.id.checkbox)).setChecked(false);
+		assertEquals("删除", ((TextView) cart.findViewById(R.id.settlement_btn)).getText().toString());
+		assertEquals(View.VISIBLE, row(cart, 1).findViewById(R.id.amount_layout).getVisibility());
+		tap(cart.findViewById(R.id.settlement_btn));
+		assertEquals(1, ProductCart.getInstance().size());
+		assertEquals("¥268", total(cart));
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
