@@ -188,8 +188,12 @@ class EnterpriseApi {
 		}
 		if ("GET".equals(req.method)) {
 			JsonObject details = orders.details(order);
+			// The dealer's header (a copy): type "1" is an order (as E_OrderList), discount is the sale amount.
+			JsonObject header = details.getAsJsonObject("orderHeader");
+			header.addProperty("type", "1");
+			header.addProperty("discount", str(header, "active_discount"));
 			JsonObject info = new JsonObject();
-			info.add("orderHeader", details.get("orderHeader"));
+			info.add("orderHeader", header);
 			info.add("orderBody", details.get("orderBody"));
 			return ok(info);
 		}

@@ -23,13 +23,18 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
 	public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";
+	/** The one plain image answered for every seeded image path (img/..., feedback/...). */
+	public static final String PLACEHOLDER_FILE = "stubs/server/placeholder.png";
 	public static final int SESSION_INVALID = 2002;
 	public static final String SESSION_INVALID_MSG = "登录失效，请重新登录";
 
@@ -187,6 +192,12 @@ public class StubServer {
 	}
 
 	private void exchange(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		byte[] image = image(path);
+		if (image != null) {
+			send(ex, path.startsWith("/refund_img/") ? "image/jpeg" : "image/png", image);
+			return;
+		}
 		JsonObject answer;
 		try {
 			StubRequest req = StubRequest.read(ex);
@@ -197,12 +208,27 @@ public class StubServer {
 			e.printStackTrace();
 			answer = fail(500, "服务器内部错误");
 		}
-		byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		send(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** The image at an address this stand-in hands out: a refund's uploaded photo, or the placeholder for a seeded path; else null. */
+	private synchronized byte[] image(String path) throws IOException {
+		Matcher m = Pattern.compile("/refund_img/(\\d+)_(\\d+)\\.jpg").matcher(path);
+		if (m.matches()) {
+			JsonObject refund = find(list("refunds"), "id", m.group(1));
+			int n = Integer.parseInt(m.group(2));
+			return refund == null || n < 1 || n > refund.getAsJsonArray("images").size() ? null
+					: Base64.getMimeDecoder().decode(refund.getAsJsonArray("images").get(n - 1).getAsString());
+		}
+		return path.startsWith("/img/") || path.startsWith("/feedback/") ? Files.readAllBytes(Paths.get(PLACEHOLDER_FILE)) : null;
 	}
 
 	private synchronized JsonObject dispatch(StubRequest req) throws Exception {

@@ -1,5 +1,6 @@
 package com.garradex.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -169,5 +173,9 @@ public class RefundTest extends AccountTestCase {
 			assertEquals(false, image.getAsString().isEmpty());
 		}
 		assertEquals("2", recorded.getAsJsonArray("lines").get(0).getAsJsonObject().get("amount").getAsString());
+		// The refund's details hand out the photos at addresses that answer the uploaded bytes.
+		URLConnection photo = new URL(server.baseUrl() + "refund_img/" + recorded.get("id").getAsString() + "_1.jpg").openConnection();
+		assertEquals("image/jpeg", photo.getContentType());
+		assertArrayEquals(Base64.getMimeDecoder().decode(recorded.getAsJsonArray("images").get(0).getAsString()), photo.getInputStream().readAllBytes());
 	}
 }

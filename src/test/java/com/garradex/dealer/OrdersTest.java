@@ -70,6 +70,9 @@ public class OrdersTest extends DealerTestCase {
 
 		BOrderDetailActivity confirmed = openDetail(4);
 		waitFor(() -> "新订单".equals(text(confirmed, R.id.order_status)));
+		// An ordinary order with a sale: 订, and goods less the sale is the amount to pay.
+		assertEquals(R.drawable.ding, shadowOf(confirmed.findViewById(R.id.order_type).getBackground()).getCreatedFromResId());
+		assertEquals("¥398.50 ¥16.80 ¥381.70", text(confirmed, R.id.product_allprice) + " " + text(confirmed, R.id.product_sale) + " " + text(confirmed, R.id.all_price));
 		confirmed.findViewById(R.id.update_btn).performClick();
 		waitFor(() -> "已确认".equals(text(confirmed, R.id.order_status)));
 

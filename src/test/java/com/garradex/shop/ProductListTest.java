@@ -12,12 +12,17 @@ import android.widget.TextView;
 import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UProductDetailsActivity;
 import com.garradex.activity.UProductListActivity;
+import com.garradex.bean.UProduct;
 import com.garradex.util.ProductCart;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** The product lists (hot sale, new, favourites, recently bought) the stand-in computes. */
@@ -28,7 +33,7 @@ public class ProductListTest extends ShopTestCase {
 	}
 
 	@Test
-	public void hotSaleListOpensDetailsAndAddsToTheCart() {
+	public void hotSaleListOpensDetailsAndAddsToTheCart() throws IOException {
 		UBaseActivity home = openHome();
 		tap(home.findViewById(R.id.rl_sell));
 		UProductListActivity list = start(UProductListActivity.class, shadowOf(home).getNextStartedActivity());
@@ -36,6 +41,9 @@ public class ProductListTest extends ShopTestCase {
 		assertEquals("蓝钻推荐", ((TextView) list.findViewById(R.id.tv_collection)).getText().toString());
 		assertEquals(Arrays.asList("不锈钢液压铰链", "防潮生态板 17mm", "E0级多层实木板 18mm", "E1级细木工板 15mm",
 				"净味乳胶漆 5L", "铝合金柜门拉手"), names(rows(list)));
+		URLConnection image = new URL(((UProduct.Product) rows(list).getAdapter().getItem(0)).getIcon_url()).openConnection();
+		assertEquals("image/png", image.getContentType());
+		assertEquals("\u0089PNG", new String(image.getInputStream().readAllBytes(), 0, 4, StandardCharsets.ISO_8859_1));
 
 		tap(rows(list).getAdapter().getView(0, null, rows(list)).findViewById(R.id.ll_parent));
 		Intent details = shadowOf(list).getNextStartedActivity();
