@@ -10,7 +10,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,7 +52,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	private LinearLayout bottomLayout;
 	private LinearLayout loadFailureLayout;
 	private Button editorButton;
-	private ImageView clearButton;
+	private TextView clearButton;
 	private CheckBox allCheckBox;
 
 	// 业务处理类
@@ -75,7 +74,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 		editorButton.setOnClickListener(this);
 
 		//清空购物车
-		clearButton = (ImageView) ViewHolderUtil.findView(view, R.id.clearShopCart);
+		clearButton = (TextView) ViewHolderUtil.findView(view, R.id.clearShopCart);
 		clearButton.setOnClickListener(this);
 
 		bottomLayout = (LinearLayout) ViewHolderUtil.findView(view, R.id.bottom_layout);

@@ -86,8 +86,8 @@ public class OrderBodyAdapter extends BaseAdapter {
         TextView tv_spec = ViewHolderUtil.getCachedView(convertView, R.id.tv_spec);
         TextView tv_price = ViewHolderUtil.getCachedView(convertView, R.id.tv_price);
         TextView tv_amount = ViewHolderUtil.getCachedView(convertView, R.id.tv_amount);
-        ImageView btn_jian = ViewHolderUtil.getCachedView(convertView, R.id.btn_jian);
-        ImageView btn_jia = ViewHolderUtil.getCachedView(convertView, R.id.btn_jia);
+        TextView btn_jian = ViewHolderUtil.getCachedView(convertView, R.id.btn_jian);
+        TextView btn_jia = ViewHolderUtil.getCachedView(convertView, R.id.btn_jia);
         TextView et_amount = ViewHolderUtil.getCachedView(convertView, R.id.et_amount);
         TextView item_right_txt = ViewHolderUtil.getCachedView(convertView, R.id.item_right_txt);
 

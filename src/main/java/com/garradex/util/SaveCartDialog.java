@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lamzuan.u.R;
 
@@ -44,8 +44,8 @@ public class SaveCartDialog {
 		// The context must be an Activity, or this cast throws ClassCastException.
 		rootView = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.view_savecart_alertdialog, null);
-		ImageView addImage = (ImageView) ViewHolderUtil.findView(rootView, R.id.add_image);
-		ImageView reductionImage = (ImageView) ViewHolderUtil.findView(rootView,
+		TextView addImage = (TextView) ViewHolderUtil.findView(rootView, R.id.add_image);
+		TextView reductionImage = (TextView) ViewHolderUtil.findView(rootView,
 				R.id.reduction_image);
 		amountEdit = (EditText) ViewHolderUtil.findView(rootView, R.id.amount_edit);
 		negButton = (Button) ViewHolderUtil.findView(rootView, R.id.btn_neg);

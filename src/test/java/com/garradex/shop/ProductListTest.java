@@ -1,10 +1,13 @@
 package com.garradex.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -13,9 +16,12 @@ import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UProductDetailsActivity;
 import com.garradex.activity.UProductListActivity;
 import com.garradex.util.ProductCart;
+import com.google.gson.JsonObject;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -56,9 +62,20 @@ public class ProductListTest extends ShopTestCase {
 		openHome();
 		Intent favourites = new Intent().setClassName("com.lamzuan.u", UProductListActivity.class.getName())
 				.putExtra("res", "C_CollectionList").putExtra("title", "我的收藏");
-		UProductListActivity list = start(UProductListActivity.class, favourites);
+		JsonObject favourite = new JsonObject();
+		favourite.addProperty("uid", "10001");
+		favourite.addProperty("product_id", "101");
+		server.list("collections").add(favourite);
+		ActivityController<UProductListActivity> opened = Robolectric.buildActivity(UProductListActivity.class, favourites).setup();
+		UProductListActivity list = opened.get();
+		waitFor(() -> rows(list).getAdapter().getCount() == 1);
+		// Emptied elsewhere and opened again: the message stands in place of the list, not beside its old rows.
+		server.list("collections").remove(0);
+		opened.pause().resume();
 		TextView message = (TextView) list.findViewById(R.id.tv_load_failure);
 		waitFor(() -> "没有商品哦".equals(message.getText().toString()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(rows(list).getGlobalVisibleRect(new Rect()));
 
 		server.stop();
 		UProductListActivity offline = start(UProductListActivity.class, favourites);

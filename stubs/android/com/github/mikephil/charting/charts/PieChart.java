@@ -1,9 +1,12 @@
 // Stand-in for MPAndroidChart's PieChart (a renderer library no registry serves under these
-// names): a plain View that keeps its data and fills its legend; it draws nothing, so the look
-// settings change nothing.
+// names): a plain View that keeps its data and fills its legend; it draws one plain grey disc
+// where it stands, no slices, so the look settings change nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,6 +17,7 @@ public class PieChart extends View {
 
 	private final Legend legend = new Legend();
 	private PieData data;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public PieChart(Context context) {
 		super(context);
@@ -21,6 +25,14 @@ public class PieChart extends View {
 
 	public PieChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		int w = getWidth() - getPaddingLeft() - getPaddingRight();
+		int h = getHeight() - getPaddingTop() - getPaddingBottom();
+		paint.setColor(Color.LTGRAY);
+		canvas.drawCircle(getPaddingLeft() + w / 2f, getPaddingTop() + h / 2f, Math.min(w, h) / 2f, paint);
 	}
 
 	public void setData(PieData data) {
