@@ -26,7 +26,7 @@ public class FunctionGridAdapter extends BaseAdapter {
 		void onItemClicked();
 	}
 
-	private Context context;
+	Context context;
 	ResultCallBack callBack;
 	private List<UMiddleFunction> functions = new ArrayList<UMiddleFunction>();
 
@@ -65,7 +65,7 @@ public class FunctionGridAdapter extends BaseAdapter {
 		TextView name = ViewHolderUtil.getCachedView(convertView, R.id.tv_name);
 		ImageLoader.getInstance().displayImage(function.getIcon_url(), icon, ImageOptions.createDisplayOptions());
 		name.setText(function.getName());
-		convertView.setOnClickListener(new FunctionGridClickListener(this));
+		convertView.setOnClickListener(new FunctionGridClickListener(this, function));
 		return convertView;
 	}
 }

@@ -6,6 +6,7 @@ package com.garradex.bean;
 public class UMiddleFunction {
     private String name; // 功能名字
     private String icon_url; // 图标
+    private UAction action; // 点击动作
 
     public String getName() {
         return name;
@@ -13,5 +14,9 @@ public class UMiddleFunction {
 
     public String getIcon_url() {
         return icon_url;
+    }
+
+    public UAction getAction() {
+        return action;
     }
 }

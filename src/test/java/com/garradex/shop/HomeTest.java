@@ -70,6 +70,17 @@ public class HomeTest extends ShopTestCase {
 	}
 
 	@Test
+	public void functionAndProductTilesOpenWhatTheyShow() {
+		UBaseActivity home = openHome();
+		tap(((ViewGroup) home.findViewById(R.id.function_gridview)).getChildAt(1));
+		assertEquals("C_CollectionList", shadowOf(home).getNextStartedActivity().getStringExtra("res"));
+		tap(((ViewGroup) home.findViewById(R.id.newproduct_gridview)).getChildAt(0));
+		Intent details = shadowOf(home).getNextStartedActivity();
+		assertEquals(UProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("105", details.getStringExtra("ProductId"));
+	}
+
+	@Test
 	public void adsAndPromotionsOpenWhatTheirActionsSay() {
 		UBaseActivity home = openHome();
 		ViewGroup ads = (ViewGroup) home.findViewById(R.id.auto_play_pic_container);
