@@ -2,6 +2,7 @@ package com.garradex.activity;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
@@ -106,7 +107,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
                 // The reload calls in the else branch run only when the tab is revisited.
                 if (mainFragment == null) {
                     mainFragment = new BMainFragment();
-                    ft.add(R.id.fragment_content, mainFragment);
+                    ft.add(R.id.fragment_content, mainFragment, "tab0");
                 } else {
                     ft.show(mainFragment);
                     mainFragment.resetData();
@@ -121,7 +122,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
                 if (orderFragment == null) {
                     orderFragment = new BOrderFragment();
-                    ft.add(R.id.fragment_content, orderFragment);
+                    ft.add(R.id.fragment_content, orderFragment, "tab1");
                 } else {
                     ft.show(orderFragment);
                     android.util.Log.d("rrcc","case1--mOrderFragment--");
@@ -139,7 +140,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
                 if (customerFragment == null) {
                     customerFragment = new BCustomerFragment();
-                    ft.add(R.id.fragment_content, customerFragment);
+                    ft.add(R.id.fragment_content, customerFragment, "tab2");
                 } else {
                     ft.show(customerFragment);
                     android.util.Log.d("rrcc","case2-BCustomerFragment--");
@@ -155,7 +156,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
                 if (productFragment == null) {
                     productFragment = new BProductFragment();
-                    ft.add(R.id.fragment_content, productFragment);
+                    ft.add(R.id.fragment_content, productFragment, "tab3");
                 } else {
                     ft.show(productFragment);
                     productFragment.resetList();
@@ -167,7 +168,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
             case 4:
                 if (myselfFragment == null) {
                     myselfFragment = new BMyselfFragment();
-                    ft.add(R.id.fragment_content, myselfFragment);
+                    ft.add(R.id.fragment_content, myselfFragment, "tab4");
                 } else {
                     ft.show(myselfFragment);
                     myselfFragment.refreshUserInfo();
@@ -376,12 +377,36 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener{
 
         // Must be set before showFragment, which uses fragmentManager right away.
         fragmentManager = getSupportFragmentManager();
-        showFragment(0);
+        if (savedInstanceState == null || !restoreFragments()) {
+            showFragment(0);
+        }
 
         registerMessageReceiver();
 
         //加入到Activity管理器中
         AppManager.getInstance().addActivity(this);
+    }
+
+    private boolean restoreFragments() {
+        mainFragment = (BMainFragment) fragmentManager.findFragmentByTag("tab0");
+        orderFragment = (BOrderFragment) fragmentManager.findFragmentByTag("tab1");
+        customerFragment = (BCustomerFragment) fragmentManager.findFragmentByTag("tab2");
+        productFragment = (BProductFragment) fragmentManager.findFragmentByTag("tab3");
+        myselfFragment = (BMyselfFragment) fragmentManager.findFragmentByTag("tab4");
+        if (mainFragment == null) {
+            return false;
+        }
+        PrefKeys.handlerPaused = false;
+        PrefKeys.popupShown = false;
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (Fragment f : new Fragment[]{orderFragment, customerFragment, productFragment, myselfFragment}) {
+            if (f != null) {
+                ft.hide(f);
+            }
+        }
+        ft.show(mainFragment);
+        ft.commit();
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.garradex.dealer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.garradex.activity.BBaseActivity;
 import com.garradex.activity.BCustomerFragment;
 import com.garradex.activity.BMainFragment;
 import com.garradex.activity.BMyselfFragment;
@@ -19,6 +21,8 @@ import com.garradex.stub.Orders;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The dealer home: five tabs, each added on its first visit; a push reloads the visible tab. */
 public class DealerHomeTest extends DealerTestCase {
@@ -51,6 +55,18 @@ public class DealerHomeTest extends DealerTestCase {
 		JPushInterface.deliverMessage(home, "新订单", "");
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> rows(list) == 7);
+	}
+
+	@Test
+	public void aRecreatedHomeShowsOnlyItsFirstTab() {
+		ActivityController<BBaseActivity> controller =
+				Robolectric.buildActivity(BBaseActivity.class, login(DEALER, DEALER_PASSWORD)).setup();
+		home = controller.get();
+		tap(R.id.order_layout);
+		home = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
+		assertFalse(tab(BMainFragment.class).isHidden());
 	}
 
 	private void placeOrder() {
