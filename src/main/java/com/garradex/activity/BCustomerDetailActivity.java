@@ -172,6 +172,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.back_img && customerDetail == null) return;
         switch (v.getId()) {
             case R.id.back_img:
                 finish();
