@@ -22,7 +22,7 @@ class CuttingListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-
+        activity.dismissLoading2();
     }
 
     @Override
