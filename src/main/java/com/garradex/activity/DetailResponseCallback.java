@@ -20,6 +20,8 @@ class DetailResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
+        activity.dismissLoading2();
+        Log.e("rrcc", "detail request failed", e);
     }
 
     /**
