@@ -237,4 +237,12 @@ public class FastBoardCutActivity  extends BaseActivity {
 		PrefUtils.putBoolean(context, "start_activity", true);
 		Log.d("rrcc",">>>>--FastBoardCutActivity--onResume-");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
