@@ -160,6 +160,10 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 	   			}catch(Exception ex){
 	   				orderData = null;
 	   			}
+	   			if(orderData == null){
+	   				Toast.makeText(baseContext, "订单数据解析失败", Toast.LENGTH_SHORT).show();
+	   				return;
+	   			}
 	   			UBean.mOrderDetailsData = orderData;
 	   			Intent intent = new  Intent(baseContext, USubmitOrderActivity.class);
 	   			startActivity(intent);
@@ -328,7 +332,7 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 		Log.d("rrcc", ">>>>-setTab--切换清除搜索项-00-currentId="+currentId+"--index="+count);
 		if(currentId != count){
 			Log.d("rrcc", ">>>>---切换清除搜索项--00000--");
-			ProductCache.getInstance();
+			ProductCache.getProductMap().clear();
 			Log.d("rrcc", ">>>>---切换清除搜索项--111--="+ProductCache.getProductMap().size());
 		}
 	}
@@ -406,6 +410,14 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 		int count = ProductCache.getInstance().getCount();
 		channelIndex = count;
 		Log.d("rrcc", ">>>--FastBoardCutSecondActivity--onResume--7788--");
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+		super.onDestroy();
 	}
 	
 	private void createOrder(String map,Context context){
