@@ -19,7 +19,7 @@ class ImageGridMaxHandler extends Handler{
         switch (msg.what) {
         
         case 0:
-            Toast.makeText(activity, "最多选择" + activity.maxImages + "张图片", 400).show();
+            Toast.makeText(activity, "最多选择" + activity.maxImages + "张图片", Toast.LENGTH_SHORT).show();
             break;
 
         default:
