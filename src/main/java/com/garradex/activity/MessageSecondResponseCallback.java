@@ -64,6 +64,10 @@ class MessageSecondResponseCallback extends ResponseCallback<String> {
         } catch (Exception e) {
             e.printStackTrace();
             owner.dismissLoading2();
+            if (owner.loadingMore) {
+                owner.messageList.stopLoadMore();
+                owner.loadingMore = false;
+            }
         }
     }
 }
