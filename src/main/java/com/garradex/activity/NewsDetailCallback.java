@@ -1,6 +1,7 @@
 package com.garradex.activity;
 
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.UBean2;
@@ -43,6 +44,9 @@ class NewsDetailCallback extends ResponseCallback<String>{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (activity != null) {
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
 
@@ -50,6 +54,10 @@ class NewsDetailCallback extends ResponseCallback<String>{
 
     @Override
     public void onFailure(Exception error) {
-
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            ((BaseActivity) activity).dismissLoading2();
+            Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }
