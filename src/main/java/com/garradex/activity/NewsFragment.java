@@ -141,14 +141,16 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
         for (int i = 0; i < otherProducts.size(); i++) {
             CuttingListDetailBean.Content.Detail.Product p = otherProducts.get(i);
-            if (!displayProducts.contains(p) && !otherTotalProducts.contains(p) && p.tagName.equals("其它")) {
+            if (!displayProducts.contains(p) && p.tagName.equals("其它")) {
                 // Only the first "其它" product ever added gets the title, so that group has exactly
                 // one head row.
                 if(otherTotalProducts.size() == 0){
                     p.title = "其它";
                 }
                 displayProducts.add(p);//全局数据添加
-                otherTotalProducts.add(p);
+                if (!otherTotalProducts.contains(p)) {
+                    otherTotalProducts.add(p);
+                }
                 ShoppingCart.updateCart(i, p);
                 Log.d("rrcc", ">>--666666--加入其它--" + p.pnum);
             }else{
