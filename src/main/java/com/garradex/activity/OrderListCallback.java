@@ -23,6 +23,11 @@ class OrderListCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String result) {
+        if (fragment.getActivity() == null) {
+            PrefKeys.loadingMore = false;
+            PrefKeys.refreshing = false;
+            return;
+        }
         ((BBaseActivity) fragment.getActivity()).dismissLoading2();
         try {
             JSONObject json = new JSONObject(result);
