@@ -17,6 +17,10 @@ class PhotoDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
+        if (activity.pageViews == null) {
+            return;
+        }
+
         if (activity.pageViews.size() == 1) {
 
             BitmapLoader.bitmaps.clear();
