@@ -89,7 +89,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("mobile", phoneEdit.getText()
                 .toString()));
-        params.add(new BasicNameValuePair("code", verificationCode));
+        params.add(new BasicNameValuePair("code", verificationEdit.getText()
+                .toString()));
         params.add(new BasicNameValuePair("password", pwdEdit.getText()
                 .toString()));
 
