@@ -35,6 +35,8 @@ class RegisterCodeCallback extends ResponseCallback<String>{
             }
 
         } catch (Exception e) {
+            Log.e("TAG", ">>>>--验证码---response could not be parsed");
+            activity.showToast("获取验证码失败");
         }
 
     }
