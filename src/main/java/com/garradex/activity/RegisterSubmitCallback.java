@@ -33,6 +33,8 @@ class RegisterSubmitCallback  extends ResponseCallback<String>{
             }
 
         } catch (Exception e) {
+            Log.e("TAG", "register response parse error", e);
+            activity.showToast(e.toString());
         }
 
     }
