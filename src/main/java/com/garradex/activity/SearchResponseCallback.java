@@ -15,6 +15,7 @@ class SearchResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
+        activity.dismissLoading2();
     }
 
     /**
