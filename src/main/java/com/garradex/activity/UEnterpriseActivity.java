@@ -155,7 +155,13 @@ public class UEnterpriseActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		webView.reload();
+		webView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		webView.onResume();
 	}
 
 	@Override
