@@ -40,7 +40,10 @@ public class UFeedbackActivity extends BaseActivity implements View.OnClickListe
 
 	final void showFeedbackList(String response) {
 		UFeedbackBean feedbackBean = parseFeedbackBean(response);
-		CallInfo callInfo = feedbackBean.getCallInfo();
+		CallInfo callInfo = feedbackBean == null ? null : feedbackBean.getCallInfo();
+		if (callInfo == null) {
+			return;
+		}
 		feedbackAdapter = new FeedbackAdapter(this, callInfo.getFeedback_list());
 		feedbackListView.setAdapter(feedbackAdapter);
 	};
