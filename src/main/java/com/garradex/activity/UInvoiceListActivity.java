@@ -142,8 +142,9 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 
 	@Override
 	public void showMessage(String message) {
-		// A failed request also ends the pull-to-refresh indicator so it does not stay open.
+		// A failed request also ends both pull indicators so neither stays open.
 		refreshLayout.finishRefresh(1);
+		refreshLayout.finishLoadMore(1);
 		dismissLoading2();
 		showTip(message);
 	}
