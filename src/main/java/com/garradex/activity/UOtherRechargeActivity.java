@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garradex.adapter.BankAccountAdapter;
 import com.garradex.app.AppConfig;
@@ -71,8 +72,8 @@ public class UOtherRechargeActivity extends BaseActivity implements View.OnClick
 			if (!"".equals(callInfo)) {
 				Gson gs = new Gson();
 				// recharge is cleared first so a failed parse leaves no earlier data. Any
-				// exception, including from a null account list, is caught and leaves the list
-				// views unchanged.
+				// exception, including from a null account list, is caught and shows the empty
+				// image in place of the list.
 				recharge = null;
 				try {
 					recharge = gs.fromJson(callInfo, URecharge.class);
@@ -92,6 +93,9 @@ public class UOtherRechargeActivity extends BaseActivity implements View.OnClick
 						noBankImage.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception e) {
+					bankList.setVisibility(View.GONE);
+					noBankImage.setVisibility(View.VISIBLE);
+					Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
