@@ -261,7 +261,17 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     public static void setPriceText(String priceStr){
-        priceText.setText(priceStr);
+        if (priceText != null) {
+            priceText.setText(priceStr);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rootView != null && priceText == rootView.findViewById(R.id.price_text)) {
+            priceText = null;
+        }
+        super.onDestroy();
     }
 
     @Override
