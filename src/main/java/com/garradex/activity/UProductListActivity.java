@@ -157,8 +157,9 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
 
     @Override
     public void showEmpty3() {
-        // The empty result reuses the failure layout with different text. The refresh state is
-        // left unchanged.
+        // The empty result reuses the failure layout with different text. The refresh ends with
+        // state 0, as on the success path.
+        refreshLayout.finishRefresh(0);
         loadFailureLayout.setVisibility(View.VISIBLE);
         loadFailureText.setText("没有商品哦");//设置加载失败界面的文字
     }
