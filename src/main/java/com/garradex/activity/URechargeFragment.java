@@ -146,6 +146,9 @@ public class URechargeFragment extends Fragment {
             } catch (Exception ex) {
                 return;
             }
+            if (statement == null) {
+                return;
+            }
             termPeriods = statement.TermPeriodList;
             billTypes = statement.BillTypeList;
 
