@@ -42,6 +42,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
 	ProductListAdapter productAdapter;
 	private LinearLayout historyLayout;
 	private LinearLayout historyList;
+	private Timer keyboardTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,14 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
 		searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
 		showResultList();
 		// The keyboard opens once the screen is laid out.
-		new Timer().schedule(new SearchKeyboardTask(this), 300);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new SearchKeyboardTask(this), 300);
+	}
+
+	@Override
+	protected void onDestroy() {
+		keyboardTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
