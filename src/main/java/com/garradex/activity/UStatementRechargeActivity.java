@@ -93,6 +93,9 @@ public class UStatementRechargeActivity extends BaseActivity implements
 					showRechargeInfo();
 					showPaymentList();//方式
 				} catch (Exception e) {
+					rechargeInfo = null;
+					Log.w("Rest", "C_Recharge parse failed", e);
+					Toast.makeText(context, "充值信息加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -185,6 +188,10 @@ public class UStatementRechargeActivity extends BaseActivity implements
 			// paymentAdapter, amountAdapter and rechargeInfo are set only after parseRechargeInfo
 			// has bound a successful response. The selected position indexes straight into
 			// getPaymentList().
+			if (paymentAdapter == null || amountAdapter == null || rechargeInfo == null) {
+				Toast.makeText(context, "充值信息加载失败", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			int paymentid = paymentAdapter.getSelectedPosition();
 			String code = ((URecharge.Payment) rechargeInfo.getPaymentList().get(paymentid)).getPayment_code();// 支付方式
 			String price = "";
@@ -201,7 +208,7 @@ public class UStatementRechargeActivity extends BaseActivity implements
 			}
 			// A blank amount, or one that parses to zero or less, stops here with a toast and no
 			// order is placed.
-			if (price.equals("") || !(Double.valueOf(price) > 0)) {
+			if (price.equals("") || !isPositiveAmount(price)) {
 				Toast.makeText(context, "充值金额应大于0", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -218,6 +225,14 @@ public class UStatementRechargeActivity extends BaseActivity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	private static boolean isPositiveAmount(String price) {
+		try {
+			return Double.valueOf(price) > 0;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 

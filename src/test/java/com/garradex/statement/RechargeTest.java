@@ -60,12 +60,15 @@ public class RechargeTest extends StatementTestCase {
 	}
 
 	@Test
-	public void onlineRechargeRefusesZeroStaysUnpaidThenPaysAndTheBalanceGrows() {
+	public void onlineRechargeRefusesZeroAndADotStaysUnpaidThenPaysAndTheBalanceGrows() {
 		ActivityController<UStatementListActivity> overview = openFromMyTab(STATEMENTS, UStatementListActivity.class);
 		UStatementRechargeActivity recharge = openRecharge(overview.get());
 		assertEquals(CUSTOMER, text(recharge, R.id.tv_account));
 		EditText amount = (EditText) recharge.findViewById(R.id.et_search);
 		amount.setText("0");
+		tapRecharge(recharge);
+		assertEquals("充值金额应大于0", ShadowToast.getTextOfLatestToast());
+		amount.setText(".");
 		tapRecharge(recharge);
 		assertEquals("充值金额应大于0", ShadowToast.getTextOfLatestToast());
 
