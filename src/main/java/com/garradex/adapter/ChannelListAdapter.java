@@ -66,6 +66,8 @@ public class ChannelListAdapter extends BaseAdapter {
 		/* 设置控件内容 */
 		if (channels.get(position).getChannel_name() != null) {
 			channel_name.setText(channels.get(position).getChannel_name());
+		} else {
+			channel_name.setText("");
 		}
 		// getIssale() must not be null. "0" means not on sale, so only the open button shows; any
 		// other value shows only the close button.
@@ -83,10 +85,14 @@ public class ChannelListAdapter extends BaseAdapter {
 		}
 		if (channels.get(position).getChannel_discount() != null) {
 			channel_sale.setText(channels.get(position).getChannel_discount() );
+		} else {
+			channel_sale.setText("");
 		}
 		if (channels.get(position).getPrice() != null) {
 			channel_price
 					.setText("¥" + channels.get(position).getPrice());
+		} else {
+			channel_price.setText("");
 		}
 		
 	 
