@@ -73,9 +73,12 @@ public class ChildTagAdapter extends BaseAdapter {
 		tagsView.setText(tag.getTitle());
 		tagsView.setTextOn(tag.getTitle());
 		tagsView.setTextOff(tag.getTitle());	
-		// The checked state is set before the new listener is attached below, so this line does
-		// not reach that listener.
+		// The checked state is set with no listener attached, so neither the new listener below nor
+		// a recycled row's old one (with its own tag) reaches the ScreeningManager; the background
+		// is set here as the listener would set it.
+		tagsView.setOnCheckedChangeListener(null);
 		tagsView.setChecked(checked);
+		tagsView.setBackgroundResource(checked ? R.drawable.screening_tags_selector : R.drawable.screening_tags_normal);
 		tagsView.setOnCheckedChangeListener(new ChildTagCheckListener(this, tagsView, tag));
 		return convertView;
 	}
