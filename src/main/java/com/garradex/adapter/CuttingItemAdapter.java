@@ -67,9 +67,11 @@ public class CuttingItemAdapter extends BaseAdapter {
         if (null == item) {
             convertView = null;
         } else {
-            // Only a non-empty name is written into the row.
+            // A non-empty name is written into the row; otherwise the row's text is cleared.
             if (!"".equals(item.name) && item.name != null) {
                 holder.nameText.setText(item.name);
+            } else {
+                holder.nameText.setText("");
             }
 
         }
