@@ -270,6 +270,9 @@ public class CuttingListAdapter2 extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.numView.setText(String.valueOf(item.pnum));
+            holder.prevView.setBackgroundResource(R.drawable.zuo_hui);
+            holder.nextView.setBackgroundResource(R.drawable.you_hui);
         }
         // 点击数量显示数量板
         NumPickClickListener numPickListener = new NumPickClickListener(this, item,
