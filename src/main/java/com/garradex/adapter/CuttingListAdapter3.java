@@ -85,6 +85,7 @@ public class CuttingListAdapter3 extends BaseAdapter {
 		}
 		
 		//设置内容
+		cuttingViewHolder.nameView.setText("");
 		if(!"".equals(item.name)&&item.name!=null){
 			cuttingViewHolder.nameView.setText(item.name);  
 		}		  
