@@ -61,6 +61,8 @@ public class CuttingSimpleAdapter extends BaseAdapter {
 		//设置内容
 		if(!"".equals(item.name)&&item.name!=null){
 			labelHolder.label.setText(item.name);  
+		} else {
+			labelHolder.label.setText("");
 		}
 		
 		return convertView;  
