@@ -90,7 +90,7 @@ public class EnterpriseMonthlyAdapter extends BaseAdapter {
 			if (beans.get(position).getAll_order_price() != null && beans.get(position).getAll_order_cnt() != null) {
 				totalCountText.setText(beans.get(position).getAll_order_price() + "元  / "+ beans.get(position).getAll_order_cnt() + "笔");
 			}
-			if (beans.get(position).getComplete_order_cnt() != null) {
+			if (beans.get(position).getComplete_order_price() != null) {
 				float p = Float.valueOf(beans.get(position).getComplete_order_price());
 				// The share of total is rounded to a whole number but printed as a float. For
 				// example, 123.4 of 500 is 24.68, which rounds to 25 and shows as 25.0%.
@@ -106,6 +106,8 @@ public class EnterpriseMonthlyAdapter extends BaseAdapter {
 				nameText.setText(Integer.valueOf(beans.get(position).getMonth()) + "月");
 				amountText.setText(beans.get(position).getAll_order_cnt() + "笔");
 			} catch (Exception e) {
+				nameText.setText("");
+				amountText.setText("");
 			}
 		}
 
