@@ -64,12 +64,14 @@ public class FeedbackDetailAdapter extends BaseAdapter {
             question_date.setText(details.get(position).getRequest_time());
         }
         // The grid gets a new adapter only when the row has at least one image; a null or empty
-        // list leaves the grid as it was.
+        // list clears the grid's adapter.
         if (details.get(position).getImg_list() != null && details.get(position).getImg_list().size() > 0){
 
             imageAdapter = new FeedbackImageAdapter(context,details.get(position).getImg_list());
             mgridview.setAdapter(imageAdapter);
             imageAdapter.notifyDataSetChanged();
+        } else {
+            mgridview.setAdapter(null);
         }
 
         return convertView;
