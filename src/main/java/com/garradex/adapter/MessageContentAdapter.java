@@ -97,9 +97,13 @@ public class MessageContentAdapter extends BaseAdapter {
             holder = (MessageContentHolder) view.getTag();
         }
         MmsContentListBean.MssContent content = contents.get(position);
-        // A null entry makes getView return null instead of a row.
+        // A null entry is drawn as an empty row.
         if (content == null) {
-            view = null;
+            holder.icon.setVisibility(View.GONE);
+            holder.titleView.setText("");
+            holder.timeView.setText("");
+            holder.detailView.setText("");
+            holder.detailView.setOnClickListener(null);
         } else {
             String messageStatus = content.status;
             String messageTime = content.insert_time;
