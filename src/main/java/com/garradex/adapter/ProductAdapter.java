@@ -71,6 +71,11 @@ public class ProductAdapter extends BaseAdapter {
             skuView.setText(sku.name);
             priceView.setText("¥ " + sku.price + "/" + sku.unit);
             ImageLoader.getInstance().displayImage(sku.img_url, imageView, ImageOptions.createDisplayOptions());
+        } else {
+            skuView.setText("");
+            priceView.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
         }
         numView.setText(String.valueOf(product.pnum));
 
