@@ -120,10 +120,12 @@ public class ProductListAdapter2 extends BaseAdapter {
         }
 
 
-        // The tag holds the URL of the last image that finished loading into this view. A match
+        // The tag holds the URL of the image that finished loading into this view, and is cleared
+        // when another load starts. A match
         // skips the reload; a recycled view tagged with another product's URL loads again.
         String tag = (String) product_icon.getTag();
         if (tag == null || !tag.equals(product.getIcon_url())) {
+            product_icon.setTag(null);
             ImageLoader.getInstance().displayImage(product.getIcon_url(), product_icon,
                     ImageOptions.createDisplayOptions(),
                     new ProductImageLoadListener(this, product_icon, product));
