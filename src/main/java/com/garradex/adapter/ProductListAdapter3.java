@@ -76,6 +76,8 @@ public class ProductListAdapter3 extends BaseAdapter {
 				}
 				if(product.getCollect_stock()!=null){
 					numText.setText(product.getCollect_stock());
+				}else{
+					numText.setText("");
 				}							
 			
 				// A new listener is bound on every call so a recycled row opens the product it
