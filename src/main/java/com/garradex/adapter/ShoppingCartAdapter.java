@@ -163,7 +163,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		TextView priceText = ViewHolderUtil.getCachedView(convertView, R.id.price_text);
 		// The row price is the standard's num times the SKU's basic price; for example, 2 × 3.5 =
 		// 7.
-		float priceValue = (float) (standards.get(position).num * skuPaths.get(position).basic_price);
+		float priceValue = skuPath == null ? 0 : (float) (standards.get(position).num * skuPath.basic_price);
 		DecimalFormat df = new DecimalFormat("#0.##");
 		String priceString = df.format(priceValue);
 		// 只有一位小数时补0
