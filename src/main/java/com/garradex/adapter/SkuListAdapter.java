@@ -64,10 +64,14 @@ public class SkuListAdapter extends BaseAdapter {
 
 		
 		/* 设置控件内容 */
+			type_name.setText("");
+			procut_cost.setText("");
+			prodcut_price.setText("");
+			prodcut_stock.setText("");
 			if(skus.get(position).getAttr()!=null){
 				type_name.setText(skus.get(position).getAttr() );
 			}
-			// Null fields are skipped. Cost and sell price get a currency sign, so a cost of
+			// Null fields are left blank. Cost and sell price get a currency sign, so a cost of
 			// "12.5" shows as "¥12.5", while stock is shown as given.
 			if(skus.get(position).getCost()!=null){
 				procut_cost.setText("¥"+skus.get(position).getCost()); 
