@@ -7,8 +7,8 @@ import android.widget.ToggleButton;
 import com.lamzuan.u.R;
 
 /**
- * Checking a row highlights it and makes it the selected row. Unchecking only restores the
- * background.
+ * Checking a row highlights it and makes it the selected row. Unchecking restores the
+ * background, and a tap that unchecks it clears the adapter's checked flag.
  */
 class TermPeriodCheckListener implements OnCheckedChangeListener {
 	
@@ -32,6 +32,10 @@ class TermPeriodCheckListener implements OnCheckedChangeListener {
 			adapter.setSelection(position, adapter.selectedChecked);
 		} else {
 			button.setBackgroundResource(R.drawable.screening_tags_normal);
+			// Only a tap clears the flag; a redraw that unchecks other rows must not.
+			if (buttonView.isPressed()) {
+				adapter.selectedChecked = false;
+			}
 		}
     }  
 }
