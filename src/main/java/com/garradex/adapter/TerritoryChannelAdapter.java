@@ -85,17 +85,23 @@ public class TerritoryChannelAdapter extends BaseAdapter {
             if (colors != null) {
                 dot.setBackgroundColor(colors[position]);
             }
-            // Fields are written only when non-null, so a null field keeps the recycled view's
+            // Fields are written when non-null and cleared otherwise, so a recycled view keeps no
             // earlier text.
             if (territories.get(position).getRegionName() != null) {
                 name_text_count.setText(territories.get(position).getRegionName());
+            } else {
+                name_text_count.setText("");
             }
             if (territories.get(position).getTotal_money() != null && territories.get(position).getOrdersum() != null) {
                 // For example, money 200 and order count 4 give "200元  / 4笔".
                 total_text_count.setText(territories.get(position).getTotal_money() + "元  / " + territories.get(position).getOrdersum() + "笔");
+            } else {
+                total_text_count.setText("");
             }
             if (territories.get(position).getProportion() != null) {
                 proportion_count.setText(territories.get(position).getProportion());
+            } else {
+                proportion_count.setText("");
             }
         } else {
             layout_main.setVisibility(View.VISIBLE);
