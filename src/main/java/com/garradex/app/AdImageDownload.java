@@ -24,14 +24,12 @@ class AdImageDownload implements Runnable {
 
 	@Override
 	public void run() {
-		try {
-			Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+		try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
 			if (response.isSuccessful()) {
-				FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), PrefKeys.splashImagePath));
-				out.write(response.body().bytes());
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), PrefKeys.splashImagePath))) {
+					out.write(response.body().bytes());
+				}
 			}
-			response.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
