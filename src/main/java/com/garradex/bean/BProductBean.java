@@ -19,7 +19,7 @@ public static class Product implements Serializable{
 			channel_price, brandname, collect_stock, stock_warning;
 	
 	
-	final BProductBean bean;
+	final transient BProductBean bean;
 	
 	public Product(BProductBean bean){
 	    this.bean = bean;
@@ -31,13 +31,18 @@ public static class Product implements Serializable{
 		if (this == o) return true;
 	    if (o == null) return false;
 	    if (o != null && o instanceof Product) {
-	    	if(((Product)o).brand_id.equals(brand_id)
-	    			&&((Product)o).id.equals(id)
-	    			&& ((Product)o).name.equals(name)){
+	    	if(same(((Product)o).brand_id, brand_id)
+	    			&& same(((Product)o).id, id)
+	    			&& same(((Product)o).name, name)){
 				return true;
 			}
 		}
 		return false;
+	}
+
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 
