@@ -99,7 +99,8 @@ public static class Product implements
 		if (o != null && o instanceof Product) {
 			if (((Product) o).product_id
 					.equals(product_id) 
-					&& ((Product) o).tagId==tagId) {
+					&& (tagId == null ? ((Product) o).tagId == null
+							: tagId.equals(((Product) o).tagId))) {
 				return true;
  			}
 		}
