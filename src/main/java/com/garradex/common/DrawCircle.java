@@ -18,7 +18,7 @@ public class DrawCircle extends View {
     Paint paint = new Paint();
 
     public DrawCircle(Context context, AttributeSet attrs) {//构造方法
-        super(context);
+        super(context, attrs);
     }
 
     @Override
@@ -35,6 +35,7 @@ public class DrawCircle extends View {
         // Schedules onDraw so the circle is redrawn at the new coordinates.
         invalidate(); //重绘
         // The returned value decides whether the rest of the gesture is delivered here.
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 }
