@@ -10,6 +10,7 @@ import com.garradex.common.InstallationId;
 import com.garradex.common.Md5Utils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class RestUrlBuilder {
 	private String signUrl(String builderUrl, String inputUrl,
 			String payload) {
 		if (uid.isEmpty() || secretKey.isEmpty()) {
-			return null;
+			return builderUrl;
 		}
 
 		Long time = System.currentTimeMillis();
@@ -183,7 +184,7 @@ public class RestUrlBuilder {
 		String sEnx = interfaceUrl + "?mobile=" + mobile + "&t="
 				+ time.toString() + "&token=" + token;
 		if (params != null) {
-			sEnx += "&" + joinQuery(params);
+			sEnx += "&" + joinEncodedQuery(params);
 		}
 
 		String fullUrl = toFullUrl(sEnx);
@@ -219,7 +220,7 @@ public class RestUrlBuilder {
 		}
 
 		if (params != null) {
-			sEnx += joinQuery(params);
+			sEnx += joinEncodedQuery(params);
 		}
 
 		if (encrypt) {
@@ -272,6 +273,26 @@ public class RestUrlBuilder {
 		return strFields;
 	}
 
+	/**
+	 * 将name-value集合作为URL的查询参数，名称和值经过URL编码；payload仍用joinQuery
+	 */
+	private String joinEncodedQuery(List<? extends NameValuePair> parameters) {
+		List<NameValuePair> encoded = new ArrayList<NameValuePair>();
+		for (NameValuePair nameValuePair : parameters) {
+			encoded.add(new BasicNameValuePair(encodeQueryPart(nameValuePair.getName()),
+					encodeQueryPart(nameValuePair.getValue())));
+		}
+		return joinQuery(encoded);
+	}
+
+	private static String encodeQueryPart(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
+	}
+
 	public String buildGetUrl(String interfaceUrl, String methodUrl,
 			List<? extends NameValuePair> params) {
 
@@ -287,7 +308,7 @@ public class RestUrlBuilder {
 		}
 
 		if (params != null) {
-			sEnx += joinQuery(params);
+			sEnx += joinEncodedQuery(params);
 		}
 
 		if (encrypt == true) {
@@ -328,7 +349,7 @@ public class RestUrlBuilder {
 		}
 
 		if (params != null) {
-			sEnx += joinQuery(params);
+			sEnx += joinEncodedQuery(params);
 		}
 
 		try {
@@ -380,7 +401,7 @@ public class RestUrlBuilder {
 		}
 
 		if (params != null) {
-			sEnx += joinQuery(params);
+			sEnx += joinEncodedQuery(params);
 		}
 
 		if (encrypt) {
