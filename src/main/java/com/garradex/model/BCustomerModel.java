@@ -16,7 +16,9 @@ public class BCustomerModel implements CustomerListView {
 
 	@Override
 	public void setBCustomerList(List<Customer> cs) {
-		customers.clear();
+		if (cs != customers) {
+			customers.clear();
+		}
 		// The previous list is emptied in place before being replaced. Callers still holding it
 		// from getBCustomerList see it empty.
 		customers = cs;
