@@ -21,6 +21,8 @@ class CartCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception E) {
+        if (presenter.view == null) return;
+        presenter.view.hideLoading();
         presenter.view.showMessage(E.getMessage());
     }
 
