@@ -41,6 +41,9 @@ class CustomerListCallback extends ResponseCallback<String> {
 				PrefKeys.isSessionValid = false;
 				PrefKeys.isLoadingCustomers = false;
 				PrefKeys.isRefreshingCustomers = false;
+			} else {
+				PrefKeys.isLoadingCustomers = false;
+				PrefKeys.isRefreshingCustomers = false;
 			}
 		} catch (Exception e) {
 			presenter.view.showMessage(e.getMessage());
