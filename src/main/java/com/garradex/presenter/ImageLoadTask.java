@@ -22,8 +22,10 @@ class ImageLoadTask implements Runnable {
 				String path = BitmapLoader.paths.get(BitmapLoader.index);
 				Bitmap bitmap = BitmapLoader.loadScaledBitmap(path);
 				
+				int nameStart = path.lastIndexOf("/")+1;
+				int nameEnd = path.lastIndexOf(".");
 				String imageName = 
-						path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
+						path.substring(nameStart, nameEnd < nameStart ? path.length() : nameEnd);
 				
 				BitmapLoader.bitmaps.add(bitmap);
 				ImageStorage.saveBitmap(bitmap, 
