@@ -82,6 +82,10 @@ public class OrderCheckoutPresenter {
         } catch (Exception e) {
 
         }
+        if (data == null) {
+            view.setCouponCode("未知错误...");
+            return;
+        }
         UOrderDetails.OrderHeader orderHeader = data.getOrderHeader();
         String platform = orderHeader.getPay_class_code();
         view.dismissLoading();
@@ -103,9 +107,8 @@ public class OrderCheckoutPresenter {
     public List<AreaBean> loadAreaList(Context context) {
         List<AreaBean> mAreaList = null;
         StringBuilder builder = new StringBuilder();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                    context.getAssets().open("data.json"), "utf-8"));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                context.getAssets().open("data.json"), "utf-8"))) {
             String line;
             while ((line = bufferedReader
                     .readLine()) != null) {
