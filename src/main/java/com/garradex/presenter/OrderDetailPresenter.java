@@ -91,6 +91,8 @@ public class OrderDetailPresenter {
                 try {
                     order = gson.fromJson(callInfo, UOrderDetails.class);
                 } catch (Exception ex) {
+                    view.showMessage("加载订单详情失败！！！");
+                    return;
                 }
 
                 // Only orderSettlement is null-checked. The header, workflow list and action list
