@@ -108,7 +108,7 @@ public class OrderListPresenter {
                     callInfoOrder = gson.fromJson(callInfo, UOrderBean.CallInfoOrder.class);
                 } catch (Exception ex) {
                 }
-                List<UOrderBean.Order> orders = callInfoOrder.getLists();
+                List<UOrderBean.Order> orders = callInfoOrder == null ? null : callInfoOrder.getLists();
                 // The first page replaces the stored list, and later pages append order by order.
                 // appendOrders always receives the whole stored list.
                 if (!loadingMore) {
