@@ -61,6 +61,10 @@ public class PayTypePresenter {
 						payTypeList = gson.fromJson(content,
 								UOrderDetails.class);
 					} catch (Exception e) {
+						Log.w("Rest", "PayTypeList parse failed", e);
+					}
+					if (payTypeList == null) {
+						return;
 					}
 
 					List<UPayType> paysList = payTypeList.getPayTypeList();
