@@ -60,6 +60,10 @@ public class ProductDetailPresenter {
           mOrderDetailsData = gson.fromJson(m, UOrderDetails.class);
         } catch (Exception e) {
         }
+        if (mOrderDetailsData == null) {
+          view.showError("创建订单失败");
+          return;
+        }
         UBean.mOrderDetailsData = mOrderDetailsData;
         view.onOrderCreated();
       }
