@@ -125,8 +125,8 @@ public class ProductListPresenter {
                     uProduct2 = gson.fromJson(callInfo, UProduct2.class);
                 } catch (Exception ex) {
                 }
-                List<CuttingListDetailBean.Content.Detail.Product> products = uProduct2.getProduct_list();
-                Log.i("rrcc","products.size()----"+products.size());
+                List<CuttingListDetailBean.Content.Detail.Product> products = uProduct2 == null ? null : uProduct2.getProduct_list();
+                Log.i("rrcc","products.size()----"+(products == null ? 0 : products.size()));
                 if (products != null && products.size() > 0) {
                     model.setProductList(products);
                     // Brands come back in first-seen order, so brands.get(0) is the parent brand
