@@ -174,7 +174,7 @@ public class ProductPresenter {
                     }
 
                     //返回所有的产品
-                    List<UProduct.Product> productList = product.getProductLists();
+                    List<UProduct.Product> productList = product == null ? null : product.getProductLists();
                     //产品集合不为空且大小大于0
                     if (productList != null && productList.size() > 0) {
 
