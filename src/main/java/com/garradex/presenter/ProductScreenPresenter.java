@@ -106,6 +106,7 @@ public class ProductScreenPresenter {
 					result = gson.fromJson(data, UProduct.class);
 				} catch (Exception e) {
 					view.selectTag(response.getErrorMsg());
+					return;
 				}
 				
 				List<Product> products = result.getProductLists();
@@ -135,7 +136,9 @@ public class ProductScreenPresenter {
 				try {
 					result = gson.fromJson(data, UTag.class);
 				} catch (Exception e) {
-					
+					Log.w("Rest", "C_ProductTags parse failed", e);
+					view.resetTags();
+					return;
 				}
 				List<GroupTags> tagList = result.getTags();
 				if (tagList != null && tagList.size() > 0) {
