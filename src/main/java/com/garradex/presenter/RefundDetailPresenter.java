@@ -50,6 +50,8 @@ public class RefundDetailPresenter {
 				 	 try {
 						 details = gson.fromJson(m, URefundDetail.RefundDetails.class);
 					 } catch (Exception e) {
+						 view.showMessage("退单详情失败！！！");
+						 return;
 					 }
 				 	view.showRefundDetail(details);
 				 	List<Detail> list = details.order_detail_list;
