@@ -75,7 +75,7 @@ public class RefundListPresenter {
 					 	} catch (Exception e) {
 					 	}
 					 	
-					 	 List<URefundOrder.Refund> codeLists=callInfoRefund.getLists();
+					 	 List<URefundOrder.Refund> codeLists=callInfoRefund == null ? null : callInfoRefund.getLists();
 					 	// The first page replaces the stored list and later pages append to it.
 					 	// Either way the view gets the whole stored list, not just the new page.
 					 	if (!loadingMore) {
