@@ -17,7 +17,7 @@ class AdPagerAdapter extends PagerAdapter {
 	}
 	@Override
 	public int getCount() {
-		if (holder.adList != null) {
+		if (holder.adList != null && holder.adList.size() > 0) {
 			// A huge count lets the pager scroll without an end. instantiateItem() wraps the
 			// position onto the real list.
 			return Integer.MAX_VALUE;
