@@ -47,6 +47,6 @@ class AdvertisePagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// A huge count gives endless scrolling over the ads; no list means no pages.
-		return holder.advertises != null ? Integer.MAX_VALUE : 0;
+		return holder.advertises != null && !holder.advertises.isEmpty() ? Integer.MAX_VALUE : 0;
 	}
 }
