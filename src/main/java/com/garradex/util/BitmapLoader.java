@@ -41,6 +41,9 @@ public class BitmapLoader {
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
 		stream.close();
+		if (bitmap == null) {
+			throw new IOException("Unable to decode image: " + filePath);
+		}
 		int rotationDegrees = readRotationDegrees(filePath);
 		Matrix matrix = new Matrix();
 		matrix.postRotate(rotationDegrees);
