@@ -27,8 +27,15 @@ class MainThreadCallback implements Callback {
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
-		String body = response.body().string();
-		response.close();
+		String body;
+		try {
+			body = response.body().string();
+		} catch (IOException e) {
+			mainHandler.post(new ResponseDelivery(callback, null, e));
+			return;
+		} finally {
+			response.close();
+		}
 		mainHandler.post(new ResponseDelivery(callback, body, null));
 	}
 }
