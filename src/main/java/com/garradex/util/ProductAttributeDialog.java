@@ -189,6 +189,7 @@ public class ProductAttributeDialog {
 	 */
 	final void decreaseAmount() {
 		// Going below 1 reverts to 1 with a toast.
+		readTypedAmount();
 		if (--amount < 1) {
 			toastCallback.onToast("购买数量须大于 0");
 			amount = 1;
@@ -201,8 +202,16 @@ public class ProductAttributeDialog {
 	 */
 	final void increaseAmount() {
 		// There is no upper bound here. confirmAmount rejects more than 8 characters.
+		readTypedAmount();
 		++amount;
 		amountEdit.setText(amount + "");
+	}
+
+	private void readTypedAmount() {
+		String amountStr = amountEdit.getText().toString();
+		if (!"".equals(amountStr) && amountStr.length() <= 8) {
+			amount = Integer.valueOf(amountStr);
+		}
 	}
 
 	/**
@@ -343,19 +352,19 @@ public class ProductAttributeDialog {
 				boolean breakOut = false;
 				for (int k = 0; k < selectedAttrs.length; k++) {
 					if (i == k || TextUtils.isEmpty(selectedAttrs[k])) {
-						if (findMatchedSku() != null) {
+						if (findMatchedSku() != null && getSelectedStandard() != null) {
 							priceText.setText("¥"
 									+ formatPrice(getSelectedStandard().num,
 											(findMatchedSku()).basic_price));
 						}
 
 					} else {
-						if (findMatchedSku() != null) {
+						if (findMatchedSku() != null && getSelectedStandard() != null) {
 							priceText.setText("¥"
 									+ formatPrice(getSelectedStandard().num,
 											(findMatchedSku()).basic_price));
 						}
-						if (info1.size() != k) {
+						if (info1.size() > k) {
 							if (!selectedAttrs[k].equals(info1.get(k).attr_value
 									+ info1.get(k).attr_name)) {
 								breakOut = true;
@@ -371,9 +380,9 @@ public class ProductAttributeDialog {
 
 					for (int j = 0; j < attributeViews[i].length; j++) {
 						TextView child = attributeViews[i][j];
-						String str = child.getText().toString() + info1.get(i).attr_name;
 
-						if (info1.size() != i) {
+						if (info1.size() > i) {
+							String str = child.getText().toString() + info1.get(i).attr_name;
 							if (str.equals(info1.get(i).attr_value + info1.get(i).attr_name)) {
 								markNormal(child);
 							}

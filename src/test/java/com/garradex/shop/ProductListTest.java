@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garradex.activity.UBaseActivity;
@@ -60,6 +61,11 @@ public class ProductListTest extends ShopTestCase {
 		tap(rows(list).getAdapter().getView(4, null, rows(list)).findViewById(R.id.add_btn));
 		assertEquals(1, ProductCart.getInstance().size());
 		tap(rows(list).getAdapter().getView(2, null, rows(list)).findViewById(R.id.add_btn));
+		// + counts on from the typed amount.
+		EditText amount = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amount_edit);
+		amount.setText("5");
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_text));
+		assertEquals("6", amount.getText().toString());
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
 		assertEquals(2, ProductCart.getInstance().size());
 		assertEquals("2", ((TextView) home.findViewById(R.id.shopcart_amount)).getText().toString());
