@@ -170,6 +170,7 @@ public class ProductSkuDialog {
 	 * The quantity never drops below 1; going lower reports an error and keeps 1.
 	 */
 	final void decreaseAmount() {
+		readTypedAmount();
 		amount--;
 		if (amount < 1) {
 			errorListener.onError("购买数量须大于 0");
@@ -179,8 +180,17 @@ public class ProductSkuDialog {
 	}
 
 	final void increaseAmount() {
+		readTypedAmount();
 		amount++;
 		amountEdit.setText("" + amount);
+	}
+
+	private void readTypedAmount() {
+		try {
+			amount = Integer.parseInt(amountEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			// Keeps the last stored amount.
+		}
 	}
 
 	/**
@@ -333,15 +343,15 @@ public class ProductSkuDialog {
 				boolean notLike = false;
 				for (int k = 0; k < selectedValues.length; k++) {
 					if (i != k && !TextUtils.isEmpty(selectedValues[k])) {
-						if (findMatchingSkuPath() != null) {
+						if (findMatchingSkuPath() != null && getSelectedStandard() != null) {
 							// Refreshes the price whenever the selection matches a path. This
-							// reads getSelectedStandard().num, so a standard must be selected by
-							// then.
+							// reads getSelectedStandard().num, so it waits until a standard is
+							// selected.
 							priceText.setText("¥"
 									+ formatPrice(getSelectedStandard().num,
 											findMatchingSkuPath().basic_price));
 						}
-						if (skuAttrInfo.size() == k)
+						if (skuAttrInfo.size() <= k)
 							continue;
 						if (selectedValues[k].equals(skuAttrInfo.get(k).attr_value
 								+ skuAttrInfo.get(k).attr_name)) {
@@ -351,7 +361,7 @@ public class ProductSkuDialog {
 							break;
 						}
 					} else {
-						if (findMatchingSkuPath() != null) {
+						if (findMatchingSkuPath() != null && getSelectedStandard() != null) {
 							priceText.setText("¥"
 									+ formatPrice(getSelectedStandard().num,
 											findMatchingSkuPath().basic_price));
@@ -362,10 +372,10 @@ public class ProductSkuDialog {
 				if (!notLike) {
 					for (int m = 0; m < attributeViews[i].length; m++) {
 						TextView tv = attributeViews[i][m];
+						if (skuAttrInfo.size() <= i)
+							continue;
 						String s = tv.getText().toString()
 								+ skuAttrInfo.get(i).attr_name;
-						if (skuAttrInfo.size() == i)
-							continue;
 						if (s.equals(skuAttrInfo.get(i).attr_value
 								+ skuAttrInfo.get(i).attr_name)) {
 							setNormalStyle(tv);
