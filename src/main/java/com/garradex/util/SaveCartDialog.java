@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lamzuan.u.R;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 输入退货数量的确认对话框
@@ -89,10 +90,20 @@ public class SaveCartDialog {
 		amountEdit.requestFocus();
 		amountEdit.selectAll();
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask showKeyboardTask = new ShowKeyboardTask(this);
 		// The keyboard is toggled 200 ms later, after show() and requestFocus(), on the Timer
 		// thread.
-		timer.schedule(new ShowKeyboardTask(this), 200);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					showKeyboardTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 200);
 
 		negButton.setOnClickListener(new ConfirmClickListener(this, dialog));
 	}
