@@ -197,7 +197,7 @@ public class SkuSelector{
 							notifyPriceChanged();
 						}
 						
-						if (skuAttrInfo.size() != k) {
+						if (k < skuAttrInfo.size()) {
 							String attrValue = skuAttrInfo.get(k).attr_value + skuAttrInfo.get(k).attr_name;
 							if (!selectedAttrs[k].equals(attrValue)) {
 								flag = true; //类型不符;不会进行下一步;
@@ -216,8 +216,8 @@ public class SkuSelector{
 				if (!flag) {
 					for (int k = 0; k < attrViews[i].length; k++) {
 						TextView tv = attrViews[i][k];
-						String txt = tv.getText().toString() + skuAttrInfo.get(i).attr_name;
-						if (skuAttrInfo.size() != i) {
+						if (i < skuAttrInfo.size()) {
+							String txt = tv.getText().toString() + skuAttrInfo.get(i).attr_name;
 							String attr_value = skuAttrInfo.get(i).attr_value + skuAttrInfo.get(i).attr_name;
 							
 							if (txt.equals(attr_value))
@@ -544,10 +544,10 @@ public class SkuSelector{
 		}
 
 		// Saves the choice on the product so a later setAttributes and setStandards restore it.
+		product.setCheckIndex(checkIndexes);
+		product.setStandardCheckIndex(standardId);
+		
 		if (confirmCallback != null) {
-			product.setCheckIndex(checkIndexes);
-			product.setStandardCheckIndex(standardId);
-			
 			confirmCallback.onConfirm(getSelectedStandard(), getMatchedSku());
 		}
 		
