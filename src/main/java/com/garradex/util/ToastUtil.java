@@ -16,7 +16,7 @@ public class ToastUtil
 		// toasts.
 		if (toast == null)
 		{
-			toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		}
 		else
 		{
