@@ -15,16 +15,10 @@ public class LoadingDialog extends Dialog {
 		super(context, theme);
 	}
 
-	/**
-	 * Holds the most recently created dialog. setMessage and onWindowFocusChanged act on it rather
-	 * than on this, so a later create() redirects them for earlier dialogs too.
-	 */
-	private static LoadingDialog instance = null;
-	
 	private Context context = null;
 	
 	public static LoadingDialog create(Context context) {
-		instance = new LoadingDialog(context, R.style.CustomProgressDialog);	
+		LoadingDialog instance = new LoadingDialog(context, R.style.CustomProgressDialog);	
 		instance.setContentView(R.layout.customprogressdialog);
 		instance.getWindow().getAttributes().gravity = Gravity.CENTER;
 		return instance;
@@ -34,20 +28,18 @@ public class LoadingDialog extends Dialog {
 	 * Works only after create(). If the text view is not found, the message is dropped.
 	 */
 	public LoadingDialog setMessage(String message) {
-		TextView tvMsg = (TextView) instance.findViewById(R.id.id_tv_loadingmsg);
+		TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
 		
 		if (tvMsg != null){
 			tvMsg.setText(message);
 		}
-		return instance;
+		return this;
 	}
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) { 
-        if(null != instance){
-        	ImageView imageView = (ImageView) instance.findViewById(R.id.loadingImageView);
-        	AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
-        	animationDrawable.start();
-        }
+        ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+        animationDrawable.start();
     }
 }
