@@ -196,15 +196,15 @@ public class ZoomImageView extends ImageView implements
 				minScale = viewWidth * 1.0f / drawableWidth;
 			}
 			// Example: drawable 2000x1000 in a 1000x800 view exceeds on both axes, giving min(0.5,
-			// 0.8) = 0.5. If a dimension equals the view's exactly, no branch matches and minScale
-			// keeps its previous value.
-			if ((drawableWidth > viewWidth && drawableHeight > viewHeight)
-					|| (drawableWidth < viewWidth && drawableHeight < viewHeight)) {
+			// 0.8) = 0.5. A dimension equal to the view's is accepted on either side here, so
+			// some branch always sets minScale.
+			if ((drawableWidth >= viewWidth && drawableHeight >= viewHeight)
+					|| (drawableWidth <= viewWidth && drawableHeight <= viewHeight)) {
 				minScale = Math.min(viewWidth * 1.0f / drawableWidth, viewHeight * 1.0f / drawableHeight);
 			}
 			// 高超出视图，宽未超出
 			if(drawableWidth < viewWidth && drawableHeight > viewHeight){
-				minScale = getWidth() * 1.0f/ drawableHeight;
+				minScale = viewHeight * 1.0f/ drawableHeight;
 			}
 			maxScale = minScale * 4.0f;
 			midScale = minScale * 2.0f;
@@ -317,10 +317,12 @@ public class ZoomImageView extends ImageView implements
 						constrainTranslation();
 					}
 				}
-				// Updated on every move, even before dragging starts, so the slop is compared
-				// against per-event movement rather than distance from the down point.
-				this.lastX = sumX;
-				this.lastY = sumY;
+				// Updated only while dragging, so before dragging starts the slop is compared
+				// against distance from the down point rather than per-event movement.
+				if(this.isDragging){
+					this.lastX = sumX;
+					this.lastY = sumY;
+				}
 				break;
 				
 			case MotionEvent.ACTION_UP:
