@@ -202,6 +202,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			scrollOffset = 0;
 			return;
 		}
+		if (changed) {
+			maxScrollOffset = Integer.MAX_VALUE;
+		}
 		if (scroller.computeScrollOffset()) {
 			scrollOffset = scroller.getCurrX();
 		}
