@@ -20,6 +20,7 @@ public class PinChart extends View {
 
 	static float[] targetValues = new float[0];
 	float[] currentValues = new float[0];
+	private float[] chartValues = new float[0];
 	int animMode = 2;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,6 +39,7 @@ public class PinChart extends View {
 	 */
 	public int[] setValues(float[] values, int animMode) {
 		targetValues = values;
+		chartValues = values;
 		currentValues = new float[values.length];
 		this.animMode = animMode;
 		PinChartAnimation animation = new PinChartAnimation(this);
@@ -54,7 +56,7 @@ public class PinChart extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		float total = 0f;
-		for (float v : targetValues) {
+		for (float v : chartValues) {
 			total += v;
 		}
 		if (total <= 0f) {
