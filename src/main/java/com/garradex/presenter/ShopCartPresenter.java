@@ -97,6 +97,10 @@ public class ShopCartPresenter {
         } catch (Exception e) {
             // a parse failure leaves the order details null
         }
+        if (data == null) {
+            view.showMessage("创建订单失败");
+            return;
+        }
 
         UBean.mOrderDetailsData = data;
         view.showOrderConfirm();
