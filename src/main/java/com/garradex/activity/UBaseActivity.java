@@ -194,7 +194,9 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made afresh below, so the fragments of a recreated home are not restored
+        // beside them.
+        super.onCreate(null);
         View rootview = View.inflate(this, R.layout.activity_ubase, null);
         setContentView(rootview);
         AppManager.getInstance().addActivity(this);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import com.garradex.bean.UBean;
 import com.lamzuan.u.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -37,6 +40,16 @@ public class HomeTest extends ShopTestCase {
 		assertTrue(openTab(home, R.id.shopcart_layout) instanceof UShopCartFragment);
 		assertTrue(openTab(home, R.id.myself_layout) instanceof UMySelfFragment);
 		assertEquals(0xff005faf, ((TextView) home.findViewById(R.id.myself_text)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aRecreatedHomeShowsOnlyItsFirstTab() {
+		ActivityController<UBaseActivity> controller =
+				Robolectric.buildActivity(UBaseActivity.class, login(CUSTOMER, CUSTOMER_PASSWORD)).setup();
+		openTab(controller.get(), R.id.market_layout);
+		UBaseActivity home = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
 	}
 
 	@Test
