@@ -53,5 +53,13 @@ public class TestPicActivity extends Activity {
 		initViews();
 		currentActivity = this;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+		super.onDestroy();
+	}
  
 }
