@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: a list's type tabs and grouped rows with SKU, quantity, number picker, picture and the switch to another list. */
+/** A list's type tabs and grouped rows with SKU, quantity, number picker, picture and the switch to another list. */
 public class CuttingDetailTest extends CuttingTestCase {
 
 	@Test

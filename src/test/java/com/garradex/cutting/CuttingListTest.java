@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the three grids of cutting lists; rename and delete in edit mode; a tap opens a list. */
+/** The three grids of cutting lists; rename and delete in edit mode; a tap opens a list. */
 public class CuttingListTest extends CuttingTestCase {
 
 	private static String names(GridView grid) {

@@ -16,7 +16,7 @@ import com.lamzuan.u.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: products added to a group from the market: categories, C_ProductSearch results, quantity, sort. */
+/** Products added to a group from the market: categories, C_ProductSearch results, quantity, sort. */
 public class CuttingMarketTest extends CuttingTestCase {
 
 	static String names(ListView products) {

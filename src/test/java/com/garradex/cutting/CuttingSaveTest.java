@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: 收藏清单 saves the list shown, under a name asked for when the list may be named. */
+/** 收藏清单 saves the list shown, under a name asked for when the list may be named. */
 public class CuttingSaveTest extends CuttingTestCase {
 
 	@Test

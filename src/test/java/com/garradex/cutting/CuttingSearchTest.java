@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the cutting search, from the market of a group: found products join that group; no find shows the picture. */
+/** The cutting search, from the market of a group: found products join that group; no find shows the picture. */
 public class CuttingSearchTest extends CuttingTestCase {
 
 	@Test

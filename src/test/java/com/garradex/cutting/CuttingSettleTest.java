@@ -16,7 +16,7 @@ import com.lamzuan.u.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: 立即结算 orders the chosen lines of the list (C_Order type cutting) and hands the order to the submit screen. */
+/** 立即结算 orders the chosen lines of the list (C_Order type cutting) and hands the order to the submit screen. */
 public class CuttingSettleTest extends CuttingTestCase {
 
 	@Test
