@@ -50,7 +50,7 @@ public class DealerHomeTest extends DealerTestCase {
 		assertFalse(orders.isHidden());
 		waitFor(() -> rows(list) == 6);
 
-		// So does a push to the visible tab (it used to empty the list).
+		// So does a push to the visible tab.
 		placeOrder();
 		JPushInterface.deliverMessage(home, "新订单", "");
 		shadowOf(Looper.getMainLooper()).idle();
