@@ -12,18 +12,23 @@ import com.garradex.pay.PayManager;
 import com.garradex.pay.SyncPayListener;
 import com.garradex.util.AlertDialogBuilder;
 import com.lamzuan.u.R;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends BaseActivity implements com.d.a.b.g.b_2,SyncPayListener{
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler,SyncPayListener{
 	
-	private com.d.a.b.g.a_2 iwxapi;
+	private IWXAPI iwxapi;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_result);
 		
-		iwxapi = com.d.a.b.g.c_2.a(this, "YOUR_WECHAT_APP_ID");
-		iwxapi.a(getIntent(), this);
+		iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		iwxapi.handleIntent(getIntent(), this);
 		
 		// For "ZFB" and "PayZFB", the loading text shows first and payment starts one second later
 		// through PayCheckHandler.
@@ -39,7 +44,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.d.a.b.g.b_2,
 		super.onNewIntent(intent);
 		// Keeps the new intent so later platform reads in startPay and onPaySuccess see it.
 		setIntent(intent);
-		iwxapi.a(intent, this);
+		iwxapi.handleIntent(intent, this);
 	}
 	
 	/**
@@ -71,22 +76,22 @@ public class WXPayEntryActivity extends BaseActivity implements com.d.a.b.g.b_2,
 	}
 
 	@Override
-	public void a(com.d.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 		
 	}
 
 	@Override
-	public void a(com.d.a.b.d.b_2 resp) {
+	public void onResp(BaseResp resp) {
 		// 0 waits one second through WxPayResultHandler; -1 and -2 get messages, and any other
 		// value shows an empty message.
-		if(resp.a==0) {//微信
+		if(resp.errCode==0) {//微信
 			showLoading("支付结果确认中...");
 			new WxPayResultHandler(this).sendEmptyMessageDelayed(0, 1000);
 		}else {
 			String msg = "";
-			if(resp.a==-1) {
+			if(resp.errCode==-1) {
 				msg = "支付失败";
-			}else if(resp.a == -2) {
+			}else if(resp.errCode == -2) {
 				msg = "用户取消";
 			}
 			new AlertDialogBuilder(this).builder().setTitle("提示").setMessage(msg)

@@ -3,13 +3,17 @@ package com.garradex.wxapi;
 import android.content.Context;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import org.json.JSONObject;
 
 public class WxPayHelper {
-	private com.d.a.b.g.a_2 wxApi;
+	private IWXAPI wxApi;
 	public WxPayHelper(Context context){
-		wxApi = com.d.a.b.g.c_2.a(context, "YOUR_WECHAT_APP_ID");
-		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 	
 	/**
@@ -19,16 +23,16 @@ public class WxPayHelper {
 	public void sendPayRequest(String json){
         try{
         	JSONObject wx = new JSONObject(json);
-            com.d.a.b.f.a_2 req = new com.d.a.b.f.a_2();
-            req.c = wx.getString("appid");
-            req.d = wx.getString("partnerid");
-            req.e = wx.getString("prepayid");
-            req.f = wx.getString("noncestr");
-            req.g= wx.getString("timestamp");
-            req.h = wx.getString("package");
-            req.i = wx.getString("sign");
-            req.j = "app data";
-            wxApi.a(req);
+            PayReq req = new PayReq();
+            req.appId = wx.getString("appid");
+            req.partnerId = wx.getString("partnerid");
+            req.prepayId = wx.getString("prepayid");
+            req.nonceStr = wx.getString("noncestr");
+            req.timeStamp = wx.getString("timestamp");
+            req.packageValue = wx.getString("package");
+            req.sign = wx.getString("sign");
+            req.extData = "app data";
+            wxApi.sendReq(req);
         }catch(Exception e){
             Log.e("TAG", "异常："+e.getMessage());
         }

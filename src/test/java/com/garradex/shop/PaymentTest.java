@@ -18,6 +18,7 @@ import com.garradex.stub.Orders;
 import com.garradex.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.lamzuan.u.R;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class PaymentTest extends ShopTestCase {
 	@After
 	public void unpaidAgain() {
 		PayTask.answerPaid(false);
-		com.d.a.b.g.c_2.answerPaid(false);
+		WXAPIFactory.answerPaid(false);
 	}
 
 	/** The pay screen of a seeded order, as the order list opens it, once its pay types are shown. */
@@ -125,7 +126,7 @@ public class PaymentTest extends ShopTestCase {
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("用户取消"));
 		assertEquals(Orders.UNPAID, newestOrder().getAsJsonObject("orderHeader").get("pay_status").getAsString());
 
-		com.d.a.b.g.c_2.answerPaid(true);
+		WXAPIFactory.answerPaid(true);
 		WXPayEntryActivity result = payWithWechat(home);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitFor(result::isFinishing);

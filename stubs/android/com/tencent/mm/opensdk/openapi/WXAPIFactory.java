@@ -1,14 +1,18 @@
-// Stand-in for the WeChat SDK (a billing service that can't be had here), under the names the app imports: c_2 makes the API
-// (WXAPIFactory). A payment sent through it answers "cancelled by the user" (-2) unless a test's own call to answerPaid(true)
-// makes the following payments answer paid (0). The answer comes, as from WeChat, by opening the app's
-// <package>.wxapi.WXPayEntryActivity with the error code in the intent.
-package com.d.a.b.g;
+// Stand-in for the WeChat SDK (a billing service that can't be had here): makes the API. A payment
+// sent through it answers "cancelled by the user" (-2) unless a test's own call to answerPaid(true)
+// makes the following payments answer paid (0). The answer comes, as from WeChat, by opening the
+// app's <package>.wxapi.WXPayEntryActivity with the error code in the intent.
+package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class c_2 {
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+public class WXAPIFactory {
 
 	/** The intent extra that carries the answer's error code. */
 	public static final String ERR_CODE = "_wxapi_baseresp_errcode";
@@ -20,11 +24,11 @@ public class c_2 {
 		paid = answer;
 	}
 
-	public static a_2 a(Context context, String appId) {
+	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new Api(context);
 	}
 
-	private static class Api implements a_2 {
+	private static class Api implements IWXAPI {
 		private final Context context;
 
 		Api(Context context) {
@@ -32,13 +36,13 @@ public class c_2 {
 		}
 
 		@Override
-		public boolean a(String appId) {
+		public boolean registerApp(String appId) {
 			return true;
 		}
 
 		@Override
-		public boolean a(com.d.a.b.d.a_2 req) {
-			if (!(req instanceof com.d.a.b.f.a_2)) {
+		public boolean sendReq(BaseReq req) {
+			if (!(req instanceof PayReq)) {
 				return false;
 			}
 			Intent answer = new Intent();
@@ -52,11 +56,11 @@ public class c_2 {
 		}
 
 		@Override
-		public boolean a(Intent intent, b_2 handler) {
+		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 			if (intent == null || !intent.hasExtra(ERR_CODE)) {
 				return false;
 			}
-			handler.a(new com.d.a.b.d.b_2(intent.getIntExtra(ERR_CODE, -1)));
+			handler.onResp(new BaseResp(intent.getIntExtra(ERR_CODE, -1)));
 			return true;
 		}
 	}
