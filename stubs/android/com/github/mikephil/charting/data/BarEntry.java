@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's BarEntry (a renderer library no registry serves under these
-// names): a bar's value, or a stacked bar's parts and their sum.
+// Stand-in for MPAndroidChart's BarEntry (a renderer library no registry serves): a bar's value,
+// or a stacked bar's parts and their sum.
 package com.github.mikephil.charting.data;
 
 public class BarEntry extends Entry {
@@ -25,7 +25,7 @@ public class BarEntry extends Entry {
 	}
 
 	/** The stacked parts, or null for a plain bar. */
-	public float[] b_() {
+	public float[] getVals() {
 		return vals;
 	}
 }

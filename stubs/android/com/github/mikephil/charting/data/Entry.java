@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Entry (a renderer library no registry serves under these names):
+// Stand-in for MPAndroidChart's Entry (a renderer library no registry serves):
 // one value of a chart at an x index.
 package com.github.mikephil.charting.data;
 
@@ -13,12 +13,12 @@ public class Entry {
 	}
 
 	/** The value. */
-	public float c_() {
+	public float getVal() {
 		return val;
 	}
 
 	/** The x index. */
-	public int f() {
+	public int getXIndex() {
 		return xIndex;
 	}
 }

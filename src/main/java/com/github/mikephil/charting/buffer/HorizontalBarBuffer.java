@@ -1,42 +1,42 @@
-package com.github.mikephil.charting.b;
+package com.github.mikephil.charting.buffer;
 
 import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.List;
 
 /**
- * Builds the same rectangles as b_2, but puts the value bounds in the first and third slots and
+ * Builds the same rectangles as BarBuffer, but puts the value bounds in the first and third slots and
  * the x bounds in the second and fourth.
  */
-public class f extends b_2 {
+public class HorizontalBarBuffer extends BarBuffer {
 
-	public f(int entries, float barSpace, int offset, boolean k) {
-		super(entries, barSpace, offset, k);
+	public HorizontalBarBuffer(int entries, float groupSpace, int dataSetCount, boolean containsStacks) {
+		super(entries, groupSpace, dataSetCount, containsStacks);
 	}
 
 	@Override
-	public void a(List<BarEntry> data) {
+	public void feed(List<BarEntry> data) {
 
-		float setSize = data.size() * c;
+		float setSize = data.size() * phaseX;
 
-		int bar_offset = j - 1;
+		int bar_offset = dataSetCount - 1;
 
-		float space_group = g / 2f;
-		float bar_width_half = h / 2f;
+		float space_group = barSpace / 2f;
+		float bar_width_half = groupSpace / 2f;
 
 		for (int i = 0; i < setSize; i++) {
 
 			BarEntry e = data.get(i);
 
-			float x = e.f() + (i * bar_offset) + this.i + ((h) * i) + bar_width_half;
+			float x = e.getXIndex() + (i * bar_offset) + this.dataSetIndex + ((groupSpace) * i) + bar_width_half;
 
-			float val = e.c_();
+			float val = e.getVal();
 
-			float[] vals = e.b_();
+			float[] vals = e.getVals();
 
-			if (l) {
+			if (inverted) {
 
-				if (k == false || vals == null) {
+				if (containsStacks == false || vals == null) {
 
 					float left = x - 0.5f + space_group;
 					float right = x + 0.5f - space_group;
@@ -49,19 +49,19 @@ public class f extends b_2 {
 						bottom = val;
 					}
 					if (bottom > 0f) {
-						bottom *= d;
+						bottom *= phaseY;
 					} else {
-						top *= d;
+						top *= phaseY;
 					}
 
-					// The order here is top, right, bottom, left; when l is false it is bottom,
+					// The order here is top, right, bottom, left; when inverted is false it is bottom,
 					// right, top, left.
-					this.a(top, right, bottom, left);
+					this.addBar(top, right, bottom, left);
 
 				} else {
 
 					// remaining holds the sum of the stack parts not yet drawn
-					float remaining = e.c_();
+					float remaining = e.getVal();
 
 					for (int stackIndex = 0; stackIndex < vals.length; stackIndex++) {
 
@@ -80,18 +80,18 @@ public class f extends b_2 {
 							bottom = value;
 						}
 						if (bottom > 0f) {
-							bottom *= d;
+							bottom *= phaseY;
 						} else {
-							top *= d;
+							top *= phaseY;
 						}
 
-						this.a(top, right, bottom, left);
+						this.addBar(top, right, bottom, left);
 					}
 
 				}
 
 			} else {
-				if (k == false || vals == null) {
+				if (containsStacks == false || vals == null) {
 
 					float left = x - 0.5f + space_group;
 					float right = x + 0.5f - space_group;
@@ -104,15 +104,15 @@ public class f extends b_2 {
 						bottom = val;
 					}
 					if (top > 0f) {
-						top *= d;
+						top *= phaseY;
 					} else {
-						bottom *= d;
+						bottom *= phaseY;
 					}
 
-					this.a(bottom, right, top, left);
+					this.addBar(bottom, right, top, left);
 				} else {
 					// remaining holds the sum of the stack parts not yet drawn
-					float remaining = e.c_();
+					float remaining = e.getVal();
 
 					for (int stackIndex = 0; stackIndex < vals.length; stackIndex++) {
 
@@ -130,16 +130,16 @@ public class f extends b_2 {
 							bottom = value;
 						}
 						if (top > 0f) {
-							top *= d;
+							top *= phaseY;
 						} else {
-							bottom *= d;
+							bottom *= phaseY;
 						}
 
-						this.a(bottom, right, top, left);
+						this.addBar(bottom, right, top, left);
 					}
 				}
 			}
 		}
-		this.a();
+		this.reset();
 	}
 }
