@@ -397,7 +397,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void confirmReceipt() {
+    public void requestRefund() {
         // The next screen reads the order from the static UBean.mOrderDetailsData, so it must be
         // set before startActivity.
         UBean.mOrderDetailsData = presenter.getOrder();
@@ -405,7 +405,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void requestRefund() {
+    public void confirmReceipt() {
         presenter.performOrderAction(context, "receipt");
     }
 

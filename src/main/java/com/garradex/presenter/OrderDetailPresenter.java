@@ -149,9 +149,9 @@ public class OrderDetailPresenter {
         } else if ("cancel".equals(type)) {
             view.cancelOrder();
         } else if ("refund".equals(type)) {
-            view.confirmReceipt();
-        } else if ("receipt".equals(type)) {
             view.requestRefund();
+        } else if ("receipt".equals(type)) {
+            view.confirmReceipt();
         }
     }
 
