@@ -40,8 +40,8 @@ public class DashboardTest extends DealerTestCase {
 		assertEquals("28.9%", text(territory, 0, R.id.proportion_count));
 		assertEquals("1317.40元  / 4笔", text(territory, 1, R.id.total_text_count));
 		PieChart pie = (PieChart) page.findViewById(R.id.pie_territory);
-		assertEquals(29f, pie.getData().getDataSet().getEntries().get(0).c_(), 0);
-		assertEquals(71f, pie.getData().getDataSet().getEntries().get(1).c_(), 0);
+		assertEquals(29f, pie.getData().getDataSet().getEntries().get(0).getVal(), 0);
+		assertEquals(71f, pie.getData().getDataSet().getEntries().get(1).getVal(), 0);
 		assertEquals(5, rows(product));
 		assertEquals("净味乳胶漆 5L", text(product, 0, R.id.name_text_count));
 	}
