@@ -18,14 +18,14 @@ import com.garradex.presenter.WebPresenter;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
 import com.garradex.util.ViewHolderUtil;
-import com.garradex.view2.DetailView;
+import com.garradex.view2.WebPageView;
 import com.lamzuan.u.R;
 
 /**
  * @describe 协议页面
  */
 public class UEnterpriseActivity extends BaseActivity implements
-		DetailView {
+		WebPageView {
 
 	// 除了使用 webViewClient，还需要使用 WebChromeClient
 	private WebView webView;
@@ -123,8 +123,8 @@ public class UEnterpriseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void showDetail(String detail) {
-		webView.loadUrl(detail);
+	public void loadUrl(String url) {
+		webView.loadUrl(url);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view2.DetailView;
+import com.garradex.view2.WebPageView;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Gives a web screen the address of the enterprise's page (C_Enterprise) through showDetail.
+ * Gives a web screen the address of the enterprise's page (C_Enterprise) through loadUrl.
  */
 public class WebPresenter {
-	DetailView view;
+	WebPageView view;
 	private Context context;
 
 	public WebPresenter(Context context) {
@@ -29,7 +29,7 @@ public class WebPresenter {
 	}
 
 	/** Takes the screen and loads the page address into it. */
-	public void attachView(DetailView view) {
+	public void attachView(WebPageView view) {
 		this.view = view;
 		loadPage();
 	}
@@ -46,7 +46,7 @@ public class WebPresenter {
 		OkHttpUtils.get(url, new WebCallback(this));
 	}
 
-	/** A lost session goes to showEmpty, another failure to showMessage, the page address to showDetail. */
+	/** A lost session goes to showEmpty, another failure to showMessage, the page address to loadUrl. */
 	final void handlePage(String response) {
 		ApiResponse apiResponse = new ApiResponse();
 		apiResponse.parse(response);
@@ -56,7 +56,7 @@ public class WebPresenter {
 			view.showMessage(apiResponse.getErrorMsg());
 		} else {
 			try {
-				view.showDetail(new JSONObject(apiResponse.getCallInfo()).getString("url"));
+				view.loadUrl(new JSONObject(apiResponse.getCallInfo()).getString("url"));
 			} catch (JSONException e) {
 				view.showMessage("数据加载失败.");
 			}
