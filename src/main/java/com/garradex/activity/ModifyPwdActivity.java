@@ -17,15 +17,13 @@ import com.garradex.util.AppCleaner;
 import com.garradex.util.ClickThrottle;
 import com.garradex.util.ProductCart;
 import com.garradex.util.ViewHolderUtil;
-import com.garradex.view2.FormTitleView;
+import com.garradex.view2.ModifyPwdView;
 import com.lamzuan.u.R;
 
 /**
- * The FormTitleView methods are used as follows: setTitle shows loading, setSubtitle reports
- * failure, getSubtitle returns the confirm field, clearInput handles success and submit empties
- * the fields.
+ * Changes the logged-in user's password, typed twice; a successful change logs the user out.
  */
-public class ModifyPwdActivity extends BaseActivity implements View.OnClickListener, FormTitleView {
+public class ModifyPwdActivity extends BaseActivity implements View.OnClickListener, ModifyPwdView {
 
 	private TextView againPwdInput;
 	private TextView newPwdInput;
@@ -63,12 +61,12 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void setTitle(String msg) {
+	public void showSubmitting(String msg) {
 		showLoading(msg);
 	}
 
 	@Override
-	public void setSubtitle(String str) {
+	public void showChangeFailed(String str) {
 		dismissLoading2();
 		// The text passed in is appended after the failure prefix.
 		Toast.makeText(context, "修改失败" + str, Toast.LENGTH_SHORT).show();
@@ -81,12 +79,12 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getConfirmPassword() {
 		return againPwdInput.getText().toString().trim();
 	}
 
 	@Override
-	public void clearInput() {
+	public void showChangedAndLogout() {
 		dismissLoading2();
 		Toast.makeText(context, "修改成功，请重新登录！", Toast.LENGTH_SHORT).show();
 		// After a successful change the user is logged out and has to log in again.
@@ -95,7 +93,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void submit() {
+	public void clearPasswordInputs() {
 		newPwdInput.setText("");
 		againPwdInput.setText("");
 		newPwdInput.requestFocus();

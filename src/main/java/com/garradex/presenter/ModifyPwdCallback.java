@@ -16,6 +16,6 @@ class ModifyPwdCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(Exception e) {
-		presenter.view.setSubtitle("，网络连接失败");
+		presenter.view.showChangeFailed("，网络连接失败");
 	}
 }

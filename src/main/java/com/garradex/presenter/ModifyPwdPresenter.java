@@ -11,7 +11,7 @@ import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.FormPart;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view2.FormTitleView;
+import com.garradex.view2.ModifyPwdView;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -22,28 +22,28 @@ import java.util.List;
 
 /**
  * Sends the logged-in user's new password (ModifyPwd). The view's getNewPassword is the new
- * password and getSubtitle its confirmation.
+ * password and getConfirmPassword its confirmation.
  */
 public class ModifyPwdPresenter {
 
-	final FormTitleView view;
+	final ModifyPwdView view;
 
-	public ModifyPwdPresenter(FormTitleView view) {
+	public ModifyPwdPresenter(ModifyPwdView view) {
 		this.view = view;
 	}
 
 	public void modifyPassword(Context context) {
 		String password = view.getNewPassword();
 		if (password.length() == 0) {
-			view.setSubtitle("，请输入新密码");
+			view.showChangeFailed("，请输入新密码");
 			return;
 		}
-		if (!password.equals(view.getSubtitle())) {
-			view.setSubtitle("，两次输入的密码不一致");
-			view.submit();
+		if (!password.equals(view.getConfirmPassword())) {
+			view.showChangeFailed("，两次输入的密码不一致");
+			view.clearPasswordInputs();
 			return;
 		}
-		view.setTitle("提交中...");
+		view.showSubmitting("提交中...");
 
 		RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		List<NameValuePair> queryValues = new ArrayList<>();
@@ -67,9 +67,9 @@ public class ModifyPwdPresenter {
 		ApiResponse apiResponse = new ApiResponse();
 		apiResponse.parse(response);
 		if (apiResponse.getSuccess() != 1) {
-			view.setSubtitle("，" + apiResponse.getErrorMsg());
+			view.showChangeFailed("，" + apiResponse.getErrorMsg());
 		} else {
-			view.clearInput();
+			view.showChangedAndLogout();
 		}
 	}
 }
