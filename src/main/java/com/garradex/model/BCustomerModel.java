@@ -1,12 +1,12 @@
 package com.garradex.model;
 
 import com.garradex.bean.BCustomerBean.Customer;
-import com.garradex.view2.CustomerListView;
+import com.garradex.view2.CustomerListStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BCustomerModel implements CustomerListView {
+public class BCustomerModel implements CustomerListStore {
 	List<Customer> customers = new ArrayList<Customer>();
 
 	@Override

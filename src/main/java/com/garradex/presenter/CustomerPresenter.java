@@ -9,7 +9,7 @@ import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.model.BCustomerModel;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view2.CustomerListView;
+import com.garradex.view2.CustomerListStore;
 import com.garradex.view2.CustomerView;
 import com.google.gson.Gson;
 
@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class CustomerPresenter {
 
     CustomerView view;
-    private CustomerListView model;
+    private CustomerListStore model;
     private boolean loading = false;
 
     public CustomerPresenter(CustomerView view) {
