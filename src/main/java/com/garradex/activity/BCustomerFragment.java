@@ -342,7 +342,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		adapter.notifyDataSetChanged();
 	}
 	@Override
-	public void showCustomers(List<Customer> customers) {
+	public void logCustomers(List<Customer> customers) {
 		Log.d("rrcc", "business customers size"+customers.size()+customers.get(0).getChannelname());
 	}
 

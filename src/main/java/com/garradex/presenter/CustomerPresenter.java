@@ -97,9 +97,9 @@ public class CustomerPresenter {
                 customers.add(customer);
             }
         }
-        // The model gets the list as returned, and the view shows what the model holds.
+        // The model gets the list as returned, and the view logs what the model holds.
         model.setBCustomerList(details.getLists());
 
-        view.showCustomers(model.getBCustomerList());
+        view.logCustomers(model.getBCustomerList());
     }
 }

@@ -5,8 +5,8 @@ import com.garradex.bean.BCustomerBean;
 import java.util.List;
 
 /**
- * Only adds customer list display to BaseView.
+ * Only adds logging of a loaded customer list to BaseView.
  */
 public interface CustomerView extends BaseView {
-    void showCustomers(List<BCustomerBean.Customer> customerList);
+    void logCustomers(List<BCustomerBean.Customer> customerList);
 }
