@@ -139,7 +139,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void switchTab(int index) {
-        onPageSelected(index);
+        highlightTab(index);
         tabManager.selectTab(getTabPosition(index));
     }
 
@@ -148,7 +148,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void highlightTab(int position) {
         tabSelector.select(position);
     }  
 

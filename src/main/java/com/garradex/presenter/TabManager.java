@@ -21,7 +21,7 @@ public class TabManager {
 
 	public void selectTab(int index) {
 		switcher.showFragmentItem(index);
-		activity.onPageSelected(index);
+		activity.highlightTab(index);
 	}
 
 	/** Redraws the message badge of the tab on show (a notice arrived). */

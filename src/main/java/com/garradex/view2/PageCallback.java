@@ -1,7 +1,7 @@
 package com.garradex.view2;
 
-// 页面选中回调
+// 标签选中回调
 public interface PageCallback {
-    // 页面滑动
-    void onPageSelected(int position);
+    // 高亮选中的底部标签
+    void highlightTab(int position);
 }
