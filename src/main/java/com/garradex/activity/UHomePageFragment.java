@@ -483,11 +483,11 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onResult(int result,String res) {
-		// Reloads only for the "home" result with code 0, and only while the tab is not visible to
+	public void onResult(int freshness,String tag) {
+		// Reloads only for the "home" tag with freshness 0, and only while the tab is not visible to
 		// the user.
-		if ("home".equals(res)) {
-			if (result == 0) {
+		if ("home".equals(tag)) {
+			if (freshness == 0) {
 				if (!this.userVisible) {
 					homePresenter.loadData(getActivity());
 				}

@@ -328,10 +328,10 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void onResult(int opCode, String tag) {
-		// Reloads only for the "market" tag with opCode 0 while the fragment is showing (firstLoad
+	public void onResult(int freshness, String tag) {
+		// Reloads only for the "market" tag with freshness 0 while the fragment is showing (firstLoad
 		// false).
-		if("market".equals(tag) && opCode == 0 && !firstLoad){
+		if("market".equals(tag) && freshness == 0 && !firstLoad){
 			presenter.loadCategories(getActivity());
 		}
 	}

@@ -181,7 +181,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void onResult(int what, String result) {
+	public void onResult(int freshness, String tag) {
 	}
 
 	@Override

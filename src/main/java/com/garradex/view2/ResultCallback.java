@@ -1,7 +1,7 @@
 package com.garradex.view2;
 
-// 结果回调接口
+// 标签数据新旧检查的结果回调
 public interface ResultCallback {
-    // 结果回调
-    void onResult(int requestCode, String message);
+    // 结果回调：freshness 为 0 表示需重新加载，1 表示无需；tag 为标签名
+    void onResult(int freshness, String tag);
 }
