@@ -110,7 +110,7 @@ public class UFragmentModel implements FragmentSwitcher {
     }
 
     @Override
-    public void showHidFragment() {
+    public void refreshShownTabBadge() {
         // Home is checked first. Market's badge is refreshed only when home is not created or its
         // isHidden() is true, and never together with home.
         if (mHomePageFragment!=null&&!mHomePageFragment.isHidden()) {

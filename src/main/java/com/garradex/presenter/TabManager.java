@@ -26,6 +26,6 @@ public class TabManager {
 
 	/** Redraws the message badge of the tab on show (a notice arrived). */
 	public void refresh() {
-		switcher.showHidFragment();
+		switcher.refreshShownTabBadge();
 	}
 }
