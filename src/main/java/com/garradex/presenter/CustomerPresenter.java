@@ -9,7 +9,7 @@ import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.model.BCustomerModel;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view2.CustomerListView;
+import com.garradex.view2.CustomerListStore;
 import com.garradex.view2.CustomerView;
 import com.google.gson.Gson;
 
@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class CustomerPresenter {
 
     CustomerView view;
-    private CustomerListView model;
+    private CustomerListStore model;
     private boolean loading = false;
 
     public CustomerPresenter(CustomerView view) {
@@ -97,9 +97,9 @@ public class CustomerPresenter {
                 customers.add(customer);
             }
         }
-        // The model gets the list as returned, and the view shows what the model holds.
+        // The model gets the list as returned, and the view logs what the model holds.
         model.setBCustomerList(details.getLists());
 
-        view.showCustomers(model.getBCustomerList());
+        view.logCustomers(model.getBCustomerList());
     }
 }

@@ -21,11 +21,11 @@ public class TabManager {
 
 	public void selectTab(int index) {
 		switcher.showFragmentItem(index);
-		activity.onPageSelected(index);
+		activity.highlightTab(index);
 	}
 
 	/** Redraws the message badge of the tab on show (a notice arrived). */
 	public void refresh() {
-		switcher.showHidFragment();
+		switcher.refreshShownTabBadge();
 	}
 }
