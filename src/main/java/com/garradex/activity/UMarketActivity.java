@@ -239,28 +239,28 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * The index is the sales sort direction passed to applySort: 1 is up, -1 is down.
+	 * The sales sort direction is passed to applySort: 1 is up, -1 is down.
 	 */
 	@Override
-	public void selectTab(int index) {
-		applySort(salesText, salesIcon, index);
+	public void showSalesSorting(int direction) {
+		applySort(salesText, salesIcon, direction);
 	}
 
 	@Override
-	public void showBrandList(List<UCategory.brand> brands) {
+	public void showCategories(List<UCategory.brand> categories) {
 		categoryAdapter.notifyDataSetChanged();
-		// Falls back to index 0 when no brand id matches mCategoryId, which includes the -1 set in
+		// Falls back to index 0 when no category id matches mCategoryId, which includes the -1 set in
 		// onCreate. Ids are compared as strings, so category 5 matches only "5", not "05".
 		int selected = 0;
-		for (int i = 0; i < brands.size(); i++) {
-			if (brands.get(i).getId().equals(String.valueOf(UBean2.mCategoryId))) {
+		for (int i = 0; i < categories.size(); i++) {
+			if (categories.get(i).getId().equals(String.valueOf(UBean2.mCategoryId))) {
 				selected = i;
-				Log.i("rrcc", brands.get(i).getId() + "---" + i);
+				Log.i("rrcc", categories.get(i).getId() + "---" + i);
 				break;
 			}
 		}
 		Log.i("rrcc", UBean2.mCategoryId + "=====" + selected);
-		categoryAdapter.setCategories(brands, selected);
+		categoryAdapter.setCategories(categories, selected);
 
 	}
 
@@ -278,8 +278,8 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	 * Same direction rule, applied to the price label.
 	 */
 	@Override
-	public void onTabChanged(int currentIndex) {
-		applySort(priceText, priceIcon, currentIndex);
+	public void showPriceSorting(int direction) {
+		applySort(priceText, priceIcon, direction);
 	}
 
 	@Override
@@ -323,7 +323,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void hideEmptyBrand() {
+	public void showDefaultSorting() {
 		// Highlights the reset label with no arrow, since orderBy 0 sets none.
 		applySort(resetText, null, 0);
 	}

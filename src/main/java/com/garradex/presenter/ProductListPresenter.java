@@ -52,14 +52,14 @@ public class ProductListPresenter {
     }
 
     /**
-     * Shows the brands, then searches products for the stored category, or for the first brand's
-     * id when UBean2.mCategoryId is -1. Any exception is swallowed, including an empty brand list
-     * at get(0), and then no product search starts.
+     * Shows the categories, then searches products for the stored category, or for the first
+     * category's id when UBean2.mCategoryId is -1. Any exception is swallowed, including an empty
+     * category list at get(0), and then no product search starts.
      */
     void handleCategoryResponse(String responseData, Context context) {
         try {
             List<UCategory.brand> brands = new Gson().fromJson(responseData, UCategory.class).getCallInfo();
-            view.showBrandList(brands);
+            view.showCategories(brands);
 
             if (UBean2.mCategoryId != -1) {
                 searchProducts("", "", context, UBean2.mCategoryId + "");
@@ -257,7 +257,7 @@ public class ProductListPresenter {
     public void resetSorting() {
         UBean2.mPriceSorting = 0;
         UBean2.mSalesSorting = 0;
-        view.hideEmptyBrand();
+        view.showDefaultSorting();
         if (products != null) {
             Collections.sort(products, new CuttingIdComparator());
             showProducts(products);
@@ -280,7 +280,7 @@ public class ProductListPresenter {
             UBean2.mSalesSorting = 1;
         }
         // The view only ever receives 1 or -1 here, never 0.
-        view.selectTab(UBean2.mSalesSorting);
+        view.showSalesSorting(UBean2.mSalesSorting);
         if (products != null) {
             new ProductSalesComparator();
             showProducts(products);
@@ -299,7 +299,7 @@ public class ProductListPresenter {
         } else {
             UBean2.mPriceSorting = 1;
         }
-        view.onTabChanged(UBean2.mPriceSorting);
+        view.showPriceSorting(UBean2.mPriceSorting);
         if (products != null) {
             new ProductPriceComparator();
             showProducts(products);

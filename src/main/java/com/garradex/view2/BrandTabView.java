@@ -11,16 +11,16 @@ import java.util.List;
  * like BrandView.
  */
 public interface BrandTabView extends BaseView {
-    void selectTab(int adapPos);
-    void showBrandList(List<brand> brandBeanList);
+    void showSalesSorting(int direction);
+    void showCategories(List<brand> categories);
     /**
-     * circleIndex is passed with each brand page.
+     * brandIndex is the position of the selected brand in dataList.
      */
-    void showBrandPage(List<UBrand2> dataList, int circleIndex);
-    void onTabChanged(int tabIndex);
+    void showBrandPage(List<UBrand2> dataList, int brandIndex);
+    void showPriceSorting(int direction);
     void showProductList(List<Product> produList);
     // 显示brand空
     void showEmptyBrand();
-    // 隐藏brand空
-    void hideEmptyBrand();
+    // 选中综合排序
+    void showDefaultSorting();
 }
