@@ -215,16 +215,16 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void selectBrand(int position) {
-		// The sales header is styled here and the price header in selectCategory. position is the
+	public void showSalesSorting(int direction) {
+		// The sales header is styled here and the price header in showPriceSorting. direction is the
 		// order type: 1 draws the up arrow, -1 the down arrow, and any other value leaves the
 		// default icon from resetSortColors.
-		updateSortState(salesText, salesIcon, position);
+		updateSortState(salesText, salesIcon, direction);
 	}
 
 	@Override
-	public void selectCategory(int position) {
-		updateSortState(priceText, priceIcon, position);
+	public void showPriceSorting(int direction) {
+		updateSortState(priceText, priceIcon, direction);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void showBrandLoading() {
+	public void showEmptyBrand() {
 		refreshLayout.setVisibility(View.GONE);
 		brandListView.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
@@ -245,26 +245,26 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void hideBrandLoading() {
+	public void showDefaultSorting() {
 		updateSortState(resetButton, null, 0);
 	}
 
 	@Override
-	public void showCategoryBrands(List<UCategory.brand> brands) {
+	public void showCategories(List<UCategory.brand> categories) {
 		int index=0;
-		for (int i = 0; i < brands.size(); i++) {
+		for (int i = 0; i < categories.size(); i++) {
 			// Ids are compared as strings, so mCategoryId 12 matches id "12". When nothing
 			// matches, index stays 0 and the first category is selected.
-			if (brands.get(i).getId().equals(UBean.mCategoryId +"")) {
+			if (categories.get(i).getId().equals(UBean.mCategoryId +"")) {
 				index = i;
 				break;
 			}
 		}
-		categoryAdapter.setCategories(brands, index);
+		categoryAdapter.setCategories(categories, index);
 	}
 
 	@Override
-	public void showCategoryProducts(List<Product> productList) {
+	public void showProductList(List<Product> productList) {
 		refreshLayout.setVisibility(View.VISIBLE);
 		// The static brand selection is cleared whenever a category's products are shown.
 		UBean.mBrandId = -1;
@@ -376,7 +376,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 			presenter.reload(context);
 			HomeTabController.with(this).request("market", lastRefreshTime, getActivity());
 		} else{
-			// With mCategoryId at -1, the next showCategoryBrands matches no id unless one is
+			// With mCategoryId at -1, the next showCategories matches no id unless one is
 			// "-1", so the strip falls back to index 0.
 			UBean.mCategoryId = -1;
 		}

@@ -54,7 +54,7 @@ public class ProductPresenter {
         try {
             category = new Gson().fromJson(response, UCategory.class);
             List<UCategory.brand> brandList = category.getCallInfo();
-            view.showCategoryBrands(brandList);//显示品类包数据
+            view.showCategories(brandList);//显示品类包数据
             // A remembered category ID (-1 means none) is loaded again; otherwise the first
             // category is used. With an empty list get(0) throws, and the catch below ends the
             // method without loading products.
@@ -218,13 +218,13 @@ public class ProductPresenter {
 
                     } else {
                         // An empty product list and empty CallInfo are handled the same way: the
-                        // model is cleared and the brand loading state is shown.
+                        // model is cleared and the empty brand state is shown.
                         model.clearData();
-                        view.showBrandLoading();
+                        view.showEmptyBrand();
                     }
                 } else {
                     model.clearData();
-                    view.showBrandLoading();
+                    view.showEmptyBrand();
                 }
             }
         }
@@ -291,13 +291,13 @@ public class ProductPresenter {
 
         // Kept so the sort toggles can re-sort the list that is on screen.
         this.products = productList;
-        view.showCategoryProducts(productList);
+        view.showProductList(productList);
     }
 
     public void resetSorting() {
         UBean.mPriceSorting = 0;
         UBean.mSalesSorting = 0;
-        view.hideBrandLoading();
+        view.showDefaultSorting();
 
         if (products != null) {
             ProductIdComparator comparator = new ProductIdComparator();
@@ -345,14 +345,14 @@ public class ProductPresenter {
             }
 
             List<UProduct.Product> productList = model.getProductsByBrandId(selectedBrandId);
-            // If the selected brand has no products, the cache is cleared and the loading state is
-            // shown.
+            // If the selected brand has no products, the cache is cleared and the empty brand state
+            // is shown.
             if (productList != null && productList.size() > 0) {
                 view.showBrands(brandList, model.getBrandIndex(selectedBrandId));
                 showProducts(productList);
             } else {
                 model.clearData();
-                view.showBrandLoading();
+                view.showEmptyBrand();
             }
 
         } else {
@@ -377,7 +377,7 @@ public class ProductPresenter {
         }
 
         // The new sales state is passed to the view.
-        view.selectBrand(UBean.mSalesSorting);
+        view.showSalesSorting(UBean.mSalesSorting);
 
         if (products != null) {
             ProductSalesComparator comparator = new ProductSalesComparator();
@@ -397,7 +397,7 @@ public class ProductPresenter {
             UBean.mPriceSorting = 1;
         }
 
-        view.selectCategory(UBean.mPriceSorting);
+        view.showPriceSorting(UBean.mPriceSorting);
 
         if (products != null) {
             ProductPriceComparator comparator = new ProductPriceComparator();

@@ -7,17 +7,17 @@ import com.garradex.bean.UProduct;
 import java.util.List;
 
 /**
- * Extends BaseView, with a separate show and hide pair for brand loading.
+ * Extends BaseView, with its own empty state for the brand list.
  */
 public interface BrandView extends BaseView {
-    void showBrandLoading();
-    void hideBrandLoading();
-    void showCategoryProducts(List<UProduct.Product> productList);
-    void showBrands(List<UBrand> adapterList, int rcPos);
+    void showEmptyBrand();
+    void showDefaultSorting();
+    void showProductList(List<UProduct.Product> productList);
+    void showBrands(List<UBrand> adapterList, int brandIndex);
     /**
-     * Brands and categories are both selected by an int position.
+     * The sales and price sort directions are passed as 1 (up) or -1 (down).
      */
-    void selectBrand(int position);
-    void showCategoryBrands(List<brand> brandList);
-    void selectCategory(int position);
+    void showSalesSorting(int direction);
+    void showCategories(List<brand> categories);
+    void showPriceSorting(int direction);
 }
