@@ -50,9 +50,8 @@ import com.lamzuan.u.R;
 import java.util.List;
 
 /**
- * Home tab screen. Presenter callbacks are matched to sections by what each method body does, not
- * by its name: for example, showBannerLoading hides the hot-sale section and showSales fills the
- * new-product grid.
+ * Home tab screen. Each presenter callback fills or hides one section: for example,
+ * hideHotSaleProducts hides the hot-sale section and showNewProducts fills the new-product grid.
  */
 public class UHomePageFragment extends Fragment implements View.OnClickListener,ResultCallback,HomeView {
 	/**
@@ -363,28 +362,28 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void showBannerLoading() {
-		// Hidden until showNewProducts makes them visible again.
+	public void hideHotSaleProducts() {
+		// Hidden until showHotSaleProducts makes them visible again.
 		this.sellLayout.setVisibility(View.GONE);
 		this.productGridView.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void hideBannerLoading() {
-		// Hidden until showProducts makes them visible again.
+	public void hideMarketProducts() {
+		// Hidden until showMarketProducts makes them visible again.
 		this.salesLayout.setVisibility(View.GONE);
 		this.salesGridView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showCategoryLoading() {
-		// Hidden until showSales makes them visible again.
+	public void hideNewProducts() {
+		// Hidden until showNewProducts makes them visible again.
 		this.newProductLayout.setVisibility(View.GONE);
 		this.newProductGridView.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void hideCategoryLoading() {
+	public void hidePromotions() {
 		// All three promotion layouts are hidden. showPromotions then shows exactly one of them.
 		this.sales1View.setVisibility(View.GONE);
 		this.sales2View.setVisibility(View.GONE);
@@ -444,7 +443,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void showHomeEmpty() {
+	public void hideMiddleFunctions() {
 		this.functionGridView.setVisibility(View.GONE);
 	}
 	
@@ -478,7 +477,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	 * Hides the ad banner. showAdvertise makes it visible again.
 	 */
 	@Override
-	public void refreshHome() {
+	public void hideAdvertise() {
 		this.autoPlayPicContainer.setVisibility(View.GONE);
 	}
 	
@@ -586,9 +585,9 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void showNewProducts(List<UProduct.Product> products) {
-		// showNewProducts fills the hot-sale grid (productAdapter). showProducts fills
-		// salesAdapter and showSales fills newProductAdapter.
+	public void showHotSaleProducts(List<UProduct.Product> products) {
+		// showHotSaleProducts fills the hot-sale grid (productAdapter). showMarketProducts fills
+		// salesAdapter and showNewProducts fills newProductAdapter.
 		productAdapter.setDisplayCount(3);
 		productAdapter.setData(products);
 		
@@ -605,7 +604,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void showProducts(List<UProduct.Product> products) {
+	public void showMarketProducts(List<UProduct.Product> products) {
 		salesAdapter.setDisplayCount(3);
 		salesAdapter.setData(products);
 		
@@ -619,7 +618,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void showSales(List<UProduct.Product> products) {
+	public void showNewProducts(List<UProduct.Product> products) {
 		newProductAdapter.setDisplayCount(3);
 		newProductAdapter.setData(products);
 		

@@ -24,9 +24,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 首页数据: one C_Home request gives the ads, promotions, middle functions and the three product
- * grids. The view's grid methods fill the grids by their bodies (see UHomePageFragment):
- * showNewProducts fills the 蓝钻推荐 grid, showProducts the grid whose header opens the market and
- * showSales the 新品上架 grid, so the lists are handed to them in that order.
+ * grids: showHotSaleProducts fills the 蓝钻推荐 grid, showMarketProducts the grid whose header
+ * opens the market and showNewProducts the 新品上架 grid.
  */
 public class HomePresenter {
 
@@ -81,31 +80,31 @@ public class HomePresenter {
 		if (home.getAdvertiseList() != null) {
 			view.showAdvertise(home.getAdvertiseList());
 		} else {
-			view.refreshHome();
+			view.hideAdvertise();
 		}
-		view.hideCategoryLoading();
+		view.hidePromotions();
 		if (home.getPromotion_list() != null) {
 			view.showPromotions(home.getPromotion_list());
 		}
 		if (home.getMiddle_function_area() != null) {
 			view.showMiddleFunctions(home.getMiddle_function_area());
 		} else {
-			view.showHomeEmpty();
+			view.hideMiddleFunctions();
 		}
 		if (home.getProductLists() != null) {
-			view.showNewProducts(home.getProductLists());
+			view.showHotSaleProducts(home.getProductLists());
 		} else {
-			view.showBannerLoading();
+			view.hideHotSaleProducts();
 		}
 		if (home.getMarket_product_list() != null) {
-			view.showProducts(home.getMarket_product_list());
+			view.showMarketProducts(home.getMarket_product_list());
 		} else {
-			view.hideBannerLoading();
+			view.hideMarketProducts();
 		}
 		if (home.getNew_product_list() != null) {
-			view.showSales(home.getNew_product_list());
+			view.showNewProducts(home.getNew_product_list());
 		} else {
-			view.showCategoryLoading();
+			view.hideNewProducts();
 		}
 	}
 

@@ -8,26 +8,25 @@ import com.garradex.bean.UPromotion;
 import java.util.List;
 
 /**
- * Extends BaseView. Banner and category loading are separate pairs, and showHomeEmpty sits beside
- * the inherited showEmpty.
+ * Extends BaseView. Each home section has a method that fills it and one that hides it.
  */
 public interface HomeView extends BaseView {
-    void showBannerLoading();
-    void hideBannerLoading();
-    void showCategoryLoading();
-    void hideCategoryLoading();
-    void showHomeEmpty();
-    void refreshHome();
+    void hideHotSaleProducts();
+    void hideMarketProducts();
+    void hideNewProducts();
+    void hidePromotions();
+    void hideMiddleFunctions();
+    void hideAdvertise();
     // 显示广告
     void showAdvertise(List<UAdvertise> advertiseList);
     // 显示中间功能
     void showMiddleFunctions(List<UMiddleFunction> middleFunctionList);
-    // 显示最新商品
-    void showNewProducts(List<UProduct.Product> productList);
+    // 显示热销商品
+    void showHotSaleProducts(List<UProduct.Product> productList);
     // 显示促销商品
     void showPromotions(List<UPromotion> promotionList);
-    // 显示代销商品
-    void showSales(List<UProduct.Product> supplyList);
-    // 显示推荐商品
-    void showProducts(List<UProduct.Product> productList);
+    // 显示最新商品
+    void showNewProducts(List<UProduct.Product> productList);
+    // 显示商城商品
+    void showMarketProducts(List<UProduct.Product> productList);
 }
