@@ -275,7 +275,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showSku(UProduct.skuInfo product) {
+    public void showSkuPrompt(UProduct.skuInfo product) {
         attributeText.setText("请选择商品属性");
     }
 
@@ -338,7 +338,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showProductDetail(UProduct.Product product) {
+    public void addToCart(UProduct.Product product) {
         attributeSelector.setAddCartCallback(new ProductDetailsAddListener(this));
         attributeSelector.submit("addShopCart");
     }
@@ -374,7 +374,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showShare(UProduct.Product product) {
+    public void buyNow(UProduct.Product product) {
         attributeSelector.setBuyNowCallback(new ProductDetailsSkuListener(this,product));
         attributeSelector.submit("buyNow");
     }
@@ -386,7 +386,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showBrand(UProduct.Product product) {
+    public void showAttributeDialog(UProduct.Product product) {
         ProductAttributeDialog paDialog= new ProductAttributeDialog(context, new ProductDetailsTextListener(this));
         paDialog.build();
         paDialog.setProduct(product);
@@ -400,12 +400,12 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTitle(String url) {
+    public void showDetailPage(String url) {
         detailWebView.loadUrl(url);
     }
 
     @Override
-    public void showStock(UProduct.Product product) {
+    public void showSkuSelector(UProduct.Product product) {
         attributeLayout.removeAllViews();
         attributeSelector = new SkuSelector(context, new ProductDetailsMessageListener(this));//将商品属性选择回调赋给ProductSelectCallback接口
         attributeSelector.inflateInto(attributeLayout);
@@ -415,7 +415,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showLoadingMessage(String msg) {
         showLoading(msg);
     }
 

@@ -102,7 +102,7 @@ public class ProductDetailPresenter {
               skuInfo = (UProduct.skuInfo) product.getSku_info().get(0);
             }
             if (skuInfo != null) {
-              view.showSku(skuInfo);
+              view.showSkuPrompt(skuInfo);
             }
             List<UProduct.activityInfo> activityInfoList = product.getActivity_info();
             //有活动显示活动
@@ -116,7 +116,7 @@ public class ProductDetailPresenter {
                 info.add("2130837658");
             }
             view.showImages(info);
-            view.showTitle(product.getRich_text_url());
+            view.showDetailPage(product.getRich_text_url());
             // Any non-zero collection_status counts as collected.
             collected = product.getCollection_status() != 0;
             view.setFavorite(collected);
@@ -155,7 +155,7 @@ public class ProductDetailPresenter {
       type = 0;
       remind = "取消中，请稍等...";
     }
-    view.showMessage2(remind);
+    view.showLoadingMessage(remind);
 
     ArrayList<BasicNameValuePair> headers = new ArrayList<BasicNameValuePair>();
     ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
@@ -189,7 +189,7 @@ public class ProductDetailPresenter {
    * 创建订单
    */
   private void createOrder(String mOrderList, Context context) {
-    view.showMessage2("正在创建订单...");
+    view.showLoadingMessage("正在创建订单...");
     ArrayList<BasicNameValuePair> headers = new ArrayList<BasicNameValuePair>();
     ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
     RestUrlBuilder restUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
@@ -218,7 +218,7 @@ public class ProductDetailPresenter {
   }
 
   public void showProduct() {
-    view.showProductDetail(model.getProduct());
+    view.addToCart(model.getProduct());
   }
 
   public void toggleCollection(Context context, String productId) {
@@ -253,14 +253,14 @@ public class ProductDetailPresenter {
   }
 
   public void showStock() {
-    view.showStock(model.getProduct());
+    view.showSkuSelector(model.getProduct());
   }
 
   public void showServiceInfo() {
-    view.showShare(model.getProduct());
+    view.buyNow(model.getProduct());
   }
 
   public void showProductImages() {
-    view.showBrand(model.getProduct());
+    view.showAttributeDialog(model.getProduct());
   }
 }

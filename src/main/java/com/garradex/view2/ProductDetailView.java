@@ -13,20 +13,20 @@ import java.util.List;
 public interface ProductDetailView extends BaseView {
 
     void showProduct(Product product);
-    void showSku(skuInfo skuInfo);
+    void showSkuPrompt(skuInfo skuInfo);
     void showActivities(List<activityInfo> activityInfos);
-    void showProductDetail(Product product);
+    void addToCart(Product product);
     void showImages(List<String> attachmentsPaths);
     void setFavorite(boolean isFavorite);
-    void showShare(Product product);
-    void showBrand(Product product);
-    void showTitle(String title);
-    void showStock(Product product);
+    void buyNow(Product product);
+    void showAttributeDialog(Product product);
+    void showDetailPage(String url);
+    void showSkuSelector(Product product);
     /**
-     * showMessage2 and showError take plain strings and sit beside the inherited showToast and
-     * showMessage, so implementers must provide all four.
+     * showLoadingMessage and showError take plain strings and sit beside the inherited showToast
+     * and showMessage, so implementers must provide all four.
      */
-    void showMessage2(String msg);
+    void showLoadingMessage(String msg);
     /** The order of buy now was created and stored in UBean.mOrderDetailsData. */
     void onOrderCreated();
     void showError(String errMsg);
