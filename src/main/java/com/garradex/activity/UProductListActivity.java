@@ -150,13 +150,13 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
 
 
     @Override
-    public String getKeyword() {
-        // The keyword is the "res" extra and is null when absent.
+    public String getApiName() {
+        // The API name is the "res" extra and is null when absent.
         return getIntent().getStringExtra("res");
     }
 
     @Override
-    public void showEmpty3() {
+    public void showNoProducts() {
         // The empty result reuses the failure layout with different text. The refresh ends with
         // state 0, as on the success path.
         refreshLayout.finishRefresh(0);

@@ -46,8 +46,8 @@ public class ProductListPresenter2 {
 		params.add(new BasicNameValuePair("channelId", PrefUtils.getString(context,
 				PrefKeys.CHANNEL_ID, "")));
 		String url = builder.buildGetUrl(
-				view.getKeyword(), "", params);
-		Log.w("Rest", view.getKeyword() + ">>>url>>>"+url);
+				view.getApiName(), "", params);
+		Log.w("Rest", view.getApiName() + ">>>url>>>"+url);
 		
 		OkHttpUtils.get(url, new ProductListCallback(this));
 	}
@@ -61,7 +61,7 @@ public class ProductListPresenter2 {
 		} else {
 			data = response.getCallInfo();
 			if ("".equals(data)) {
-				view.showEmpty3();
+				view.showNoProducts();
 			} else {
 				Gson gson = new Gson();
 				UProduct result = null;
@@ -79,7 +79,7 @@ public class ProductListPresenter2 {
 				if (products != null && products.size() > 0) {
 					view.showProducts(products);
 				} else {
-					view.showEmpty3();
+					view.showNoProducts();
 				}
 			}
 		}

@@ -5,16 +5,16 @@ import com.garradex.bean.UProduct;
 import java.util.List;
 
 /**
- * showEmpty3 sits beside the inherited showEmpty, and implementers must provide both.
+ * showNoProducts sits beside the inherited showEmpty, and implementers must provide both.
  */
 public interface ProductListView extends BaseView {
     void showProducts(List<UProduct.Product> prodList);
 
     /**
-     * The keyword is read from the view, so callers pull the search term instead of having it
-     * passed in.
+     * The API name is read from the view, so callers pull the interface to request instead of
+     * having it passed in.
      */
-    String getKeyword();
+    String getApiName();
 
-    void showEmpty3();
+    void showNoProducts();
 }
