@@ -16,11 +16,11 @@ import com.garradex.app.PrefUtils;
 import com.garradex.presenter.LoginPresenter;
 import com.garradex.util.ClickThrottle;
 import com.garradex.view.ConfirmDialog;
-import com.garradex.view2.SearchView;
+import com.garradex.view2.LoginView;
 import com.lamzuan.u.R;
 
 public class LoginActivity extends BaseActivity implements
-		View.OnClickListener, SearchView {
+		View.OnClickListener, LoginView {
 	
 	private EditText usernameEdit, passwordEdit;
 	private View forgetView;
@@ -132,12 +132,12 @@ public class LoginActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public String getKeyword() {
+	public String getAccount() {
 		return usernameEdit.getText().toString().trim();
 	}
 
 	@Override
-	public String getCode() {
+	public String getPassword() {
 		return passwordEdit.getText().toString().trim();
 	}
 	

@@ -13,7 +13,7 @@ import com.garradex.app.PrefUtils;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view2.SearchView;
+import com.garradex.view2.LoginView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +27,9 @@ public class LoginPresenter {
 	/** User type the server gives a dealer (enterprise) account; customers get another. */
 	static final String USER_TYPE_DEALER = "1";
 
-	final SearchView view;
+	final LoginView view;
 
-	public LoginPresenter(SearchView view) {
+	public LoginPresenter(LoginView view) {
 		this.view = view;
 	}
 
@@ -46,8 +46,8 @@ public class LoginPresenter {
 	}
 
 	public void login(Context context) {
-		String account = view.getKeyword();
-		String password = view.getCode();
+		String account = view.getAccount();
+		String password = view.getPassword();
 		if (TextUtils.isEmpty(account)) {
 			view.showMessage("请输入账号");
 			return;
