@@ -28,7 +28,7 @@ import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
 import com.garradex.util.ViewHolderUtil;
 import com.garradex.view2.ResultCallback;
-import com.garradex.view2.SkuSelectView;
+import com.garradex.view2.ShopCartView;
 import com.garradex.widget.SwipeListView;
 import com.lamzuan.u.R;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * Cart screen driven by ShopCartPresenter. It keeps two flags: editable, which the editor button
  * toggles, and deleteMode, which makes the bottom button either delete or check out.
  */
-public class UShopCartFragment extends Fragment implements OnClickListener, SkuSelectView, ResultCallback {
+public class UShopCartFragment extends Fragment implements OnClickListener, ShopCartView, ResultCallback {
 
 	Context context;
 
@@ -128,10 +128,10 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void setSkuEnabled(boolean enabled) {
+	public void showAllSelected(boolean selected) {
 		// setChecked does not fire the OnClickListener set in bindViews, so setting the box from
-		// here does not call presenter.setAllChecked again.
-		allCheckBox.setChecked(enabled);
+		// here does not call presenter.setAllSelected again.
+		allCheckBox.setChecked(selected);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void showSkuLoading() {
+	public void showDeleteMode() {
 		// While deleteMode is true the settlement button deletes instead of settling, because
 		// onClick passes this flag to presenter.deleteOrCheckout.
 		deleteMode = true;
@@ -195,7 +195,7 @@ public class UShopCartFragment extends Fragment implements OnClickListener, SkuS
 	}
 
 	@Override
-	public void hideSkuLoading() {
+	public void hideDeleteMode() {
 		deleteMode = false;
 		bottomLayout.setVisibility(View.VISIBLE);
 		settlementButton.setText("去结算");

@@ -17,7 +17,7 @@ import com.garradex.util.ApiResponse;
 import com.garradex.util.FormPart;
 import com.garradex.util.OkHttpUtils;
 import com.garradex.util.ProductCart;
-import com.garradex.view2.SkuSelectView;
+import com.garradex.view2.ShopCartView;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -34,9 +34,9 @@ public class ShopCartPresenter {
      */
     private ProductCart cart = ProductCart.getInstance();
 
-    SkuSelectView view;
+    ShopCartView view;
 
-    public ShopCartPresenter(SkuSelectView view) {
+    public ShopCartPresenter(ShopCartView view) {
         this.view = view;
     }
 
@@ -279,9 +279,9 @@ public class ShopCartPresenter {
 
     public void setEditMode(boolean isEdit) {
         if (isEdit) {
-            view.showSkuLoading();
+            view.showDeleteMode();
         } else {
-            view.hideSkuLoading();
+            view.hideDeleteMode();
         }
     }
 
@@ -298,11 +298,11 @@ public class ShopCartPresenter {
         // select-all state: checked only when no item is unselected
         for (int i = 0; i < cart.size(); i++) {
             if (!cart.getProduct(i).getSelect()) {
-                view.setSkuEnabled(false);
+                view.showAllSelected(false);
                 return;
             }
         }
-        view.setSkuEnabled(true);
+        view.showAllSelected(true);
 
     }
 

@@ -7,13 +7,13 @@ import com.garradex.bean.UProductStandard;
 import java.util.List;
 
 /**
- * Extends BaseView. showSkuLoading and hideSkuLoading cover the SKU area separately from the
- * inherited loading methods.
+ * Extends BaseView. showDeleteMode and hideDeleteMode switch the bottom button between deleting
+ * and checking out, separately from the inherited loading methods.
  */
-public interface SkuSelectView extends BaseView {
+public interface ShopCartView extends BaseView {
 
-    void showSkuLoading();
-    void hideSkuLoading();
+    void showDeleteMode();
+    void hideDeleteMode();
 
     void showEmptyCart();
     // 显示合计
@@ -30,8 +30,8 @@ public interface SkuSelectView extends BaseView {
             List<UProduct.Product> productList,
             List<UProductStandard> productStandardList,
             List<UProductAttributeList.SkuPath> skuAttrList);
-    // Sku操作是否可用
-    void setSkuEnabled(boolean enabled);
+    // 全选框是否勾选
+    void showAllSelected(boolean selected);
     // 更新Sku数据
     void updateSkuData(
             List<UProduct.Product> productList,
