@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface TagListView {
     /**
-     * Child tags are fetched by an int adapter position, not by group object.
+     * Child tags are fetched by the int index of their group, not by group object.
      */
-    List<UTag.ChildTag> getChildTagList(int adapterPos);
+    List<UTag.ChildTag> getChildTagList(int groupIndex);
     List<UTag.GroupTags> getTagsListNoDefault();
 
     void setTagsList(List<UTag.GroupTags> tagList);
