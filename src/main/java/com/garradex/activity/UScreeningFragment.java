@@ -83,12 +83,12 @@ public class UScreeningFragment implements TagPanelView {
 	}
 
 	@Override
-	public void showLoadingTags() {
+	public void showFilterLoading() {
 		market.stopLoading();
 	}
 
 	@Override
-	public void hideLoadingTags() {
+	public void showNoFilterResult() {
 		market.showEmpty2();
 	}
 
@@ -109,14 +109,14 @@ public class UScreeningFragment implements TagPanelView {
 	}
 
 	@Override
-	public void showChildTags(List<UTag.ChildTag> childTagList, int groupPos) {
-		categoryAdapter.setChildTags(childTagList, groupPos);
+	public void showChildTags(List<UTag.ChildTag> childTagList, int groupId) {
+		categoryAdapter.setChildTags(childTagList, groupId);
 	}
 
 	@Override
-	public void selectTag(String tag) {
+	public void showError(String msg) {
 		((BaseActivity) context).dismissLoading2();
-		Toast.makeText(context, tag, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

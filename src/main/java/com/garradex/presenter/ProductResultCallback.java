@@ -11,7 +11,7 @@ class ProductResultCallback extends ResponseCallback<String> {
 	
 	@Override
 	public void onFailure(Exception exception) {
-		presenter.view.selectTag(exception.getMessage());
+		presenter.view.showError(exception.getMessage());
 	}
 	
 	@Override

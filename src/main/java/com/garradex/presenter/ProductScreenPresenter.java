@@ -65,7 +65,7 @@ public class ProductScreenPresenter {
 	
 	private void requestProducts(Context context, 
 			String minPrice, String maxPrice) {
-		view.showLoadingTags();
+		view.showFilterLoading();
 		
 		RestUrlBuilder builder = new RestUrlBuilder(
 				AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
@@ -94,18 +94,18 @@ public class ProductScreenPresenter {
 		response.parse(data);
 		
 		if (response.getSuccess() != 1) {
-			view.selectTag(response.getErrorMsg());
+			view.showError(response.getErrorMsg());
 		} else {
 			data = response.getCallInfo();
 			if ("".equals(data)) {
-				view.hideLoadingTags();
+				view.showNoFilterResult();
 			} else {
 				Gson gson = new Gson();
 				UProduct result = null;
 				try {
 					result = gson.fromJson(data, UProduct.class);
 				} catch (Exception e) {
-					view.selectTag(response.getErrorMsg());
+					view.showError(response.getErrorMsg());
 					return;
 				}
 				
@@ -114,7 +114,7 @@ public class ProductScreenPresenter {
 				if (products != null && products.size() > 0) {
 					view.showProducts(products);
 				} else {
-					view.hideLoadingTags();
+					view.showNoFilterResult();
 				}
 			}
 		}
@@ -125,7 +125,7 @@ public class ProductScreenPresenter {
 		response.parse(data);
 		
 		if (response.getSuccess() != 1) {
-			view.selectTag(response.getErrorMsg());
+			view.showError(response.getErrorMsg());
 		} else {
 			data = response.getCallInfo();
 			if ("".equals(data)) {

@@ -12,7 +12,7 @@ class ProductTagsCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(Exception exception) {
-		presenter.view.selectTag(exception.getMessage());
+		presenter.view.showError(exception.getMessage());
 	}
 
 	@Override

@@ -6,21 +6,21 @@ import com.garradex.bean.UTag;
 import java.util.List;
 
 /**
- * Declares its own tag loading and empty methods instead of extending BaseView.
+ * Declares its own loading, empty and error methods instead of extending BaseView.
  */
 public interface TagPanelView {
-    // Tag 加载显示状态
-    void showLoadingTags();
-    void hideLoadingTags();
+    // 筛选加载和无结果提示
+    void showFilterLoading();
+    void showNoFilterResult();
     void showEmptyTags();
     // 重置操作
     void resetTags();
     // 显示父类别标签
     void showGroupTags(List<UTag.GroupTags> groupTagsList);
     // 显示子类别标签
-    void showChildTags(List<UTag.ChildTag> childTagList, int groupPos);
-    // 选择标签
-    void selectTag(String tag);
+    void showChildTags(List<UTag.ChildTag> childTagList, int groupId);
+    // 显示错误信息
+    void showError(String msg);
 
     // 显示分类商品
     void showProducts(List<UProduct.Product> productList);
