@@ -124,9 +124,9 @@ public class ProductAttributeDialog {
 	}
 
 	/**
-	 * Tag 1 means selected, 0 normal, -1 unavailable. AttrClickListener toggles on these tags. The
-	 * standard is found by matching the view text against standard.name, and the last match wins.
-	 * Price updates only when a SKU matches.
+	 * Tag 1 means selected, 0 normal, -1 unavailable. ProductAttributeDialogAttributeClickListener
+	 * toggles on these tags. The standard is found by matching the view text against
+	 * standard.name, and the last match wins. Price updates only when a SKU matches.
 	 */
 	final void markSelected(TextView skuView) {
 		// 选中
@@ -532,7 +532,7 @@ public class ProductAttributeDialog {
 				standardsView.addView(itemView);
 				standardTextViews[j] = itemText;
 
-				itemView.setOnClickListener(new AttrClickListener(this, itemText, index, skuList,
+				itemView.setOnClickListener(new ProductAttributeDialogAttributeClickListener(this, itemText, index, skuList,
 						j));
 
 				// Each group defaults to the saved check index, otherwise to its first item. A
@@ -627,7 +627,7 @@ public class ProductAttributeDialog {
 			}
 
 			standardsView.addView(itemView);
-			itemView.setOnClickListener(new StandardClickListener(this, standard, itemText));
+			itemView.setOnClickListener(new ProductAttributeDialogStandardClickListener(this, standard, itemText));
 
 		}
 		standardGroup.addView(standardView);

@@ -137,8 +137,8 @@ public class ProductSkuDialog {
 	}
 
 	/**
-	 * Tag 0 marks a selectable label; AttributeClickListener2 reads the tag to decide what a click
-	 * does.
+	 * Tag 0 marks a selectable label; ProductSkuDialogAttributeClickListener reads the tag to
+	 * decide what a click does.
 	 */
 	private void setNormalStyle(TextView tv) {
 		tv.setTag(0);
@@ -517,7 +517,7 @@ public class ProductSkuDialog {
 				textView.setTag(0);
 				groupSKu.addView(itemSkuView);
 				views[j] = textView;
-				itemSkuView.setOnClickListener(new AttributeClickListener2(
+				itemSkuView.setOnClickListener(new ProductSkuDialogAttributeClickListener(
 						this, textView, i, skus, j));
 				// Preselects the saved column of this group, or else its first value; a group with
 				// no values keeps "".
@@ -604,7 +604,7 @@ public class ProductSkuDialog {
 			}
 
 			groupSKu.addView(itemSkuView);
-			itemSkuView.setOnClickListener(new StandardClickListener3(this,
+			itemSkuView.setOnClickListener(new ProductSkuDialogStandardClickListener(this,
 					standard, textView));
 		}
 		standardGroup.addView(itemAttributeGroupView);

@@ -293,7 +293,7 @@ public class SkuSelector{
 	}
 	
 	/**
-	 * View tags encode state: 1 checked, 0 selectable, -1 disabled. AttributeClickListener
+	 * View tags encode state: 1 checked, 0 selectable, -1 disabled. SkuSelectorAttributeClickListener
 	 * branches on them.
 	 */
 	private void setNormalStyle(TextView tv) {
@@ -384,7 +384,7 @@ public class SkuSelector{
 				attrViewGroup.addView(itemView);
 				attrViews[i][j] = tvItem;
 				
-				itemView.setOnClickListener(new AttributeClickListener(this, tvItem, i, ls, j));
+				itemView.setOnClickListener(new SkuSelectorAttributeClickListener(this, tvItem, i, ls, j));
 
 				// Preselects the value saved by submit through setCheckIndex, otherwise the first
 				// value of the group.
@@ -464,7 +464,7 @@ public class SkuSelector{
 
 			attrViewGroup.addView(itemView);
 			
-			itemView.setOnClickListener(new StandardClickListener2(this, standard, tvItem));
+			itemView.setOnClickListener(new SkuSelectorStandardClickListener(this, standard, tvItem));
 		}
 		
 		standardGroup.addView(groupView);

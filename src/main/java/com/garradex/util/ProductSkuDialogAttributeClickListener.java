@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Click handler for one attribute value label; its tag decides the action.
  */
-class AttributeClickListener2 implements View.OnClickListener {
+class ProductSkuDialogAttributeClickListener implements View.OnClickListener {
 	final ProductSkuDialog owner;
 	private final TextView value;
 	private final int attrIndex;
 	private final int valueIndex;
 	private final List values;
 
-	AttributeClickListener2(ProductSkuDialog owner,
+	ProductSkuDialogAttributeClickListener(ProductSkuDialog owner,
 			TextView value2, int attrIndex, List<String> values2,
 			int valueIndex2) {
 		super();

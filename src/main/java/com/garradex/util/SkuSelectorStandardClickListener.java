@@ -8,12 +8,12 @@ import com.garradex.bean.UProductStandard;
 /**
  * Handles a tap on one standard.
  */
-class StandardClickListener2 implements View.OnClickListener {
+class SkuSelectorStandardClickListener implements View.OnClickListener {
 	final SkuSelector owner;
 	private final UProductStandard standard;
 	private final TextView view;
 
-	StandardClickListener2(SkuSelector owner, UProductStandard standard, TextView view) {
+	SkuSelectorStandardClickListener(SkuSelector owner, UProductStandard standard, TextView view) {
 		this.owner = owner;
 		this.standard = standard;
 		this.view = view;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-class AttrClickListener implements View.OnClickListener {
+class ProductAttributeDialogAttributeClickListener implements View.OnClickListener {
 
 	private final TextView itemView;
 	private final int groupIndex;
@@ -13,7 +13,7 @@ class AttrClickListener implements View.OnClickListener {
 	private final List items;
 	final ProductAttributeDialog dialog;
 
-	AttrClickListener(ProductAttributeDialog dialog, TextView itemView, int groupIndex,
+	ProductAttributeDialogAttributeClickListener(ProductAttributeDialog dialog, TextView itemView, int groupIndex,
 			List items, int itemIndex) {
 		this.dialog = dialog;
 		this.itemView = itemView;

@@ -8,12 +8,12 @@ import com.garradex.bean.UProductStandard;
 /**
  * Click handler for one standard label in the dialog.
  */
-class StandardClickListener3 implements View.OnClickListener {
+class ProductSkuDialogStandardClickListener implements View.OnClickListener {
 	final ProductSkuDialog owner;
 	private final UProductStandard standard;
 	private final TextView view;
 
-	StandardClickListener3(ProductSkuDialog owner,
+	ProductSkuDialogStandardClickListener(ProductSkuDialog owner,
 			UProductStandard standard2, TextView view) {
 		super();
 		this.owner = owner;

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.garradex.bean.UProductStandard;
 
-class StandardClickListener implements View.OnClickListener {
+class ProductAttributeDialogStandardClickListener implements View.OnClickListener {
 
 	private final UProductStandard standard;
 	private final TextView standardView;
 	final ProductAttributeDialog dialog;
 
-	StandardClickListener(ProductAttributeDialog dialog, UProductStandard standard,
+	ProductAttributeDialogStandardClickListener(ProductAttributeDialog dialog, UProductStandard standard,
 			TextView standardView) {
 		this.dialog = dialog;
 		this.standard = standard;

@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Toggles one attribute value, keyed by its tag state.
  */
-class AttributeClickListener implements View.OnClickListener {
+class SkuSelectorAttributeClickListener implements View.OnClickListener {
 	final SkuSelector owner;
 	private final TextView view;
 	private final int groupIndex; // 属性
 	private final List attrValues;  //条目设置
 	private final int valueIndex;
 
-	AttributeClickListener(SkuSelector owner, TextView view,
+	SkuSelectorAttributeClickListener(SkuSelector owner, TextView view,
 			int groupIndex, List attrValues, int valueIndex) {
 		this.owner = owner;
 		this.view = view;
