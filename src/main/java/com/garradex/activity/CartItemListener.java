@@ -36,7 +36,7 @@ class CartItemListener implements ProductAdapterListener2
     localProductSkuDialog.setCancelable(true);
     localProductSkuDialog.setCanceledOnTouchOutside(true);
     localProductSkuDialog.setStandards(paramProduct.standard_list);
-    localProductSkuDialog.setAttributes3(paramProduct.attribute_list);
+    localProductSkuDialog.setAttributes(paramProduct.attribute_list);
     localProductSkuDialog.setCheckedSkuPath(paramSkuPath);
     localProductSkuDialog.show();
     // The listener is set after show(); when it fires, the whole cart reloads.

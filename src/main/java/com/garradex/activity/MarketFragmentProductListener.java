@@ -44,7 +44,7 @@ class MarketFragmentProductListener implements ProductListener {
             specDialog.setCancelable(true);
             specDialog.setCanceledOnTouchOutside(true);
             specDialog.setStandards(product.standard_list);
-            specDialog.setAttributes2(product.attribute_list);
+            specDialog.setAttributes(product.attribute_list);
             specDialog.show();
             // The cart callback is attached after show(), and all it does is redraw the product
             // list.

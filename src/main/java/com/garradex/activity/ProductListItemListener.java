@@ -50,7 +50,7 @@ class ProductListItemListener implements ProductAdapterListener
     localProductAttributeDialog.setCancelable(true);
     localProductAttributeDialog.setCanceledOnTouchOutside(true);
     localProductAttributeDialog.setStandards(paramProduct.standard_list);
-    localProductAttributeDialog.setAttributes2(paramProduct.attribute_list);
+    localProductAttributeDialog.setAttributes(paramProduct.attribute_list);
     localProductAttributeDialog.show();
     // The cart callback is attached only after show(); it redraws the list on cart messages.
     localProductAttributeDialog.setCartCallback(new ProductListSkuCallback(this));

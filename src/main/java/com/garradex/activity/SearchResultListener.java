@@ -57,7 +57,7 @@ class SearchResultListener implements ProductListener
     localProductAttributeDialog.setCancelable(true);
     localProductAttributeDialog.setCanceledOnTouchOutside(true);
     localProductAttributeDialog.setStandards(localProduct.standard_list);
-    localProductAttributeDialog.setAttributes2(localProduct.attribute_list);
+    localProductAttributeDialog.setAttributes(localProduct.attribute_list);
     localProductAttributeDialog.show();
     localProductAttributeDialog.setCartCallback(new SearchSkuCallback(this));
   }

@@ -393,7 +393,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
         paDialog.setCancelable(true);
         paDialog.setCanceledOnTouchOutside(true);
         paDialog.setStandards(product.standard_list);
-        paDialog.setAttributes2(product.attribute_list);
+        paDialog.setAttributes(product.attribute_list);
         paDialog.show();
         // The select callback is attached after show().
         paDialog.setSkuSelectCallback(new ProductDetailsSkuSelectedListener(this));//将商品属性选择回调赋给SkuSelectCallback接口

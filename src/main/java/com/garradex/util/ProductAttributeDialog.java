@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Bottom-sheet dialog for picking a standard, attribute values and quantity. Call build() first,
- * then setProduct(). setStandards() and setAttributes2() read the product. Setters return null on
+ * then setProduct(). setStandards() and setAttributes() read the product. Setters return null on
  * rejected input.
  */
 public class ProductAttributeDialog {
@@ -264,7 +264,7 @@ public class ProductAttributeDialog {
 					}
 
 					if (skuSelectCallback != null) {
-						// Saving the indexes and the standard id lets setAttributes2 and
+						// Saving the indexes and the standard id lets setAttributes and
 						// setStandards restore this selection next time.
 						product.setCheckIndex(checkIndexes);
 						product.setStandardCheckIndex(selectedStandardId);
@@ -489,7 +489,7 @@ public class ProductAttributeDialog {
 	 * 
 	 * @return
 	 */
-	public ProductAttributeDialog setAttributes2(UProductAttributeList buProductAttributeList) {
+	public ProductAttributeDialog setAttributes(UProductAttributeList buProductAttributeList) {
 
 		// Requires setProduct() first, because product.getCheckIndex() is read below.
 		if (buProductAttributeList == null) {

@@ -269,7 +269,7 @@ public class ProductSkuDialog {
 				confirmListener.onAddToCart(standard, findMatchingSkuPath(),
 						amount);
 			}
-			// Stores the chosen indexes and standard id on the product so setAttributes3 and
+			// Stores the chosen indexes and standard id on the product so setAttributes and
 			// setStandards preselect them next time.
 			if (selectionListener != null) {
 				product.setCheckIndex(checkIndexes);
@@ -477,7 +477,7 @@ public class ProductSkuDialog {
 	 * Needs setProduct() first, because preselection reads the product's saved check indexes.
 	 * Returns null for a null list.
 	 */
-	public ProductSkuDialog setAttributes3(
+	public ProductSkuDialog setAttributes(
 			UProductAttributeList itemAttributeList) {
 		if (itemAttributeList == null) {
 			return null;
