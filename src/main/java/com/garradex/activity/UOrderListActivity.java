@@ -67,8 +67,8 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
         emptyView = (LinearLayout)findView(view, R.id.ll_order_null);
         EditTextWithDel searchEdit = (EditTextWithDel) findView(view,
                 R.id.search_edit);
-        // Typing in the search box is handled by SearchTextWatcher2.
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        // Typing in the search box is handled by OrderListSearchTextWatcher.
+        searchEdit.addTextChangedListener(new OrderListSearchTextWatcher(this));
     }
 
     private void initRefresh(View view) {

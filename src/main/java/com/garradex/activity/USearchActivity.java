@@ -60,7 +60,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
 		productAdapter = new ProductListAdapter(context, new SearchResultListener(this));
 		resultListView.setAdapter(productAdapter);
 		loadHistory();
-		searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
+		searchEdit.addTextChangedListener(new ProductSearchTextWatcher(this));
 		showResultList();
 		// The keyboard opens once the screen is laid out.
 		keyboardTimer = new Timer();

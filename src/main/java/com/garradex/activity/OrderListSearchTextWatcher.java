@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Filters the loaded orders by the typed order code.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class OrderListSearchTextWatcher implements TextWatcher {
 
 	final UOrderListActivity activity;
 
-	SearchTextWatcher2(UOrderListActivity activity) {
+	OrderListSearchTextWatcher(UOrderListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.garradex.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher3 implements TextWatcher
+class ProductSearchTextWatcher implements TextWatcher
 {
   final USearchActivity activity;
   
-  SearchTextWatcher3(USearchActivity paramUSearchActivity)
+  ProductSearchTextWatcher(USearchActivity paramUSearchActivity)
   {
     this.activity = paramUSearchActivity;
   }
