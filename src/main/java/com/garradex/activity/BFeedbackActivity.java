@@ -49,7 +49,7 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 		}
 		String url=urlBuilder.buildRequestUrl("UserFeedback", "", paramList,bodyParams);
          LogUtil.d("rrcc", ">>>>--UserFeedback--url="+url);
-         OkHttpUtils.post(url, new FeedbackCallback2(this),parts);
+         OkHttpUtils.post(url, new FeedbackSubmitCallback(this),parts);
 	  }
 	void initViews(){
 		feedbackEdit=(EditText)findViewById(R.id.inputedt);

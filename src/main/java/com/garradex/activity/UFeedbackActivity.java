@@ -68,7 +68,7 @@ public class UFeedbackActivity extends BaseActivity implements View.OnClickListe
 
 		Log.d("rrcc", "C_CustomerFeedbackList rul==" + url);
 
-		OkHttpUtils.get(url, new FeedbackCallback(this));
+		OkHttpUtils.get(url, new FeedbackListCallback(this));
 	}
 
 	private Button newFeedbackButton;

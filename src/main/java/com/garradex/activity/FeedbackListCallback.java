@@ -11,11 +11,11 @@ import com.garradex.util.ResponseCallback;
  * The feedback list's answer: Success 1 shows the list, a lost session goes to login, any other
  * failure shows the server's message.
  */
-class FeedbackCallback extends ResponseCallback<String> {
+class FeedbackListCallback extends ResponseCallback<String> {
 
 	final UFeedbackActivity owner;
 
-	FeedbackCallback(UFeedbackActivity owner) {
+	FeedbackListCallback(UFeedbackActivity owner) {
 		this.owner = owner;
 	}
 

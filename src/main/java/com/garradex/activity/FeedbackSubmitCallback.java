@@ -8,10 +8,10 @@ import com.garradex.util.ResponseCallback;
 /**
  * Answer of UserFeedback: on success the screen thanks the user and closes.
  */
-class FeedbackCallback2 extends ResponseCallback<String> {
+class FeedbackSubmitCallback extends ResponseCallback<String> {
     final BFeedbackActivity activity;
 
-    FeedbackCallback2(BFeedbackActivity activity) {
+    FeedbackSubmitCallback(BFeedbackActivity activity) {
         this.activity = activity;
     }
 
