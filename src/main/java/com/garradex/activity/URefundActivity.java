@@ -71,7 +71,7 @@ public class URefundActivity extends BaseActivity implements View.OnClickListene
 
 	private void initViews(View view) {
 		findView(view, R.id.back_btn).setOnClickListener(new RefundFinishListener(this));
-		findView(view, R.id.ll_total).setOnClickListener(new RefundClickListener2(this));
+		findView(view, R.id.ll_total).setOnClickListener(new RefundNoopClickListener(this));
 		codeText = (TextView) findView(view, R.id.tv_code);
 		subtotalText = (TextView) findView(view, R.id.tv_subtotal);
 		costsEdit = (EditText) findView(view, R.id.et_additional_costs);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler with an empty body; clicks on its view do nothing.
  */
-class RefundClickListener2 implements View.OnClickListener
+class RefundNoopClickListener implements View.OnClickListener
 {
   final URefundActivity activity;
   
-  RefundClickListener2(URefundActivity paramURefundActivity)
+  RefundNoopClickListener(URefundActivity paramURefundActivity)
   {
     this.activity = paramURefundActivity;
   }
