@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.garradex.adapter.CuttingItemAdapter;
-import com.garradex.adapter.CuttingListAdapter3;
+import com.garradex.adapter.MyCuttingAdapter;
 import com.garradex.adapter.CuttingSimpleAdapter;
 import com.garradex.bean.CuttingListBean;
 import com.garradex.app.AppConfig;
@@ -60,7 +60,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 	 * These lists are created in onCreate before initViews hands them to the adapters.
 	 */
 	List<CuttingListBean.Cutting.CuttinItem> myCuttingList; //我的下单--开料列表对象集合
-	CuttingListAdapter3 myCuttingAdapter;					//我的下单--开料列表对象适配器
+	MyCuttingAdapter myCuttingAdapter;					//我的下单--开料列表对象适配器
 	
 	//工段&种类(单层)//////////////////////////////////////
 	List<CuttingListBean.Cutting.CuttinItem> workCuttingList;		//某工段列表
@@ -76,7 +76,7 @@ public class FastBoardCutActivity  extends BaseActivity {
 		// editView must already be assigned by initHeaderViews; onCreate calls that method first.
 		editView.setOnClickListener(new EditModeClickListener(this));    //编辑事件
 
-		myCuttingAdapter = new CuttingListAdapter3(context,myCuttingList,new CuttingItemActions(this));
+		myCuttingAdapter = new MyCuttingAdapter(context,myCuttingList,new CuttingItemActions(this));
 		myCuttingGrid.setAdapter(myCuttingAdapter);
 		
 		

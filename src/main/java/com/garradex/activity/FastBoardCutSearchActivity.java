@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.garradex.adapter.CuttingListAdapter;
+import com.garradex.adapter.CuttingSearchAdapter;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.CuttingSearchBean;
 import com.garradex.bean.UBean2;
@@ -63,7 +63,7 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 		// set.
 		resultListView.setPullRefreshEnabled(false);
 		resultListView.setLoadMoreEnabled(false);
-		resultAdapter = 		new CuttingListAdapter(this,products);
+		resultAdapter = 		new CuttingSearchAdapter(this,products);
 		resultListView.setAdapter(resultAdapter);
 
 		

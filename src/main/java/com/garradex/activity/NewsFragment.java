@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garradex.adapter.CuttingListAdapter2;
+import com.garradex.adapter.CuttingDetailAdapter;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.UBean2;
 import com.garradex.app.AppConfig;
@@ -162,7 +162,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
 
         // A new adapter is set on every merge rather than updating the old one.
-        adapter = new CuttingListAdapter2(getActivity(), displayProducts);
+        adapter = new CuttingDetailAdapter(getActivity(), displayProducts);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -237,7 +237,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             }
             displayProducts.addAll(newArrayListData);
             Log.d("rrcc", "---7788--newArrayListData.size=" + displayProducts.size());
-            adapter = new CuttingListAdapter2(getActivity(), displayProducts);
+            adapter = new CuttingDetailAdapter(getActivity(), displayProducts);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -362,7 +362,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             listView = (RefreshListView) rootView.findViewById(R.id.listview_order);
             listView.setPullRefreshEnabled(false);
             listView.setLoadMoreEnabled(false);
-            adapter = new CuttingListAdapter2(getActivity(), displayProducts);
+            adapter = new CuttingDetailAdapter(getActivity(), displayProducts);
             listView.setAdapter(adapter);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();

@@ -12,10 +12,10 @@ import com.garradex.bean.UBean2;
  * Opens the market screen to add a product under this header's tag.
  */
 class AddProductClickListener implements View.OnClickListener {
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
 
-    AddProductClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product) {
+    AddProductClickListener(CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product) {
         this.adapter = adapter;
         this.product = product;
     }

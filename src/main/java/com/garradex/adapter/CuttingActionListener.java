@@ -1,7 +1,7 @@
 package com.garradex.adapter;
 
 /**
- * Callbacks from CuttingListAdapter3 rows; ids come from CuttinItem.id.
+ * Callbacks from MyCuttingAdapter rows; ids come from CuttinItem.id.
  */
 public interface CuttingActionListener{
 	void onEditClick(String id);

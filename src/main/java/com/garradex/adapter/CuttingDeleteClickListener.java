@@ -8,10 +8,10 @@ import com.garradex.bean.CuttingListBean;
  * Reports the bound item's id to the adapter's listener as a delete request.
  */
 class CuttingDeleteClickListener implements View.OnClickListener {
-	final CuttingListAdapter3 adapter;
+	final MyCuttingAdapter adapter;
 	private final CuttingListBean.Cutting.CuttinItem item;
 	
-	CuttingDeleteClickListener(CuttingListAdapter3 adapter, CuttingListBean.Cutting.CuttinItem item) {
+	CuttingDeleteClickListener(MyCuttingAdapter adapter, CuttingListBean.Cutting.CuttinItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

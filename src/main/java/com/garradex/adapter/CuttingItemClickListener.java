@@ -6,10 +6,10 @@ import android.view.View;
  * Reports the row position captured when the row was bound.
  */
 class CuttingItemClickListener implements View.OnClickListener {
-	final CuttingListAdapter3 adapter;
+	final MyCuttingAdapter adapter;
 	private final int position;
 	
-	CuttingItemClickListener(CuttingListAdapter3 adapter, int position) {
+	CuttingItemClickListener(MyCuttingAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

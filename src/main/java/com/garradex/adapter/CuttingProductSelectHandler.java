@@ -10,11 +10,11 @@ import com.garradex.bean.CuttingListDetailBean;
  */
 class CuttingProductSelectHandler implements View.OnClickListener{
 
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
     private final int position;
 
-    CuttingProductSelectHandler( CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+    CuttingProductSelectHandler( CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
         this.adapter = adapter;
         this.product = product;
         this.position = position;

@@ -9,11 +9,11 @@ import com.garradex.bean.CuttingListDetailBean;
  * runs even when the quantity was already 0.
  */
 class DecreaseNumClickListener implements View.OnClickListener {
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
     private final int position;
 
-    DecreaseNumClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+    DecreaseNumClickListener(CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
         this.adapter = adapter;
         this.product = product;
         this.position = position;

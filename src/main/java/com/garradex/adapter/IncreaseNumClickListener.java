@@ -9,11 +9,11 @@ import com.garradex.bean.CuttingListDetailBean;
  * position and redraws.
  */
 class IncreaseNumClickListener implements View.OnClickListener {
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
     private final int position;
 
-    IncreaseNumClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+    IncreaseNumClickListener(CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
         this.adapter = adapter;
         this.product = product;
         this.position = position;

@@ -10,10 +10,10 @@ import com.garradex.bean.CuttingListDetailBean;
  * Opens the preview for the image of the current SKU, passed under the extra key "ID".
  */
 class PicturePreviewClickListener implements View.OnClickListener {
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
 
-    PicturePreviewClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product) {
+    PicturePreviewClickListener(CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product) {
         this.adapter = adapter;
         this.product = product;
     }

@@ -9,11 +9,11 @@ import com.garradex.bean.CuttingListDetailBean;
  * change.
  */
 class PrevSkuClickListener implements View.OnClickListener {
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
     private final int position;
 
-    PrevSkuClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+    PrevSkuClickListener(CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
         this.adapter = adapter;
         this.product = product;
         this.position = position;

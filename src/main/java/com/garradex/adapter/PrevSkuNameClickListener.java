@@ -9,11 +9,11 @@ import com.garradex.bean.CuttingListDetailBean;
  * the arrows change.
  */
 class PrevSkuNameClickListener implements View.OnClickListener {
-    final CuttingListAdapter2 adapter;
+    final CuttingDetailAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
     private final int position;
 
-    PrevSkuNameClickListener(CuttingListAdapter2 adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
+    PrevSkuNameClickListener(CuttingDetailAdapter adapter, CuttingListDetailBean.Content.Detail.Product product, int position) {
         this.adapter = adapter;
         this.product = product;
         this.position = position;

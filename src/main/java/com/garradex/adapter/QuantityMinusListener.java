@@ -10,12 +10,12 @@ import com.garradex.util.ProductCache;
  * Decreases a product's quantity and keeps ProductCache in step with it.
  */
 class QuantityMinusListener implements View.OnClickListener {
-    final CuttingListAdapter adapter;
+    final CuttingSearchAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
-    private final CuttingViewHolder holder;
+    private final CuttingSearchViewHolder holder;
 
-    QuantityMinusListener(CuttingListAdapter adapter, CuttingListDetailBean.Content.Detail.Product item,
-                          CuttingViewHolder holder) {
+    QuantityMinusListener(CuttingSearchAdapter adapter, CuttingListDetailBean.Content.Detail.Product item,
+                          CuttingSearchViewHolder holder) {
         this.adapter = adapter;
         this.product = item;
         this.holder = holder;

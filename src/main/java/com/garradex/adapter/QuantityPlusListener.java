@@ -10,12 +10,12 @@ import com.garradex.util.ProductCache;
  * Increases a product's quantity and stores the product in ProductCache.
  */
 class QuantityPlusListener implements View.OnClickListener {
-    final CuttingListAdapter adapter;
+    final CuttingSearchAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
-    private final CuttingViewHolder holder;
+    private final CuttingSearchViewHolder holder;
 
-    QuantityPlusListener(CuttingListAdapter adapter, CuttingListDetailBean.Content.Detail.Product item,
-                         CuttingViewHolder holder) {
+    QuantityPlusListener(CuttingSearchAdapter adapter, CuttingListDetailBean.Content.Detail.Product item,
+                         CuttingSearchViewHolder holder) {
         this.adapter = adapter;
         this.product = item;
         this.holder = holder;

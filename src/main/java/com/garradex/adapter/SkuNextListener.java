@@ -7,12 +7,12 @@ import com.garradex.util.ProductCache;
 
 //选择商品
 class SkuNextListener implements View.OnClickListener {
-    final CuttingListAdapter adapter;
+    final CuttingSearchAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
-    private final CuttingViewHolder holder;
+    private final CuttingSearchViewHolder holder;
 
-    SkuNextListener(CuttingListAdapter adapter, CuttingListDetailBean.Content.Detail.Product product,
-                    CuttingViewHolder holder) {
+    SkuNextListener(CuttingSearchAdapter adapter, CuttingListDetailBean.Content.Detail.Product product,
+                    CuttingSearchViewHolder holder) {
         this.adapter = adapter;
         this.product = product;
         this.holder = holder;

@@ -6,12 +6,12 @@ import com.garradex.bean.CuttingListDetailBean;
 
 //选择商品
 class SkuPrevListener implements View.OnClickListener {
-    final CuttingListAdapter adapter;
+    final CuttingSearchAdapter adapter;
     private final CuttingListDetailBean.Content.Detail.Product product;
-    private final CuttingViewHolder holder;
+    private final CuttingSearchViewHolder holder;
 
-    SkuPrevListener(CuttingListAdapter adapter, CuttingListDetailBean.Content.Detail.Product product,
-                    CuttingViewHolder holder) {
+    SkuPrevListener(CuttingSearchAdapter adapter, CuttingListDetailBean.Content.Detail.Product product,
+                    CuttingSearchViewHolder holder) {
         this.adapter = adapter;
         this.product = product;
         this.holder = holder;

@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Views of one cutting row, found once and stored as the row's tag.
  */
-class CuttingViewHolder2 {
+class MyCuttingViewHolder {
 	TextView nameView;
 	TextView editButton;
 	TextView deleteButton;
 	LinearLayout contentLayout;
 	LinearLayout editLayout;
-	final CuttingListAdapter3 adapter;
+	final MyCuttingAdapter adapter;
 
-	CuttingViewHolder2(CuttingListAdapter3 adapter) {
+	MyCuttingViewHolder(MyCuttingAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

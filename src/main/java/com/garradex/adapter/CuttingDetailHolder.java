@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views of a CuttingListAdapter2 row (group header and product line), found once and kept in the
+ * Views of a CuttingDetailAdapter row (group header and product line), found once and kept in the
  * row's tag.
  */
-class CuttingListHolder {
-    final CuttingListAdapter2 adapter;
+class CuttingDetailHolder {
+    final CuttingDetailAdapter adapter;
     // 编号
     TextView indexView;
     // 商品名称
@@ -43,7 +43,7 @@ class CuttingListHolder {
     LinearLayout prevLayout;
     LinearLayout nextLayout;
 
-    CuttingListHolder(CuttingListAdapter2 adapter) {
+    CuttingDetailHolder(CuttingDetailAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * Cutting list whose rows report edits, deletes and taps through a CuttingActionListener.
  */
-public class CuttingListAdapter3 extends BaseAdapter {
+public class MyCuttingAdapter extends BaseAdapter {
 
 	private List<CuttingListBean.Cutting.CuttinItem> items = new ArrayList<CuttingListBean.Cutting.CuttinItem>();  
 	private Context context;
 	CuttingActionListener listener;
-	public CuttingListAdapter3(Context context, List<CuttingListBean.Cutting.CuttinItem> items,
+	public MyCuttingAdapter(Context context, List<CuttingListBean.Cutting.CuttinItem> items,
 			CuttingActionListener listener) {  
 		this.context = context;  
 		this.items = items;  
@@ -47,11 +47,11 @@ public class CuttingListAdapter3 extends BaseAdapter {
 	
 	@Override  
 	public View getView(int position, View convertView, ViewGroup parent) {  
-		CuttingViewHolder2 cuttingViewHolder = null;  
+		MyCuttingViewHolder cuttingViewHolder = null;  
 		// Child views are looked up once per inflated row and kept in the tag; recycled rows reuse
 		// them.
 		if(convertView==null){  
-			cuttingViewHolder = new CuttingViewHolder2(this);  
+			cuttingViewHolder = new MyCuttingViewHolder(this);  
 	
 			convertView = LayoutInflater.from(context).inflate(R.layout.cutting_item_me, null);  
 			convertView.setTag( cuttingViewHolder );
@@ -62,7 +62,7 @@ public class CuttingListAdapter3 extends BaseAdapter {
 			cuttingViewHolder.editLayout= (LinearLayout) convertView.findViewById(R.id.ll_del_edit);
 			
 		} else {
-			cuttingViewHolder = (CuttingViewHolder2) convertView.getTag();
+			cuttingViewHolder = (MyCuttingViewHolder) convertView.getTag();
 		}
 		
 		CuttingListBean.Cutting.CuttinItem item = items.get(position);

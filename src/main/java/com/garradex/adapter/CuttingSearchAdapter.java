@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the products of a cutting list. Each row lets the user pick a SKU and a quantity, and the
  * listeners write the changes into ProductCache.
  */
-public class CuttingListAdapter extends BaseAdapter {
+public class CuttingSearchAdapter extends BaseAdapter {
     private List<CuttingListDetailBean.Content.Detail.Product> products = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();
     private List<CuttingListDetailBean.Content.Detail.Product> selectedProducts = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();
     private LayoutInflater inflater = null;
@@ -32,7 +32,7 @@ public class CuttingListAdapter extends BaseAdapter {
     private HashMap<Integer, CuttingListDetailBean.Content.Detail.Product> productsByIndex = new HashMap<Integer, CuttingListDetailBean.Content.Detail.Product>();
     private HashMap<String, CuttingListDetailBean.Content.Detail.Product> productsById = new HashMap<String, CuttingListDetailBean.Content.Detail.Product>();
 
-    public CuttingListAdapter(Activity activity,
+    public CuttingSearchAdapter(Activity activity,
                               List<CuttingListDetailBean.Content.Detail.Product> cuttingListDetailList) {
         super();
         this.activity = activity;
@@ -63,11 +63,11 @@ public class CuttingListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View listGroupView, ViewGroup parent) {
-        CuttingViewHolder holder;
+        CuttingSearchViewHolder holder;
         // A TextView is not one of these rows, so a new row is inflated instead of reading its
         // tag.
         if (listGroupView == null || listGroupView instanceof TextView) {
-            holder = new CuttingViewHolder(this);
+            holder = new CuttingSearchViewHolder(this);
             listGroupView = LayoutInflater.from(activity).inflate(
                     R.layout.item_manage_order_list_view, null);
             // The holder goes into the tag so recycled rows can read it back.
@@ -93,7 +93,7 @@ public class CuttingListAdapter extends BaseAdapter {
             holder.quantityText = (TextView) listGroupView
                     .findViewById(R.id.tv_cutting_num);
         } else {
-            holder = (CuttingViewHolder) listGroupView.getTag();
+            holder = (CuttingSearchViewHolder) listGroupView.getTag();
         }
         final CuttingListDetailBean.Content.Detail.Product item = products
                 .get(position);

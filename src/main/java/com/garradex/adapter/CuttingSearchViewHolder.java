@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the views of a CuttingListAdapter row. The SKU and quantity listeners write their updates
- * through it.
+ * Caches the views of a CuttingSearchAdapter row. The SKU and quantity listeners write their
+ * updates through it.
  */
-class CuttingViewHolder {
-    final CuttingListAdapter adapter;
+class CuttingSearchViewHolder {
+    final CuttingSearchAdapter adapter;
     // 编号
     TextView indexText;
     // 商品名称
@@ -30,7 +30,7 @@ class CuttingViewHolder {
     // 数量
     TextView quantityText;
 
-    CuttingViewHolder(CuttingListAdapter adapter) {
+    CuttingSearchViewHolder(CuttingSearchAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * steps through SKUs and changes a quantity, and every change is written to ShoppingCart through
  * saveProduct.
  */
-public class CuttingListAdapter2 extends BaseAdapter {
+public class CuttingDetailAdapter extends BaseAdapter {
     // 商品列表
     private List<CuttingListDetailBean.Content.Detail.Product> products = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();
     private LayoutInflater inflater = null;
@@ -39,9 +39,9 @@ public class CuttingListAdapter2 extends BaseAdapter {
 
     private ShoppingCart dataManager = ShoppingCart.getInstance();
     // 列表填充器
-    CuttingListHolder holder = null;
+    CuttingDetailHolder holder = null;
 
-    public CuttingListAdapter2(Activity activity,
+    public CuttingDetailAdapter(Activity activity,
                                List<CuttingListDetailBean.Content.Detail.Product> products) {
         this.activity = activity;
         this.products = products;
@@ -189,7 +189,7 @@ public class CuttingListAdapter2 extends BaseAdapter {
             // 布局
             view = inflater.inflate(R.layout.item_manage_order_list_view, null,
                     false);
-            holder = new CuttingListHolder(this);
+            holder = new CuttingDetailHolder(this);
             holder.indexView = (TextView) view.findViewById(R.id.tv_cutting_index);
             holder.nameView = (TextView) view.findViewById(R.id.tv_cutting_name);
             holder.imageView = (ImageView) view.findViewById(R.id.iv_cutting_img);
@@ -210,7 +210,7 @@ public class CuttingListAdapter2 extends BaseAdapter {
             holder.nextLayout = (LinearLayout) view.findViewById(R.id.ll_cutting_you);
             view.setTag(holder);
         } else {
-            holder = (CuttingListHolder) view.getTag();
+            holder = (CuttingDetailHolder) view.getTag();
         }
 
         CuttingListDetailBean.Content.Detail.Product item = products
