@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garradex.adapter.ProductListAdapter2;
+import com.garradex.adapter.UProductListAdapter;
 import com.garradex.bean.UProduct;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
-import com.garradex.presenter.ProductListPresenter2;
+import com.garradex.presenter.UProductListPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCart;
@@ -33,9 +33,9 @@ import java.util.List;
 public class UProductListActivity extends BaseActivity implements ProductListView{
     private PullToRefreshLayout refreshLayout;
     private PullableListView listView;
-    ProductListAdapter2 adapter;
+    UProductListAdapter adapter;
     Context context;
-    ProductListPresenter2 presenter;
+    UProductListPresenter presenter;
     private LinearLayout loadFailureLayout;
     private TextView loadFailureText;
     /**
@@ -59,7 +59,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
         // Load-more is turned off, so the list only refreshes by pull-down.
         listView.setLoadMore(false);
         // The adapter needs context, which onCreate assigns before this method runs.
-        adapter = new ProductListAdapter2(context,new ProductListItemListener(this));
+        adapter = new UProductListAdapter(context,new ProductListItemListener(this));
         listView.setAdapter(adapter);
     }
 
@@ -173,7 +173,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
         bindViews(rootView);
         bindListView(rootView);
         // The presenter must exist before onResume, which loads right after this.
-        presenter = new ProductListPresenter2(this);
+        presenter = new UProductListPresenter(this);
     }
 
     @Override

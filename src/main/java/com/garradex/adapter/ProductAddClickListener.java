@@ -8,10 +8,10 @@ import com.garradex.bean.UProduct;
  * Passes the whole product to the adapter's listener so it can be added to the cart.
  */
 class ProductAddClickListener implements View.OnClickListener {
-    final ProductListAdapter2 adapter;
+    final UProductListAdapter adapter;
     private final UProduct.Product product;
 
-    ProductAddClickListener(ProductListAdapter2 adapter,
+    ProductAddClickListener(UProductListAdapter adapter,
                             UProduct.Product product) {
         this.adapter = adapter;
         this.product = product;

@@ -8,11 +8,11 @@ import com.garradex.bean.UProduct;
  * Reports the tapped product's id to the adapter's listener, which must be non-null.
  */
 class ProductClickListener implements View.OnClickListener {
-    final ProductListAdapter2 adapter;
+    final UProductListAdapter adapter;
     private final
     UProduct.Product product;
 
-    ProductClickListener(ProductListAdapter2 adapter,
+    ProductClickListener(UProductListAdapter adapter,
                          UProduct.Product product) {
         this.adapter = adapter;
         this.product = product;

@@ -13,12 +13,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * the next bind tries again.
  */
 class ProductImageLoadListener implements ImageLoadingListener {
-    final ProductListAdapter2 adapter;
+    final UProductListAdapter adapter;
     private final ImageView imageView;
     private final
     UProduct.Product product;
 
-    ProductImageLoadListener(ProductListAdapter2 adapter,
+    ProductImageLoadListener(UProductListAdapter adapter,
                              ImageView imageView,
                              UProduct.Product product) {
         this.adapter = adapter;

@@ -3,9 +3,9 @@ package com.garradex.presenter;
 import com.garradex.util.ResponseCallback;
 
 class ProductListCallback extends ResponseCallback<String> {
-	final ProductListPresenter2 presenter;
+	final UProductListPresenter presenter;
 
-	ProductListCallback(ProductListPresenter2 presenter) {
+	ProductListCallback(UProductListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

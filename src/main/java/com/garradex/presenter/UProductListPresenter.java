@@ -20,10 +20,10 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class ProductListPresenter2 {
+public class UProductListPresenter {
 	ProductListView view;
 	
-	public ProductListPresenter2(ProductListView view) {
+	public UProductListPresenter(ProductListView view) {
 		this.view = view;
 	}
 

@@ -22,13 +22,13 @@ import java.util.List;
  * A product list with image, prices, sales and a cart button; taps go to the
  * ProductAdapterListener.
  */
-public class ProductListAdapter2 extends BaseAdapter {
+public class UProductListAdapter extends BaseAdapter {
 
     private Context context;
     private List<UProduct.Product> products;
     ProductAdapterListener listener;
 
-    public ProductListAdapter2(Context context, ProductAdapterListener listener) {
+    public UProductListAdapter(Context context, ProductAdapterListener listener) {
         this.context = context;
         this.listener = listener;
         products = new ArrayList<>();
