@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.garradex.adapter.ProductListAdapter3;
+import com.garradex.adapter.BProductListAdapter;
 import com.garradex.app.AppConfig;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefKeys;
@@ -39,7 +39,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	public static int pageSize = 20;
 
 	List<BProductBean.Product> products = new ArrayList<BProductBean.Product>();
-	private ProductListAdapter3 adapter;
+	private BProductListAdapter adapter;
 	RefreshListView productListView;
 	LinearLayout errorView;
 	private ImageView messageImage;
@@ -60,7 +60,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		badgeView.setBadgePosition(2);
 		messageImage.setOnClickListener(this);
 		errorView.setOnClickListener(this);
-		adapter = new ProductListAdapter3(getActivity(), products);
+		adapter = new BProductListAdapter(getActivity(), products);
 		productListView.setAdapter(adapter);
 		productListView.setPullRefreshEnabled(true);
 		productListView.setLoadMoreEnabled(true);

@@ -11,10 +11,10 @@ import com.garradex.bean.BProductBean.Product;
  * it without extra flags.
  */
 class ProductItemClickListener implements View.OnClickListener {
-	final ProductListAdapter3 adapter;
+	final BProductListAdapter adapter;
 	private final Product product;
 	
-	ProductItemClickListener(ProductListAdapter3 adapter, Product product) {
+	ProductItemClickListener(BProductListAdapter adapter, Product product) {
 		this.adapter = adapter;
 		this.product = product;
 	}

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Product list rows; tapping a row's name layout opens the detail screen for that product.
  */
-public class ProductListAdapter3 extends BaseAdapter {
+public class BProductListAdapter extends BaseAdapter {
 
 	private List<BProductBean.Product> products;  
 	Context context;
 	
-	public ProductListAdapter3(Context context, List<BProductBean.Product> products) {  
+	public BProductListAdapter(Context context, List<BProductBean.Product> products) {  
 		this.context = context;
 		this.products = products;  
 	}  
