@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import com.garradex.adapter.ProductAdapterListener2;
+import com.garradex.adapter.ShoppingCartAdapterListener;
 import com.garradex.bean.UProduct;
 import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
@@ -9,7 +9,7 @@ import com.garradex.util.ProductSkuDialog;
 /**
  * Routes cart row events from the adapter to the fragment's presenter.
  */
-class CartItemListener implements ProductAdapterListener2
+class CartItemListener implements ShoppingCartAdapterListener
 {
   final UShopCartFragment fragment;
   

@@ -29,7 +29,7 @@ import java.util.List;
  * quantity controls.
  */
 public class ShoppingCartAdapter extends BaseAdapter {
-	ProductAdapterListener2 listener;
+	ShoppingCartAdapterListener listener;
 	ProductCart cart = ProductCart.getInstance();
 	Context context;
 	List<UProductStandard> standards;
@@ -62,7 +62,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
 	private List<UProduct.Product> products;
 
-	public ShoppingCartAdapter(Context context, ProductAdapterListener2 listener) {
+	public ShoppingCartAdapter(Context context, ShoppingCartAdapterListener listener) {
 		this.context = context;
 		this.listener = listener;
 		products = new ArrayList<UProduct.Product>();

@@ -7,7 +7,7 @@ import com.garradex.bean.UProductStandard;
 /**
  * Callbacks from cart rows. The adapter itself changes only the shown count and the select flags.
  */
-public interface ProductAdapterListener2 {
+public interface ShoppingCartAdapterListener {
     public void onPathSelected(UProductAttributeList.SkuPath path);
 
     /**
