@@ -24,7 +24,7 @@ import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
 import com.garradex.bean.UBean2;
 import com.garradex.bean.UBrand2;
 import com.garradex.bean.UCategory;
-import com.garradex.presenter.ProductListPresenter;
+import com.garradex.presenter.CuttingMarketPresenter;
 import com.garradex.util.AppCleaner;
 import com.garradex.util.ProductCache;
 import com.garradex.util.ProductCart;
@@ -46,7 +46,7 @@ import java.util.List;
 public class UMarketActivity extends BaseActivity implements View.OnClickListener, BrandTabView {
 
 	Context context;
-	ProductListPresenter presenter;
+	CuttingMarketPresenter presenter;
 
 	private HorizontalListView categoryList;
 	private CategoryAdapter categoryAdapter;
@@ -81,7 +81,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		setContentView(contentView);
 
 		context = this;
-		presenter = new ProductListPresenter(this);
+		presenter = new CuttingMarketPresenter(this);
 
 		initViews(contentView);
 		initCategoryList(contentView);

@@ -6,10 +6,10 @@ import com.garradex.app.PrefKeys;
 import com.garradex.util.ResponseCallback;
 
 class ProductSearchCallback extends ResponseCallback<String> {
-    final ProductListPresenter presenter;
+    final CuttingMarketPresenter presenter;
     private final Context context;
 
-    ProductSearchCallback(ProductListPresenter presenter, Context context) {
+    ProductSearchCallback(CuttingMarketPresenter presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }

@@ -12,7 +12,7 @@ import com.garradex.bean.UBrand2;
 import com.garradex.bean.UCategory;
 import com.garradex.bean.UChild2;
 import com.garradex.bean.UProduct2;
-import com.garradex.model.UMarketModel2;
+import com.garradex.model.UCuttingMarketModel;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
 import com.garradex.util.CuttingIdComparator;
@@ -35,7 +35,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Presenter for the brand/product screen. It keeps the last list it displayed, so the sort toggles
  * can redisplay that list without a new request.
  */
-public class ProductListPresenter {
+public class CuttingMarketPresenter {
     com.garradex.view2.BrandTabView view;
     private List<CuttingListDetailBean.Content.Detail.Product> products;
     /**
@@ -46,9 +46,9 @@ public class ProductListPresenter {
 
     private com.garradex.view2.BrandCuttingView model;
 
-    public ProductListPresenter(com.garradex.view2.BrandTabView view) {
+    public CuttingMarketPresenter(com.garradex.view2.BrandTabView view) {
         this.view = view;
-        this.model = new UMarketModel2();
+        this.model = new UCuttingMarketModel();
     }
 
     /**
@@ -233,7 +233,7 @@ public class ProductListPresenter {
 
         String url=builder.buildGetUrl("C_Category","",query);
         Log.i("rrcc","C_Category--"+url);
-        OkHttpUtils.get(url, new CategoryCallback2(this, context));
+        OkHttpUtils.get(url, new CuttingMarketCategoryCallback(this, context));
     }
 
     public void loadCategory(Context context, String brand_id) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Same lookups as UMarketModel, but the brand ids of UBrand2 are strings.
  */
-public class UMarketModel2 implements BrandCuttingView {
+public class UCuttingMarketModel implements BrandCuttingView {
 
     private List<Product> mProductList = new ArrayList<Product>();
     private List<UBrand2> mBrandList = new ArrayList<UBrand2>();

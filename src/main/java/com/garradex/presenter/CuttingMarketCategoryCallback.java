@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Handles the C_Category reply. Only JSON whose "Success" field is "1" reaches the presenter.
  * Other replies and malformed JSON are dropped without a message.
  */
-class CategoryCallback2 extends ResponseCallback<String> {
-    final ProductListPresenter presenter;
+class CuttingMarketCategoryCallback extends ResponseCallback<String> {
+    final CuttingMarketPresenter presenter;
     private final Context context;
 
-    CategoryCallback2(ProductListPresenter presenter, Context context) {
+    CuttingMarketCategoryCallback(CuttingMarketPresenter presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }
