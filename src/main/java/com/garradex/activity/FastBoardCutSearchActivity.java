@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garradex.adapter.CuttingSearchAdapter;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.CuttingSearchBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -105,8 +105,8 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 		}
 		for (CuttingListDetailBean.Content.Detail.Product p : products) {
 			// Found products join the group the market was opened for, as the market's own do.
-			p.tagId = UBean2.pTagId;
-			p.tagName = UBean2.pTagNmae;
+			p.tagId = UCuttingBean.pTagId;
+			p.tagName = UCuttingBean.pTagNmae;
 		}
 		
 		

@@ -25,7 +25,7 @@ import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.CuttingListDetailBean.Content.Detail;
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
 import com.garradex.bean.UBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.bean.UOrderDetails;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
@@ -126,14 +126,14 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 			 String p_Etid = PrefUtils.getString(context, PrefKeys.enterpriseId, "");
 			 String p_sku_id = p.sku_list.get(p.skuIndex).id;
 			 String p_standard_id = p.product_standard_id;//加工规格
-			 String stageTypeId = UBean2.stageTypeId;//工程阶段类型的id
+			 String stageTypeId = UCuttingBean.stageTypeId;//工程阶段类型的id
 			 String tagId = p.tagId;
 			 if(tagId.equals("其它")){
 				 tagId = "0";
 			 }
-			 if(UBean2.stageType.equals("1")){
+			 if(UCuttingBean.stageType.equals("1")){
 				 map += p_Id+";"+p_Num+";"+p_ChannelId+";"+p_Etid+";"+p_sku_id+";"+p_standard_id+";"+tagId+";"+stageTypeId+",";
-			 }else if(UBean2.stageType.equals("2")){
+			 }else if(UCuttingBean.stageType.equals("2")){
 				 map += p_Id+";"+p_Num+";"+p_ChannelId+";"+p_Etid+";"+p_sku_id+";"+p_standard_id+";"+stageTypeId+";"+tagId+",";
 			 }
 		 }
@@ -372,8 +372,8 @@ public class FastBoardCutSecondActivity extends BaseActivity implements ViewPage
 			fragment.showProjectNameDialog(baseContext);
 			break;
 		case R.id.market_layout_fast:
-			UBean2.pTagId = "其它";
-			UBean2.pTagNmae = "其它";
+			UCuttingBean.pTagId = "其它";
+			UCuttingBean.pTagNmae = "其它";
 			Intent intent_market = new Intent(FastBoardCutSecondActivity.this,UMarketActivity.class);
 			startActivity(intent_market);
 			break;

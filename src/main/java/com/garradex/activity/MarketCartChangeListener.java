@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.garradex.adapter.CartChangeListener;
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.util.ProductCache;
 
 /**
@@ -34,10 +34,10 @@ class MarketCartChangeListener implements CartChangeListener {
                 Log.d("rrcc", ">>>>-集合去除后=" + ProductCache.getInstance().getProductMap().size());
             }
         }else{
-            // The tag id and name are copied from the shared UBean2 fields as they stand at the
-            // time of the change.
-            product.tagId=UBean2.pTagId;
-            product.tagName=UBean2.pTagNmae;
+            // The tag id and name are copied from the shared UCuttingBean fields as they stand at
+            // the time of the change.
+            product.tagId=UCuttingBean.pTagId;
+            product.tagName=UCuttingBean.pTagNmae;
             // After remove and then put, exactly one entry for product_id points at this product
             // object.
             if (ProductCache.getInstance().getProductMap().containsKey(product.product_id)) {
@@ -54,8 +54,8 @@ class MarketCartChangeListener implements CartChangeListener {
         // An increase always puts the product in the cache: for example, 0 becomes 1 and the
         // product is added.
         product.pnum=product.pnum+1;
-        product.tagId=UBean2.pTagId;
-        product.tagName=UBean2.pTagNmae;
+        product.tagId=UCuttingBean.pTagId;
+        product.tagName=UCuttingBean.pTagNmae;
         if (ProductCache.getInstance().getProductMap().containsKey(product.product_id)) {
             ProductCache.getInstance().getProductMap().remove(product.product_id);
         }
@@ -71,8 +71,8 @@ class MarketCartChangeListener implements CartChangeListener {
         if (product.pnum!=0) {
             product.pnum = product.pnum - 1;
         }
-        product.tagId=UBean2.pTagId;
-        product.tagName=UBean2.pTagNmae;
+        product.tagId=UCuttingBean.pTagId;
+        product.tagName=UCuttingBean.pTagNmae;
         if (product.pnum ==0) {
             Log.d("rrcc", ">>---集合去除前--=" + ProductCache.getInstance().getProductMap().size());
             if (ProductCache.getInstance().getProductMap().containsKey(product.product_id)) {

@@ -2,7 +2,7 @@ package com.garradex.activity;
 
 import android.view.View;
 
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 
 class MarketSearchClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class MarketSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The search text is kept in a static field that MarketSearchItemListener also writes. The
         // current category is then reloaded, with the id turned into a String.
-        UBean2.mSearchText = owner.searchInput.getText().toString().trim();
-        owner.presenter.loadCategory(owner.context, UBean2.mCategoryId + "");
+        UCuttingBean.mSearchText = owner.searchInput.getText().toString().trim();
+        owner.presenter.loadCategory(owner.context, UCuttingBean.mCategoryId + "");
     }
 }

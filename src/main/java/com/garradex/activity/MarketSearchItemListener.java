@@ -1,7 +1,7 @@
 package com.garradex.activity;
 
 import com.garradex.adapter.CategorySelectListener;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 
 class MarketSearchItemListener implements CategorySelectListener {
 
@@ -15,7 +15,7 @@ class MarketSearchItemListener implements CategorySelectListener {
     public void onCategorySelected(String id) {
         // The shared search text is refreshed from the box first, so loading the picked category
         // uses the latest input.
-        UBean2.mSearchText = owner.searchInput.getText().toString().trim();
+        UCuttingBean.mSearchText = owner.searchInput.getText().toString().trim();
         owner.presenter.loadCategory(owner.context, id);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.util.ResponseCallback;
 
 import org.json.JSONException;
@@ -33,12 +33,12 @@ class NewsDetailCallback extends ResponseCallback<String>{
 
                 CuttingListDetailBean bean = fragment.parseBean(jb.toString());
                 fragment.remark = bean.CallInfo.id;
-                UBean2.stageType = bean.CallInfo.type;
-                UBean2.stageTypeId = bean.CallInfo.type_id;
+                UCuttingBean.stageType = bean.CallInfo.type;
+                UCuttingBean.stageTypeId = bean.CallInfo.type_id;
                 fragment.showDetailList(bean.CallInfo.cutting_detail);
                 fragment.showCuttingList(bean.CallInfo.cutting_list,bean.CallInfo.name);
-                UBean2.is_edit = bean.CallInfo.is_edit;
-                UBean2.project_name = bean.CallInfo.project_name;
+                UCuttingBean.is_edit = bean.CallInfo.is_edit;
+                UCuttingBean.project_name = bean.CallInfo.project_name;
 
             }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.garradex.adapter.CuttingDetailAdapter;
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -395,8 +395,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     public void showProjectNameDialog(final Context context) {
         // When is_edit is "0", the stored project name is submitted without asking. A null or any
         // other value opens the name dialog.
-        if (UBean2.is_edit != null && UBean2.is_edit.equals("0")) {
-            submitOrder(context, UBean2.project_name);
+        if (UCuttingBean.is_edit != null && UCuttingBean.is_edit.equals("0")) {
+            submitOrder(context, UCuttingBean.project_name);
         } else {
             View viewMarkPrice = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
             new AlertDialogBuilder(context).setView(viewMarkPrice).setTitle("自定义开料单名称").setCancelable(true)

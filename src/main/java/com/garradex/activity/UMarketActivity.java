@@ -21,7 +21,7 @@ import com.garradex.app.AppConfig;
 import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.bean.UBrand2;
 import com.garradex.bean.UCategory;
 import com.garradex.presenter.CuttingMarketPresenter;
@@ -90,11 +90,11 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		// Shared static filters and caches are reset before the first load. This stops a previous
 		// visit's category, search text, pending cart entries and cached products from carrying
 		// over.
-		UBean2.mCategoryId = -1;
+		UCuttingBean.mCategoryId = -1;
 		ShoppingCart.clearPending();
 		ProductCache.getInstance();
 		ProductCache.clearProductMap();
-		UBean2.mSearchText = "";
+		UCuttingBean.mSearchText = "";
 		presenter.loadCategories(context);
 
 		ProductCache.getInstance();
@@ -253,13 +253,13 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		// onCreate. Ids are compared as strings, so category 5 matches only "5", not "05".
 		int selected = 0;
 		for (int i = 0; i < brands.size(); i++) {
-			if (brands.get(i).getId().equals(String.valueOf(UBean2.mCategoryId))) {
+			if (brands.get(i).getId().equals(String.valueOf(UCuttingBean.mCategoryId))) {
 				selected = i;
 				Log.i("rrcc", brands.get(i).getId() + "---" + i);
 				break;
 			}
 		}
-		Log.i("rrcc", UBean2.mCategoryId + "=====" + selected);
+		Log.i("rrcc", UCuttingBean.mCategoryId + "=====" + selected);
 		categoryAdapter.setCategories(brands, selected);
 
 	}
@@ -293,7 +293,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void showProductList(List<Product> products) {
 		refreshLayout.setVisibility(View.VISIBLE);
-		UBean2.mBrandId = -1;
+		UCuttingBean.mBrandId = -1;
 		productAdapter.setData(products);
 		// Jumps back to the top so a new list is not shown at the old scroll offset.
 		productList.smoothScrollToPositionFromTop(0, 0);
@@ -310,8 +310,8 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	public void openSearch() {
 		// These are cutting products: they are searched by the cutting search, whose finds join the
 		// group the market was opened for.
-		UBean2.mProductData = presenter.getProducts();
-		context.startActivity(new Intent(context, FastBoardCutSearchActivity.class).putExtra("category", UBean2.pTagNmae));
+		UCuttingBean.mProductData = presenter.getProducts();
+		context.startActivity(new Intent(context, FastBoardCutSearchActivity.class).putExtra("category", UCuttingBean.pTagNmae));
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 			presenter.refreshBrands();
 			break;
 		case R.id.left_menu:
-			UBean2.mProductData = presenter.getProducts();
+			UCuttingBean.mProductData = presenter.getProducts();
 			break;
 		case R.id.search_layout:
 			openSearch();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garradex.activity.UMarketActivity;
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 
 /**
  * Opens the market screen to add a product under this header's tag.
@@ -24,10 +24,10 @@ class AddProductClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Log.d("rrcc", ">>>>--添加商品--");
         Intent intent = new Intent();
-        // Tag id and title are passed through static fields on UBean2, not intent extras, so they
-        // must be set before startActivity.
-        UBean2.pTagId = product.tagId;
-        UBean2.pTagNmae = product.title;
+        // Tag id and title are passed through static fields on UCuttingBean, not intent extras, so
+        // they must be set before startActivity.
+        UCuttingBean.pTagId = product.tagId;
+        UCuttingBean.pTagNmae = product.title;
         Log.i("rrcc", new StringBuilder(String.valueOf(product.tagName)).append("--tag--title--").append(product.title).toString());
         intent.setClass(adapter.activity, UMarketActivity.class);
         adapter.activity.startActivity(intent);

@@ -2,10 +2,11 @@ package com.garradex.adapter;
 
 import android.view.View;
 
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 
 /**
- * Row click: notifies the listener, moves the highlight, and stores the id in UBean2.mCategoryId.
+ * Row click: notifies the listener, moves the highlight, and stores the id in
+ * UCuttingBean.mCategoryId.
  */
 class CategoryClickListener implements View.OnClickListener{
     final CategoryAdapter adapter;
@@ -22,7 +23,7 @@ class CategoryClickListener implements View.OnClickListener{
         adapter.listener.onCategorySelected(adapter.categories.get(position).getId());
         adapter.selectedPosition = position;
         // Integer.valueOf throws NumberFormatException if the id is not numeric.
-        UBean2.mCategoryId = Integer.valueOf(adapter.categories.get(position).getId());
+        UCuttingBean.mCategoryId = Integer.valueOf(adapter.categories.get(position).getId());
         adapter.notifyDataSetChanged();
     }
 }

@@ -10,19 +10,19 @@ public class UBrand2 {
 	
 	private String mBrandId;
 	private String mBrandName;
-	private List<UChild2> mChildList;
+	private List<UCuttingChild> mChildList;
 	
 	public UBrand2(String brandId, String brandName) {
 		this.mBrandId = brandId;
 		this.mBrandName = brandName;
-		mChildList = new ArrayList<UChild2>();
+		mChildList = new ArrayList<UCuttingChild>();
 	}
 	
 	/**
 	 * 用于添加品牌下的商品实例
 	 * @param child 商品实例
 	 */
-	public void addChild(UChild2 child) {
+	public void addChild(UCuttingChild child) {
 		mChildList.add(child);
 	}
 	
@@ -34,7 +34,7 @@ public class UBrand2 {
 		return mBrandName;
 	}
 
-	public List<UChild2> getChildList() {
+	public List<UCuttingChild> getChildList() {
 		return mChildList;
 	}
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 品牌商品实例(不包含品牌商品图标); the shop-product counterpart of UChild2.
+ * 品牌商品实例(不包含品牌商品图标); the shop-product counterpart of UCuttingChild.
  */
 public class UChild {
 	

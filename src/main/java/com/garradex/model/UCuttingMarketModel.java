@@ -2,7 +2,7 @@ package com.garradex.model;
 
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
 import com.garradex.bean.UBrand2;
-import com.garradex.bean.UChild2;
+import com.garradex.bean.UCuttingChild;
 import com.garradex.view2.BrandCuttingView;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class UCuttingMarketModel implements BrandCuttingView {
         // the result.
         for (UBrand2 brand : this.mBrandList) {
             if (String.valueOf(brandId).equals(brand.getBrandId())) {
-                for (UChild2 child : brand.getChildList()) {
+                for (UCuttingChild child : brand.getChildList()) {
                     if (child.getChildId() == childId) {
                         mProductList2 = child.getProductList();
                         break;

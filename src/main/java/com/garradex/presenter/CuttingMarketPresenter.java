@@ -7,11 +7,11 @@ import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.bean.UBrand2;
 import com.garradex.bean.UCategory;
-import com.garradex.bean.UChild2;
-import com.garradex.bean.UProduct2;
+import com.garradex.bean.UCuttingChild;
+import com.garradex.bean.UCuttingProduct;
 import com.garradex.model.UCuttingMarketModel;
 import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.ApiResponse;
@@ -53,16 +53,16 @@ public class CuttingMarketPresenter {
 
     /**
      * Shows the brands, then searches products for the stored category, or for the first brand's
-     * id when UBean2.mCategoryId is -1. Any exception is swallowed, including an empty brand list
-     * at get(0), and then no product search starts.
+     * id when UCuttingBean.mCategoryId is -1. Any exception is swallowed, including an empty brand
+     * list at get(0), and then no product search starts.
      */
     void handleCategoryResponse(String responseData, Context context) {
         try {
             List<UCategory.brand> brands = new Gson().fromJson(responseData, UCategory.class).getCallInfo();
             view.showBrandList(brands);
 
-            if (UBean2.mCategoryId != -1) {
-                searchProducts("", "", context, UBean2.mCategoryId + "");
+            if (UCuttingBean.mCategoryId != -1) {
+                searchProducts("", "", context, UCuttingBean.mCategoryId + "");
             } else {
                 searchProducts("", "", context, brands.get(0).getId());
             }
@@ -93,9 +93,9 @@ public class CuttingMarketPresenter {
         query.add(new BasicNameValuePair("brand_id", brand_id));
         query.add(new BasicNameValuePair("minPrice", ""));
         query.add(new BasicNameValuePair("maxPrice", ""));
-        // The search text is shared static state, so whatever was last set in UBean2 applies to
-        // every search.
-        query.add(new BasicNameValuePair("search", UBean2.mSearchText));
+        // The search text is shared static state, so whatever was last set in UCuttingBean applies
+        // to every search.
+        query.add(new BasicNameValuePair("search", UCuttingBean.mSearchText));
 
         String url=builder.buildGetUrl("C_ProductSearch","",query);
         Log.w("Rest","C_ProductSearch>>>url>>>"+url);
@@ -120,9 +120,9 @@ public class CuttingMarketPresenter {
                 view.showEmptyBrand();
             } else {
                 Gson gson = new Gson();
-                UProduct2 uProduct2 = null;
+                UCuttingProduct uProduct2 = null;
                 try {
-                    uProduct2 = gson.fromJson(callInfo, UProduct2.class);
+                    uProduct2 = gson.fromJson(callInfo, UCuttingProduct.class);
                 } catch (Exception ex) {
                 }
                 List<CuttingListDetailBean.Content.Detail.Product> products = uProduct2 == null ? null : uProduct2.getProduct_list();
@@ -133,19 +133,19 @@ public class CuttingMarketPresenter {
                     // of the first product in the reply.
                     List<UBrand2> brands = groupByBrand(products);
                     model.setBrandList(brands);
-                    // A remembered UBean2.mBrandId is kept only if it is still among the returned
-                    // parent brands. Otherwise the first brand is selected. Integer.valueOf throws
-                    // on a non-numeric brand id.
-                    if (UBean2.mBrandId != -1) {
+                    // A remembered UCuttingBean.mBrandId is kept only if it is still among the
+                    // returned parent brands. Otherwise the first brand is selected.
+                    // Integer.valueOf throws on a non-numeric brand id.
+                    if (UCuttingBean.mBrandId != -1) {
                         Boolean isBrandExisted = false;
                         for (UBrand2 brand2 : brands) {
-                            if (Integer.valueOf(brand2.getBrandId()).intValue() == UBean2.mBrandId) {
+                            if (Integer.valueOf(brand2.getBrandId()).intValue() == UCuttingBean.mBrandId) {
                                 isBrandExisted = true;
                                 break;
                             }
                         }
                         if (isBrandExisted) {
-                            selectedBrandId = UBean2.mBrandId;
+                            selectedBrandId = UCuttingBean.mBrandId;
                         } else {
                             selectedBrandId = Integer.valueOf(brands.get(0).getBrandId());
                         }
@@ -177,8 +177,8 @@ public class CuttingMarketPresenter {
             }
             if (brand2 == null)
                 brand2 = new UBrand2(product.parent_brand_id + "", product.parent_brand_name);
-            UChild2 childBrand = null;
-            for (UChild2 child : brand2.getChildList()) {
+            UCuttingChild childBrand = null;
+            for (UCuttingChild child : brand2.getChildList()) {
                 // Child brands are matched by integer value, so brand_id "07" and "7" land in the
                 // same child.
                 if (child.getChildId() == Integer.valueOf(product.brand_id).intValue()) {
@@ -187,7 +187,7 @@ public class CuttingMarketPresenter {
                 }
             }
             if (childBrand == null)
-                childBrand = new UChild2(Integer.valueOf(product.brand_id), product.brandname);
+                childBrand = new UCuttingChild(Integer.valueOf(product.brand_id), product.brandname);
 
             childBrand.addProduct(product);
             // The contains checks stop a parent or child that was found and reused from being
@@ -214,7 +214,7 @@ public class CuttingMarketPresenter {
      */
     public void selectChild(int index1, int index2) {
         UBrand2 brand2 = model.getBrandList().get(index1);
-        UChild2 child2 = brand2.getChildList().get(index2);
+        UCuttingChild child2 = brand2.getChildList().get(index2);
         showProducts(child2.getProductList());
     }
 
@@ -242,9 +242,9 @@ public class CuttingMarketPresenter {
     }
 
     public void showProducts(List<CuttingListDetailBean.Content.Detail.Product> products) {
-        if (UBean2.mSalesSorting != 0)
+        if (UCuttingBean.mSalesSorting != 0)
             Collections.sort(products, new CuttingSalesComparator());
-        else if (UBean2.mPriceSorting != 0)
+        else if (UCuttingBean.mPriceSorting != 0)
             Collections.sort(products, new CuttingPriceComparator());
         // This list is what resetSorting and the toggles redisplay later.
         this.products = products;
@@ -255,8 +255,8 @@ public class CuttingMarketPresenter {
      * Clears both sort flags. It redisplays only if some list has already been shown.
      */
     public void resetSorting() {
-        UBean2.mPriceSorting = 0;
-        UBean2.mSalesSorting = 0;
+        UCuttingBean.mPriceSorting = 0;
+        UCuttingBean.mSalesSorting = 0;
         view.hideEmptyBrand();
         if (products != null) {
             Collections.sort(products, new CuttingIdComparator());
@@ -271,16 +271,16 @@ public class CuttingMarketPresenter {
     // Cycles the sales order: off -> 1 -> -1 -> 1 ...
     public void toggleSalesSorting() {
         // Sales and price sorting exclude each other, so turning one on sets the other to 0.
-        UBean2.mPriceSorting = 0;
-        if (UBean2.mSalesSorting == 0) {
-            UBean2.mSalesSorting = 1;
-        } else if (UBean2.mSalesSorting == 1) {
-            UBean2.mSalesSorting = -1;
+        UCuttingBean.mPriceSorting = 0;
+        if (UCuttingBean.mSalesSorting == 0) {
+            UCuttingBean.mSalesSorting = 1;
+        } else if (UCuttingBean.mSalesSorting == 1) {
+            UCuttingBean.mSalesSorting = -1;
         } else {
-            UBean2.mSalesSorting = 1;
+            UCuttingBean.mSalesSorting = 1;
         }
         // The view only ever receives 1 or -1 here, never 0.
-        view.selectTab(UBean2.mSalesSorting);
+        view.selectTab(UCuttingBean.mSalesSorting);
         if (products != null) {
             new ProductSalesComparator();
             showProducts(products);
@@ -291,15 +291,15 @@ public class CuttingMarketPresenter {
     // Cycles the price order: off -> 1 -> -1 -> 1 ...
     public void togglePriceSorting() {
         // Clears the sales flag, because only one sort order can be active at a time.
-        UBean2.mSalesSorting = 0;
-        if (UBean2.mPriceSorting == 0) {
-            UBean2.mPriceSorting = 1;
-        } else if (UBean2.mPriceSorting == 1) {
-            UBean2.mPriceSorting = -1;
+        UCuttingBean.mSalesSorting = 0;
+        if (UCuttingBean.mPriceSorting == 0) {
+            UCuttingBean.mPriceSorting = 1;
+        } else if (UCuttingBean.mPriceSorting == 1) {
+            UCuttingBean.mPriceSorting = -1;
         } else {
-            UBean2.mPriceSorting = 1;
+            UCuttingBean.mPriceSorting = 1;
         }
-        view.onTabChanged(UBean2.mPriceSorting);
+        view.onTabChanged(UCuttingBean.mPriceSorting);
         if (products != null) {
             new ProductPriceComparator();
             showProducts(products);

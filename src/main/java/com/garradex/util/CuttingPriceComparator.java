@@ -1,13 +1,13 @@
 package com.garradex.util;
 
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 
 import java.util.Comparator;
 
 /**
  * Orders the products of the cutting market by the price of the SKU shown, as a number:
- * UBean2.mPriceSorting 1 ascending, -1 descending, anything else keeps the order.
+ * UCuttingBean.mPriceSorting 1 ascending, -1 descending, anything else keeps the order.
  */
 public class CuttingPriceComparator implements Comparator<Product>
 {
@@ -16,11 +16,11 @@ public class CuttingPriceComparator implements Comparator<Product>
 	{
 		int result = Double.compare(Double.parseDouble(product1.sku_list.get(product1.skuIndex).price),
 				Double.parseDouble(product2.sku_list.get(product2.skuIndex).price));
-		if (UBean2.mPriceSorting == 1)
+		if (UCuttingBean.mPriceSorting == 1)
 		{
 			return result;
 		}
-		else if (UBean2.mPriceSorting == -1)
+		else if (UCuttingBean.mPriceSorting == -1)
 		{
 			return -result;
 		}

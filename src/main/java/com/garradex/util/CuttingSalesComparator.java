@@ -1,13 +1,13 @@
 package com.garradex.util;
 
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 
 import java.util.Comparator;
 
 /**
- * Orders the products of the cutting market by units sold, as a number: UBean2.mSalesSorting 1
- * ascending, -1 descending, anything else keeps the order.
+ * Orders the products of the cutting market by units sold, as a number: UCuttingBean.mSalesSorting
+ * 1 ascending, -1 descending, anything else keeps the order.
  */
 public class CuttingSalesComparator implements Comparator<Product>
 {
@@ -15,11 +15,11 @@ public class CuttingSalesComparator implements Comparator<Product>
 	public int compare(Product product1, Product product2)
 	{
 		int result = Integer.compare(Integer.parseInt(product1.sales_valume), Integer.parseInt(product2.sales_valume));
-		if (UBean2.mSalesSorting == 1)
+		if (UCuttingBean.mSalesSorting == 1)
 		{
 			return result;
 		}
-		else if (UBean2.mSalesSorting == -1)
+		else if (UCuttingBean.mSalesSorting == -1)
 		{
 			return -result;
 		}

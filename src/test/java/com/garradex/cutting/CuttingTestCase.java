@@ -18,7 +18,7 @@ import com.garradex.activity.FastBoardCutSecondActivity;
 import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UMarketActivity;
 import com.garradex.app.AppConfig;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.util.ProductCache;
 import com.lamzuan.u.R;
 
@@ -122,11 +122,11 @@ public abstract class CuttingTestCase extends ServerTestCase {
 	/** The market's sort, the lists' edit mode, the shown list's stage and tab states are process-wide; tests start without them. */
 	@After
 	public void resetCutting() {
-		UBean2.mSalesSorting = 0;
-		UBean2.mPriceSorting = 0;
+		UCuttingBean.mSalesSorting = 0;
+		UCuttingBean.mPriceSorting = 0;
 		FastBoardCutActivity.needReload = false;
-		UBean2.stageType = "-1";
-		UBean2.is_edit = "-1";
+		UCuttingBean.stageType = "-1";
+		UCuttingBean.is_edit = "-1";
 		ProductCache.setRefreshing(false);
 		AppConfig.getInstance().getCheckedById().clear();
 		AppConfig.getInstance().getCheckedByTitle().clear();

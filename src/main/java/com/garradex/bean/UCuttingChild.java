@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * 品牌商品实例(不包含品牌商品图标)
  */
-public class UChild2 {
+public class UCuttingChild {
 	
 	private int mChildId;
 	private String mChildName;
 	private List<CuttingListDetailBean.Content.Detail.Product> mProductList;
 
-	public UChild2(int childId, String childName) {
+	public UCuttingChild(int childId, String childName) {
 		this.mChildId = childId;
 		this.mChildName = childName;
 		mProductList = new ArrayList<CuttingListDetailBean.Content.Detail.Product>();

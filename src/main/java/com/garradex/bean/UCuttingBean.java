@@ -5,9 +5,9 @@ import com.garradex.activity.UBaseActivity;
 import java.util.List;
 
 /**
- * Bean2实例
+ * 开料Bean实例
  */
-public class UBean2 {
+public class UCuttingBean {
 	/** 品牌ID */
 	public static int mBrandId = -1;
 	/** 分类ID */
@@ -32,7 +32,7 @@ public class UBean2 {
 	public static String stageTypeId="-1";  // 阶段类型ID
 	public static String is_edit="-1";// 是否可编辑
 	public static String project_name="";// 项目名称
-	public UBean2() {
+	public UCuttingBean() {
 	}
 	
 	/** 更新购物车数量 */

@@ -2,7 +2,7 @@ package com.garradex.bean;
 
 import java.util.List;
 
-public class UProduct2 {
+public class UCuttingProduct {
     /**
      * Null until set; the getter returns the list exactly as stored.
      */
