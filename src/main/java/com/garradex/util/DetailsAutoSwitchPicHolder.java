@@ -22,7 +22,7 @@ public class DetailsAutoSwitchPicHolder {
 	List<UAdvertise> adList;
 	ViewPager viewPager;
 	boolean autoSwitchEnabled;
-	AutoSwitchTask2 autoSwitchTask;
+	DetailsAutoSwitchTask autoSwitchTask;
 	private Context context;
 	private FrameLayout contentView;
 	private LinearLayout circleLayout;
@@ -39,7 +39,7 @@ public class DetailsAutoSwitchPicHolder {
 		contentView.addView(circleLayout, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-		autoSwitchTask = new AutoSwitchTask2(this);
+		autoSwitchTask = new DetailsAutoSwitchTask(this);
 	}
 
 	public View getContentView() {

@@ -1,10 +1,10 @@
 package com.garradex.util;
 
-class AutoSwitchTask2 implements Runnable {
+class DetailsAutoSwitchTask implements Runnable {
 	
 	final DetailsAutoSwitchPicHolder holder;
 	
-	AutoSwitchTask2(DetailsAutoSwitchPicHolder holder){
+	DetailsAutoSwitchTask(DetailsAutoSwitchPicHolder holder){
 		this.holder=holder;
 	}
 	/**
