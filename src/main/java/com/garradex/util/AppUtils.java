@@ -12,7 +12,7 @@ public class AppUtils
 	{
 		// Adding 0.5 before truncating rounds to the nearest pixel. For example, 3 dp at density
 		// 1.5 gives 4.5 + 0.5, which becomes 5.
-		return (int) ((dip * getResources2().getDisplayMetrics().density) + 0.5f);
+		return (int) ((dip * getResources().getDisplayMetrics().density) + 0.5f);
 	}
 
 	/**
@@ -23,17 +23,17 @@ public class AppUtils
 		return UHomePageFragment.getActivityContext();
 	}
 
-	public static void removeCallbacks2(Runnable action)
+	public static void removeCallbacks(Runnable action)
 	{
 		getHandler().removeCallbacks(action);
 	}
 
-	public static void postDelayed2(Runnable action, int delayMilliseconds)
+	public static void postDelayed(Runnable action, int delayMilliseconds)
 	{
 		getHandler().postDelayed(action, delayMilliseconds);
 	}
 
-	public static Resources getResources2()
+	public static Resources getResources()
 	{
 		return getContext().getResources();
 	}

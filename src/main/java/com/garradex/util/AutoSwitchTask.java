@@ -13,18 +13,18 @@ class AutoSwitchTask implements Runnable {
 	 */
 	public void start() {
 		this.stop();
-		AppUtils.postDelayed2(this, 3000);
+		AppUtils.postDelayed(this, 3000);
 	}
 
 	public void stop() {
-		AppUtils.removeCallbacks2(this);
+		AppUtils.removeCallbacks(this);
 	}
 
 	@Override
 	public void run() {
 		int currentIndex = holder.viewPager.getCurrentItem();
 		holder.viewPager.setCurrentItem(currentIndex + 1);
-		AppUtils.postDelayed2(this, 3000);
+		AppUtils.postDelayed(this, 3000);
 	}
 
 }

@@ -14,7 +14,7 @@ class DetailsAutoSwitchTask implements Runnable {
 		if (holder.autoSwitchEnabled) {
 			// Removing first keeps repeated start() calls from queuing several callbacks.
 			stop();
-			AppUtils.postDelayed2(this, 3 * 1000);
+			AppUtils.postDelayed(this, 3 * 1000);
 		}
 	}
 
@@ -22,7 +22,7 @@ class DetailsAutoSwitchTask implements Runnable {
 	 * 停止自动切换任务
 	 */
 	public void stop() {
-		AppUtils.removeCallbacks2(this);
+		AppUtils.removeCallbacks(this);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class DetailsAutoSwitchTask implements Runnable {
 		holder.viewPager.setCurrentItem(item);
 		if (holder.autoSwitchEnabled) {
 			// Reposts itself every 3 seconds for as long as autoSwitchEnabled stays true.
-			AppUtils.postDelayed2(this, 3 * 1000);
+			AppUtils.postDelayed(this, 3 * 1000);
 		}
 	}
 
