@@ -161,7 +161,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 
 	public void openSearch() {
 		// The current product list reaches other screens through the static UBean.mProductData.
-		UBean.mProductData = presenter.getProductList2();
+		UBean.mProductData = presenter.getProductList();
 		Intent intent = new Intent(context, USearchActivity.class);
 		context.startActivity(intent);
 	}
@@ -173,7 +173,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 			openSearch();
 			break;
 		case R.id.left_menu:
-			UBean.mProductData = presenter.getProductList2();
+			UBean.mProductData = presenter.getProductList();
 			break;
 		case R.id.right_message:
 			Intent intent = new Intent(context, UMessageActivityFirst.class);

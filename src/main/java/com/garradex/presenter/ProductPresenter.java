@@ -251,7 +251,7 @@ public class ProductPresenter {
     }
 
     //获取产品的集合
-    public List<UProduct.Product> getProductList2() {
+    public List<UProduct.Product> getProductList() {
         return model.getProductList();
     }
 
