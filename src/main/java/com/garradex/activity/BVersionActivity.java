@@ -35,14 +35,14 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 	public TextView telView;					//电话
 	
 	public static String getVersionName(Context context) {
-		return getPackageInfo2(context).versionName;
+		return getPackageInfo(context).versionName;
 	}
 	
 	/**
 	 * Returns null if the package lookup throws, after printing the stack trace; callers get no
 	 * other signal.
 	 */
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 		try {
 			PackageManager pm = context.getPackageManager();
