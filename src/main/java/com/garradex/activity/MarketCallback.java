@@ -11,7 +11,7 @@ public abstract interface MarketCallback
 {
   public abstract void showProducts(List<UProduct.Product> paramList);
   
-  public abstract void showEmpty2();
+  public abstract void showNoFilterResult();
   
   public abstract void startLoading();
   

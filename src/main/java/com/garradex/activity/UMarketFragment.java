@@ -320,7 +320,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	}
 
 	@Override
-	public void showEmpty2() {
+	public void showNoFilterResult() {
 		resetFilterState((TextView) null, (ImageView) null);
 		showLoading();
 		new AlertDialogBuilder(context).builder().setTitle("提示")

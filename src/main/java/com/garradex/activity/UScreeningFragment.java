@@ -89,7 +89,7 @@ public class UScreeningFragment implements TagPanelView {
 
 	@Override
 	public void hideLoadingTags() {
-		market.showEmpty2();
+		market.showNoFilterResult();
 	}
 
 	@Override
