@@ -13,9 +13,9 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garradex.adapter.CuttingListAdapter2;
+import com.garradex.adapter.CuttingDetailAdapter;
 import com.garradex.bean.CuttingListDetailBean;
-import com.garradex.bean.UBean2;
+import com.garradex.bean.UCuttingBean;
 import com.garradex.app.AppConfig;
 import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
@@ -162,7 +162,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
 
         // A new adapter is set on every merge rather than updating the old one.
-        adapter = new CuttingListAdapter2(getActivity(), displayProducts);
+        adapter = new CuttingDetailAdapter(getActivity(), displayProducts);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -237,7 +237,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             }
             displayProducts.addAll(newArrayListData);
             Log.d("rrcc", "---7788--newArrayListData.size=" + displayProducts.size());
-            adapter = new CuttingListAdapter2(getActivity(), displayProducts);
+            adapter = new CuttingDetailAdapter(getActivity(), displayProducts);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -362,7 +362,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             listView = (RefreshListView) rootView.findViewById(R.id.listview_order);
             listView.setPullRefreshEnabled(false);
             listView.setLoadMoreEnabled(false);
-            adapter = new CuttingListAdapter2(getActivity(), displayProducts);
+            adapter = new CuttingDetailAdapter(getActivity(), displayProducts);
             listView.setAdapter(adapter);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -395,8 +395,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     public void showProjectNameDialog(final Context context) {
         // When is_edit is "0", the stored project name is submitted without asking. A null or any
         // other value opens the name dialog.
-        if (UBean2.is_edit != null && UBean2.is_edit.equals("0")) {
-            submitOrder(context, UBean2.project_name);
+        if (UCuttingBean.is_edit != null && UCuttingBean.is_edit.equals("0")) {
+            submitOrder(context, UCuttingBean.project_name);
         } else {
             View viewMarkPrice = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
             new AlertDialogBuilder(context).setView(viewMarkPrice).setTitle("自定义开料单名称").setCancelable(true)

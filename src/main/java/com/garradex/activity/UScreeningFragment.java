@@ -89,7 +89,7 @@ public class UScreeningFragment implements TagPanelView {
 
 	@Override
 	public void showNoFilterResult() {
-		market.showEmpty2();
+		market.showNoFilterResult();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Bottom-sheet dialog for picking a standard, attribute values and quantity. Call build() first,
- * then setProduct(). setStandards() and setAttributes2() read the product. Setters return null on
+ * then setProduct(). setStandards() and setAttributes() read the product. Setters return null on
  * rejected input.
  */
 public class ProductAttributeDialog {
@@ -124,9 +124,9 @@ public class ProductAttributeDialog {
 	}
 
 	/**
-	 * Tag 1 means selected, 0 normal, -1 unavailable. AttrClickListener toggles on these tags. The
-	 * standard is found by matching the view text against standard.name, and the last match wins.
-	 * Price updates only when a SKU matches.
+	 * Tag 1 means selected, 0 normal, -1 unavailable. ProductAttributeDialogAttributeClickListener
+	 * toggles on these tags. The standard is found by matching the view text against
+	 * standard.name, and the last match wins. Price updates only when a SKU matches.
 	 */
 	final void markSelected(TextView skuView) {
 		// 选中
@@ -264,7 +264,7 @@ public class ProductAttributeDialog {
 					}
 
 					if (skuSelectCallback != null) {
-						// Saving the indexes and the standard id lets setAttributes2 and
+						// Saving the indexes and the standard id lets setAttributes and
 						// setStandards restore this selection next time.
 						product.setCheckIndex(checkIndexes);
 						product.setStandardCheckIndex(selectedStandardId);
@@ -489,7 +489,7 @@ public class ProductAttributeDialog {
 	 * 
 	 * @return
 	 */
-	public ProductAttributeDialog setAttributes2(UProductAttributeList buProductAttributeList) {
+	public ProductAttributeDialog setAttributes(UProductAttributeList buProductAttributeList) {
 
 		// Requires setProduct() first, because product.getCheckIndex() is read below.
 		if (buProductAttributeList == null) {
@@ -532,7 +532,7 @@ public class ProductAttributeDialog {
 				standardsView.addView(itemView);
 				standardTextViews[j] = itemText;
 
-				itemView.setOnClickListener(new AttrClickListener(this, itemText, index, skuList,
+				itemView.setOnClickListener(new ProductAttributeDialogAttributeClickListener(this, itemText, index, skuList,
 						j));
 
 				// Each group defaults to the saved check index, otherwise to its first item. A
@@ -627,7 +627,7 @@ public class ProductAttributeDialog {
 			}
 
 			standardsView.addView(itemView);
-			itemView.setOnClickListener(new StandardClickListener(this, standard, itemText));
+			itemView.setOnClickListener(new ProductAttributeDialogStandardClickListener(this, standard, itemText));
 
 		}
 		standardGroup.addView(standardView);

@@ -137,8 +137,8 @@ public class ProductSkuDialog {
 	}
 
 	/**
-	 * Tag 0 marks a selectable label; AttributeClickListener2 reads the tag to decide what a click
-	 * does.
+	 * Tag 0 marks a selectable label; ProductSkuDialogAttributeClickListener reads the tag to
+	 * decide what a click does.
 	 */
 	private void setNormalStyle(TextView tv) {
 		tv.setTag(0);
@@ -269,7 +269,7 @@ public class ProductSkuDialog {
 				confirmListener.onAddToCart(standard, findMatchingSkuPath(),
 						amount);
 			}
-			// Stores the chosen indexes and standard id on the product so setAttributes3 and
+			// Stores the chosen indexes and standard id on the product so setAttributes and
 			// setStandards preselect them next time.
 			if (selectionListener != null) {
 				product.setCheckIndex(checkIndexes);
@@ -477,7 +477,7 @@ public class ProductSkuDialog {
 	 * Needs setProduct() first, because preselection reads the product's saved check indexes.
 	 * Returns null for a null list.
 	 */
-	public ProductSkuDialog setAttributes3(
+	public ProductSkuDialog setAttributes(
 			UProductAttributeList itemAttributeList) {
 		if (itemAttributeList == null) {
 			return null;
@@ -517,7 +517,7 @@ public class ProductSkuDialog {
 				textView.setTag(0);
 				groupSKu.addView(itemSkuView);
 				views[j] = textView;
-				itemSkuView.setOnClickListener(new AttributeClickListener2(
+				itemSkuView.setOnClickListener(new ProductSkuDialogAttributeClickListener(
 						this, textView, i, skus, j));
 				// Preselects the saved column of this group, or else its first value; a group with
 				// no values keeps "".
@@ -604,7 +604,7 @@ public class ProductSkuDialog {
 			}
 
 			groupSKu.addView(itemSkuView);
-			itemSkuView.setOnClickListener(new StandardClickListener3(this,
+			itemSkuView.setOnClickListener(new ProductSkuDialogStandardClickListener(this,
 					standard, textView));
 		}
 		standardGroup.addView(itemAttributeGroupView);
