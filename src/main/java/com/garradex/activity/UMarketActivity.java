@@ -22,7 +22,7 @@ import com.garradex.app.NoticeManager;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
 import com.garradex.bean.UCuttingBean;
-import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCuttingBrand;
 import com.garradex.bean.UCategory;
 import com.garradex.presenter.CuttingMarketPresenter;
 import com.garradex.util.AppCleaner;
@@ -265,7 +265,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void showBrandPage(List<UBrand2> brands, int brandIndex) {
+	public void showBrandPage(List<UCuttingBrand> brands, int brandIndex) {
 		resetSortState(null, null);
 		brandList.setVisibility(View.VISIBLE);
 		emptyLayout.setVisibility(View.GONE);

@@ -2,18 +2,18 @@ package com.garradex.adapter;
 
 import android.view.View;
 
-import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCuttingBrand;
 
 /**
- * Header click for the UBrand2 list: toggles the group, clears the child selection, then reports
+ * Header click for the UCuttingBrand list: toggles the group, clears the child selection, then reports
  * the brand id.
  */
 class SecondBrandClickListener implements View.OnClickListener{
     final SecondBrandExpandableAdapter adapter;
     private final int groupPosition;
-    private final UBrand2 brand;
+    private final UCuttingBrand brand;
 
-    SecondBrandClickListener( SecondBrandExpandableAdapter adapter, int groupPosition, UBrand2 brand) {
+    SecondBrandClickListener( SecondBrandExpandableAdapter adapter, int groupPosition, UCuttingBrand brand) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
         this.brand = brand;

@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCuttingBrand;
 import com.garradex.util.ViewHolderUtil;
 import com.garradex.widget.PinnedHeaderAdapter;
 import com.garradex.widget.PinnedHeaderExpandableListView;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same structure as BrandExpandableAdapter but for UBrand2. toggleGroup keeps at most one group
+ * Same structure as BrandExpandableAdapter but for UCuttingBrand. toggleGroup keeps at most one group
  * expanded, and a tick marks the expanded group or one chosen child.
  */
 public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter {
@@ -27,7 +27,7 @@ public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter impl
     private PinnedHeaderExpandableListView expandableList;
     private LayoutInflater inflater;
     SecondBrandSelectListener brandSelectListener;
-    private List<UBrand2> brands;
+    private List<UCuttingBrand> brands;
     /**
      * True after toggleGroup and false after setSelectedChild, so the group tick shows only until
      * a child is picked.
@@ -48,7 +48,7 @@ public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter impl
         this.expandableList = expandableList;
 
         this.inflater = LayoutInflater.from(context);
-        brands = new ArrayList<UBrand2>();
+        brands = new ArrayList<UCuttingBrand>();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter impl
             v = convertview;
         }
 
-        UBrand2 brand = (UBrand2) getGroup(groupPosition);
+        UCuttingBrand brand = (UCuttingBrand) getGroup(groupPosition);
         TextView textView = (TextView) v.findViewById(R.id.tv_group);
 
         textView.setText(brand.getBrandName());
@@ -166,7 +166,7 @@ public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter impl
     // 设置PinnedHeader
     @Override
     public void configurePinnedHeader(View v, int groupPosition, int childPosition, int alpha) {
-        UBrand2 brand = brands.get(groupPosition);
+        UCuttingBrand brand = brands.get(groupPosition);
         ((TextView)v.findViewById(R.id.tv_group)).setText(brand.getBrandName());
 
         ImageView imageView = (ImageView)v.findViewById(R.id.iv_selected);
@@ -208,7 +208,7 @@ public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter impl
      * Keeps the list by reference and clears the child selection. It then toggles groupPosition,
      * so if that group is already the expanded one, it collapses.
      */
-    public void setBrands(List<UBrand2> brands, int groupPosition) {
+    public void setBrands(List<UCuttingBrand> brands, int groupPosition) {
         this.selectedChild = -1;
         this.brands = brands;
         toggleGroup(groupPosition);
@@ -236,7 +236,7 @@ public class SecondBrandExpandableAdapter extends BaseExpandableListAdapter impl
     private void bindView(View view,int groupPosition, int childPosition){
         TextView textView = (TextView) ViewHolderUtil.getCachedView(view, R.id.tv_child);
 
-        UBrand2 brand2 = brands.get(groupPosition);
+        UCuttingBrand brand2 = brands.get(groupPosition);
 
         textView.setText(brand2.getChildList().get(childPosition).getChildName());
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * 商品品牌实例，封装了品牌信息和对应的列表项(不包含品牌图标); the shop-product counterpart of
- * UBrand2, with an int brand id.
+ * UCuttingBrand, with an int brand id.
  */
 public class UBrand {
 	

@@ -1,7 +1,7 @@
 package com.garradex.model;
 
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
-import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCuttingBrand;
 import com.garradex.bean.UCuttingChild;
 import com.garradex.view2.BrandCuttingView;
 
@@ -9,20 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same lookups as UMarketModel, but the brand ids of UBrand2 are strings.
+ * Same lookups as UMarketModel, but the brand ids of UCuttingBrand are strings.
  */
 public class UCuttingMarketModel implements BrandCuttingView {
 
     private List<Product> mProductList = new ArrayList<Product>();
-    private List<UBrand2> mBrandList = new ArrayList<UBrand2>();
+    private List<UCuttingBrand> mBrandList = new ArrayList<UCuttingBrand>();
 
     @Override
-    public List<UBrand2> getBrandList() {
+    public List<UCuttingBrand> getBrandList() {
         return mBrandList;
     }
 
     @Override
-    public void setBrandList(List<UBrand2> list) {
+    public void setBrandList(List<UCuttingBrand> list) {
         this.mBrandList = list;
     }
 
@@ -77,7 +77,7 @@ public class UCuttingMarketModel implements BrandCuttingView {
         List<Product> mProductList2 = null;
         // The break leaves only the child loop. A later brand with the same id can still overwrite
         // the result.
-        for (UBrand2 brand : this.mBrandList) {
+        for (UCuttingBrand brand : this.mBrandList) {
             if (String.valueOf(brandId).equals(brand.getBrandId())) {
                 for (UCuttingChild child : brand.getChildList()) {
                     if (child.getChildId() == childId) {

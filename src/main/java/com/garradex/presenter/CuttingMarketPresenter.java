@@ -8,7 +8,7 @@ import com.garradex.app.PrefKeys;
 import com.garradex.app.PrefUtils;
 import com.garradex.bean.CuttingListDetailBean;
 import com.garradex.bean.UCuttingBean;
-import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCuttingBrand;
 import com.garradex.bean.UCategory;
 import com.garradex.bean.UCuttingChild;
 import com.garradex.bean.UCuttingProduct;
@@ -131,14 +131,14 @@ public class CuttingMarketPresenter {
                     model.setProductList(products);
                     // Brands come back in first-seen order, so brands.get(0) is the parent brand
                     // of the first product in the reply.
-                    List<UBrand2> brands = groupByBrand(products);
+                    List<UCuttingBrand> brands = groupByBrand(products);
                     model.setBrandList(brands);
                     // A remembered UCuttingBean.mBrandId is kept only if it is still among the
                     // returned parent brands. Otherwise the first brand is selected.
                     // Integer.valueOf throws on a non-numeric brand id.
                     if (UCuttingBean.mBrandId != -1) {
                         Boolean isBrandExisted = false;
-                        for (UBrand2 brand2 : brands) {
+                        for (UCuttingBrand brand2 : brands) {
                             if (Integer.valueOf(brand2.getBrandId()).intValue() == UCuttingBean.mBrandId) {
                                 isBrandExisted = true;
                                 break;
@@ -165,18 +165,18 @@ public class CuttingMarketPresenter {
     }
 
     // Groups the products by parent brand, then by child brand within each parent.
-    private List<UBrand2> groupByBrand(List<CuttingListDetailBean.Content.Detail.Product> products) {
-        List<UBrand2> brands = new ArrayList<>();
+    private List<UCuttingBrand> groupByBrand(List<CuttingListDetailBean.Content.Detail.Product> products) {
+        List<UCuttingBrand> brands = new ArrayList<>();
         for (CuttingListDetailBean.Content.Detail.Product product : products) {
-            UBrand2 brand2 = null;
-            for (UBrand2 item : brands) {
+            UCuttingBrand brand2 = null;
+            for (UCuttingBrand item : brands) {
                 if (item.getBrandId().equals(product.parent_brand_id)) {
                     brand2 = item;
                     break;
                 }
             }
             if (brand2 == null)
-                brand2 = new UBrand2(product.parent_brand_id + "", product.parent_brand_name);
+                brand2 = new UCuttingBrand(product.parent_brand_id + "", product.parent_brand_name);
             UCuttingChild childBrand = null;
             for (UCuttingChild child : brand2.getChildList()) {
                 // Child brands are matched by integer value, so brand_id "07" and "7" land in the
@@ -213,7 +213,7 @@ public class CuttingMarketPresenter {
      * range throws IndexOutOfBoundsException.
      */
     public void selectChild(int index1, int index2) {
-        UBrand2 brand2 = model.getBrandList().get(index1);
+        UCuttingBrand brand2 = model.getBrandList().get(index1);
         UCuttingChild child2 = brand2.getChildList().get(index2);
         showProducts(child2.getProductList());
     }

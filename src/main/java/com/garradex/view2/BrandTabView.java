@@ -1,13 +1,13 @@
 package com.garradex.view2;
 
 import com.garradex.bean.CuttingListDetailBean.Content.Detail.Product;
-import com.garradex.bean.UBrand2;
+import com.garradex.bean.UCuttingBrand;
 import com.garradex.bean.UCategory.brand;
 
 import java.util.List;
 
 /**
- * Uses UBrand2 and the cutting-list Product like BrandCuttingView, and the category brand type
+ * Uses UCuttingBrand and the cutting-list Product like BrandCuttingView, and the category brand type
  * like BrandView.
  */
 public interface BrandTabView extends BaseView {
@@ -16,7 +16,7 @@ public interface BrandTabView extends BaseView {
     /**
      * brandIndex is the position of the selected brand in dataList.
      */
-    void showBrandPage(List<UBrand2> dataList, int brandIndex);
+    void showBrandPage(List<UCuttingBrand> dataList, int brandIndex);
     void showPriceSorting(int direction);
     void showProductList(List<Product> produList);
     // 显示brand空

@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * 商品品牌实例，封装了品牌信息和对应的列表项(不包含品牌图标)
  */
-public class UBrand2 {
+public class UCuttingBrand {
 	
 	private String mBrandId;
 	private String mBrandName;
 	private List<UCuttingChild> mChildList;
 	
-	public UBrand2(String brandId, String brandName) {
+	public UCuttingBrand(String brandId, String brandName) {
 		this.mBrandId = brandId;
 		this.mBrandName = brandName;
 		mChildList = new ArrayList<UCuttingChild>();
