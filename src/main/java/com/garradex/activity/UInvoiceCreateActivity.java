@@ -12,17 +12,14 @@ import android.widget.TextView;
 
 import com.garradex.presenter.InvoicePresenter;
 import com.garradex.util.ViewHolderUtil;
-import com.garradex.view2.ArticleEditView;
+import com.garradex.view2.InvoiceCreateView;
 import com.garradex.widget.EditTextWithDel;
 import com.lamzuan.u.R;
 
 /**
- * Invoice creation form. ArticleEditView's accessors map to fields as follows: subject is the
- * total, content is the title, remark is the credit code, creator is the name, createTime is the
- * bank name, updateTime is the bank account, status is the address and category is the phone. The
- * setters show the loading dialog, show a toast, close the screen or dismiss loading.
+ * Invoice creation form.
  */
-public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditView{
+public class UInvoiceCreateActivity extends BaseActivity implements InvoiceCreateView{
 	private EditTextWithDel nameEdit;
 	private EditTextWithDel bankNameEdit;
 	private EditTextWithDel bankAccountEdit;
@@ -91,57 +88,57 @@ public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditV
 	}
 
 	@Override
-	public void setSubject(String string) {
+	public void showLoadingDialog(String string) {
 		this.showLoading(string);
 	}
 
 	@Override
-	public void setContent(String string) {
+	public void showNotice(String string) {
 		this.showToast(string);
 	}
 
 	@Override
-	public void setRemark(String string) {
+	public void closeForm(String string) {
 		this.finish();
 	}
 
 	@Override
-	public void clearContent() {
+	public void hideLoadingDialog() {
 		this.dismissLoading2();
 	}
 
 	@Override
-	public String getSubject() {
+	public String getTotal() {
 		return totalEdit.getText().toString();
 	}
 
 	@Override
-	public String getContent() {
+	public String getInvoiceTitle() {
 		return titleEdit.getText().toString();
 	}
 
 	@Override
-	public String getRemark() {
+	public String getCreditCode() {
 		return creditEdit.getText().toString();
 	}
 
 	@Override
-	public String getCreator() {
+	public String getContactName() {
 		return nameEdit.getText().toString();
 	}
 
 	@Override
-	public String getCreateTime() {
+	public String getBankName() {
 		return bankNameEdit.getText().toString();
 	}
 
 	@Override
-	public String getUpdateTime() {
+	public String getBankAccount() {
 		return bankAccountEdit.getText().toString();
 	}
 
 	@Override
-	public String getStatus() {
+	public String getAddress() {
 		return addressEdit.getText().toString();
 	}
 	
@@ -153,8 +150,8 @@ public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditV
 		context = this;
 		presenter = new InvoicePresenter(this);
 		bindViews(view);
-		// Runs after bindViews because the presenter calls back into save and publish, which
-		// change the bound views.
+		// Runs after bindViews because the presenter calls back into switchToPersonal or
+		// switchToEnterprise, which change the bound views.
 		presenter.loadData(1);
 	}
 
@@ -169,7 +166,7 @@ public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditV
 	}
 
 	@Override
-	public String getCategory() {
+	public String getPhone() {
 		return phoneEdit.getText().toString();
 	}
 	
@@ -178,7 +175,7 @@ public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditV
 	 * and the special-invoice option is hidden (INVISIBLE keeps its space).
 	 */
 	@Override
-	public void save() {
+	public void switchToPersonal() {
 		personalRadio.setChecked(true);
 		ordinaryRadio.setChecked(true);
 		ordinaryRadio.setVisibility(View.VISIBLE);
@@ -196,7 +193,7 @@ public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditV
 	 * offered and the details section is shown.
 	 */
 	@Override
-	public void publish() {
+	public void switchToEnterprise() {
 		enterpriseRadio.setChecked(true);
 		ordinaryRadio.setChecked(true);
 		ordinaryRadio.setVisibility(View.VISIBLE);
@@ -210,12 +207,12 @@ public class UInvoiceCreateActivity extends BaseActivity implements ArticleEditV
 	}
 	
 	@Override
-	public void cancel() {
+	public void switchToOrdinaryInvoice() {
 		promptText.setText(getResources().getString(R.string.ordinary_str));
 	}
 	
 	@Override
-	public void discard() {
+	public void switchToSpecialInvoice() {
 		// The special-invoice prompt also brings back the detail fields.
 		promptText.setText(getResources().getString(R.string.special_str));
 		detailLayout.setVisibility(View.VISIBLE);

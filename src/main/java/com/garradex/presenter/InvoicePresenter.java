@@ -10,7 +10,7 @@ import com.garradex.http.RestUrlBuilder;
 import com.garradex.util.FormPart;
 import com.garradex.util.LogUtil;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view2.ArticleEditView;
+import com.garradex.view2.InvoiceCreateView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -20,19 +20,16 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Applies for an invoice (C_Invoice). The view's getters carry: subject the total, content the
- * title, remark the credit code, creator the contact name, createTime the bank name, updateTime the
- * bank account, status the address and category the phone. save/publish switch to personal or
- * enterprise, cancel/discard to ordinary or special.
+ * Applies for an invoice (C_Invoice).
  */
 public class InvoicePresenter {
-    ArticleEditView view;
+    InvoiceCreateView view;
     /** 1 个人, 2 企业 */
     private int titleType = 1;
     /** 1 普通发票, 2 专用发票 */
     private int invoiceType = 1;
 
-    public InvoicePresenter(ArticleEditView view) {
+    public InvoicePresenter(InvoiceCreateView view) {
         this.view = view;
     }
 
@@ -44,9 +41,9 @@ public class InvoicePresenter {
     public void onTypeChecked(int id) {
         titleType = id;
         if (id == 1) {
-            view.save();
+            view.switchToPersonal();
         } else {
-            view.publish();
+            view.switchToEnterprise();
         }
     }
 
@@ -54,14 +51,14 @@ public class InvoicePresenter {
     public void onTitleChecked(int id) {
         invoiceType = id;
         if (id == 1) {
-            view.cancel();
+            view.switchToOrdinaryInvoice();
         } else {
-            view.discard();
+            view.switchToSpecialInvoice();
         }
     }
 
     public void submit(Context context) {
-        String total = view.getSubject().trim();
+        String total = view.getTotal().trim();
         double amount;
         try {
             amount = Double.valueOf(total);
@@ -69,24 +66,24 @@ public class InvoicePresenter {
             amount = 0;
         }
         if (!(amount > 0)) {
-            view.setContent("请输入正确的开票金额");
+            view.showNotice("请输入正确的开票金额");
             return;
         }
-        if (titleType == 2 && view.getContent().trim().equals("")) {
-            view.setContent("请填写发票抬头");
+        if (titleType == 2 && view.getInvoiceTitle().trim().equals("")) {
+            view.showNotice("请填写发票抬头");
             return;
         }
-        if (titleType == 2 && view.getRemark().trim().equals("")) {
-            view.setContent("请填写纳税人识别号");
+        if (titleType == 2 && view.getCreditCode().trim().equals("")) {
+            view.showNotice("请填写纳税人识别号");
             return;
         }
-        if (invoiceType == 2 && (view.getCreator().trim().equals("") || view.getCreateTime().trim().equals("")
-                || view.getUpdateTime().trim().equals("") || view.getStatus().trim().equals("")
-                || view.getCategory().trim().equals(""))) {
-            view.setContent("请完善专用发票信息");
+        if (invoiceType == 2 && (view.getContactName().trim().equals("") || view.getBankName().trim().equals("")
+                || view.getBankAccount().trim().equals("") || view.getAddress().trim().equals("")
+                || view.getPhone().trim().equals(""))) {
+            view.showNotice("请完善专用发票信息");
             return;
         }
-        view.setSubject("提交中...");
+        view.showLoadingDialog("提交中...");
 
         RestUrlBuilder builder = new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
         List<NameValuePair> query = new ArrayList<>();
@@ -98,13 +95,13 @@ public class InvoicePresenter {
         body.add(new BasicNameValuePair("title_type", titleType + ""));
         body.add(new BasicNameValuePair("invoice_type", invoiceType + ""));
         body.add(new BasicNameValuePair("total", total));
-        body.add(new BasicNameValuePair("title", view.getContent().trim()));
-        body.add(new BasicNameValuePair("credit_code", view.getRemark().trim()));
-        body.add(new BasicNameValuePair("name", view.getCreator().trim()));
-        body.add(new BasicNameValuePair("bank_name", view.getCreateTime().trim()));
-        body.add(new BasicNameValuePair("bank_account", view.getUpdateTime().trim()));
-        body.add(new BasicNameValuePair("address", view.getStatus().trim()));
-        body.add(new BasicNameValuePair("phone", view.getCategory().trim()));
+        body.add(new BasicNameValuePair("title", view.getInvoiceTitle().trim()));
+        body.add(new BasicNameValuePair("credit_code", view.getCreditCode().trim()));
+        body.add(new BasicNameValuePair("name", view.getContactName().trim()));
+        body.add(new BasicNameValuePair("bank_name", view.getBankName().trim()));
+        body.add(new BasicNameValuePair("bank_account", view.getBankAccount().trim()));
+        body.add(new BasicNameValuePair("address", view.getAddress().trim()));
+        body.add(new BasicNameValuePair("phone", view.getPhone().trim()));
 
         List<FormPart> formParts = new ArrayList<>();
         try {

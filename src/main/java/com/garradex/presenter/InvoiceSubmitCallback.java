@@ -16,20 +16,20 @@ class InvoiceSubmitCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.clearContent();
-        presenter.view.setContent(e.getMessage());
+        presenter.view.hideLoadingDialog();
+        presenter.view.showNotice(e.getMessage());
     }
 
     @Override
     public void onSuccess(String responseData) {
-        presenter.view.clearContent();
+        presenter.view.hideLoadingDialog();
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(responseData);
         if (apiResponse.getSuccess() != 1) {
-            presenter.view.setContent(apiResponse.getErrorMsg());
+            presenter.view.showNotice(apiResponse.getErrorMsg());
         } else {
-            presenter.view.setContent("发票申请已提交");
-            presenter.view.setRemark("");
+            presenter.view.showNotice("发票申请已提交");
+            presenter.view.closeForm("");
         }
     }
 }
