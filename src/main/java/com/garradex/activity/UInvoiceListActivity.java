@@ -155,7 +155,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 	}
 
 	@Override
-	public void showInvoiceTitle(String message) {
+	public void showInvoiceTip(String message) {
 		showTip(message);
 	}
 

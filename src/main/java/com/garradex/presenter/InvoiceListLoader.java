@@ -56,7 +56,7 @@ public class InvoiceListLoader {
             if (!loadingMore) {
                 view.showInvoiceNotice("没有发票");
             } else {
-                view.showInvoiceTitle("没有更多发票信息了");
+                view.showInvoiceTip("没有更多发票信息了");
             }
         } else {
             Gson gson = new Gson();
@@ -83,7 +83,7 @@ public class InvoiceListLoader {
                 // When loading more, a null and an empty list both mean the end, and the list
                 // already shown stays as it is.
                 if (items == null || items.size() == 0) {
-                    view.showInvoiceTitle("没有更多发票信息了");
+                    view.showInvoiceTip("没有更多发票信息了");
                     return;
                 }
                 for (UInvoice.Invoice item : items) {

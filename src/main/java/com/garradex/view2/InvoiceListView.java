@@ -10,7 +10,7 @@ public interface InvoiceListView extends BaseView {
      */
     void showInvoices(boolean isLoadMore, List<UInvoice.Invoice> invoiceList);
 
-    void showInvoiceNotice(String editMode);
+    void showInvoiceNotice(String message);
 
-    void showInvoiceTitle(String invoiceContent);
+    void showInvoiceTip(String message);
 }
