@@ -125,9 +125,9 @@ public class InvoiceListLoader {
         fetchInvoices(context, pageSize, offset);
     }
 
-    public void refresh(Context context, int pageSize, boolean showToast) {
+    public void refresh(Context context, int pageSize, boolean fromPull) {
         loadingMore = false;
-        if (!showToast) {
+        if (!fromPull) {
             view.showToast("加载中...");
         }
         fetchInvoices(context, pageSize, 0);
