@@ -124,7 +124,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 	}
 
 	@Override
-	public void showInvoiceItems(List<Item> items) {
+	public void showInvoiceCodes(List<Item> items) {
 		codeText.setText("");
 		for (Item item : items) {
 			if (codeText.length() > 0) codeText.append("\n");
@@ -138,7 +138,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 	}
 
 	@Override
-	public void appendInvoiceItems(List<Item> items) {
+	public void showInvoiceItems(List<Item> items) {
 		detailsAdapter.setData(items);
 	}
 
@@ -149,7 +149,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 
 	@Override
 	public void showActions(List<ActionList> actions) {
-		// The bar is made visible again on every call, because hideInvoiceLoading may have hidden
+		// The bar is made visible again on every call, because hideActions may have hidden
 		// it. Padding is in pixels, not dp.
 		bottomLayout.setVisibility(View.VISIBLE);
 		actionLayout.setPadding(30, 30, 30, 30);
@@ -170,23 +170,23 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 	}
 	
 	@Override
-	public String getInvoiceNo() {
+	public String getInvoiceId() {
 		// Null when the launching intent carries no "InvoiceId" extra.
 		return getIntent().getStringExtra("InvoiceId");
 	}
 
 	@Override
-	public void hideInvoiceLoading() {
+	public void hideActions() {
 		bottomLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void refreshInvoice() {
+	public void onConfirmFailed() {
 		showTip("确认发票失败");
 	}
 
 	@Override
-	public void submitInvoice() {
+	public void onConfirmSucceeded() {
 		showTip("确认发票成功");
 		// Reloads so the items and action buttons reflect the submitted invoice.
 		presenter.loadDetails(context);

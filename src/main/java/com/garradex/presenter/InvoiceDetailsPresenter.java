@@ -39,7 +39,7 @@ public class InvoiceDetailsPresenter {
         query.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
         query.add(new BasicNameValuePair("channelId", PrefUtils.getString(context, PrefKeys.CHANNEL_ID, "")));
         query.add(new BasicNameValuePair("enterpriseId", PrefUtils.getString(context, PrefKeys.ENTERPRISE_ID, "")));
-        String url = builder.buildGetUrl("C_Invoice", view.getInvoiceNo(), query);
+        String url = builder.buildGetUrl("C_Invoice", view.getInvoiceId(), query);
         LogUtil.d("Rest", ">>>>--InvoiceDetails url=" + url);
         OkHttpUtils.get(url, new InvoiceDetailsCallback(this));
     }
@@ -61,10 +61,10 @@ public class InvoiceDetailsPresenter {
             view.showMessage("加载发票详情失败！！！");
             return;
         }
-        view.showInvoiceItems(details.codeList);
-        view.appendInvoiceItems(details.itemList);
+        view.showInvoiceCodes(details.codeList);
+        view.showInvoiceItems(details.itemList);
         if (details.actionList == null || details.actionList.size() == 0) {
-            view.hideInvoiceLoading();
+            view.hideActions();
         } else {
             view.showActions(details.actionList);
         }
@@ -84,7 +84,7 @@ public class InvoiceDetailsPresenter {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = builder.buildPutUrl("C_Invoice", view.getInvoiceNo(), query, body);
+        String url = builder.buildPutUrl("C_Invoice", view.getInvoiceId(), query, body);
         OkHttpUtils.put(url, new InvoiceUpdateCallback(this), formParts);
     }
 }

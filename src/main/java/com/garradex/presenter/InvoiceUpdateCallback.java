@@ -13,7 +13,7 @@ class InvoiceUpdateCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(Exception e) {
         presenter.view.showLoading();
-        presenter.view.refreshInvoice();
+        presenter.view.onConfirmFailed();
     }
 
     @Override
@@ -22,9 +22,9 @@ class InvoiceUpdateCallback extends ResponseCallback<String> {
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(responseData);
         if (apiResponse.getSuccess() == 1) {
-            presenter.view.submitInvoice();
+            presenter.view.onConfirmSucceeded();
         } else {
-            presenter.view.refreshInvoice();
+            presenter.view.onConfirmFailed();
         }
     }
 }

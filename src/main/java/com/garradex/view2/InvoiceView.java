@@ -6,23 +6,23 @@ import com.garradex.bean.UOrderDetails;
 import java.util.List;
 
 /**
- * showInvoiceItems and appendInvoiceItems take the same item list, with no load-more flag.
+ * showInvoiceCodes and showInvoiceItems take the same item list, with no load-more flag.
  */
 public interface InvoiceView extends BaseView {
-    void showInvoiceItems(List<UInvoiceDetails.Item> items);
+    void showInvoiceCodes(List<UInvoiceDetails.Item> codes);
 
-    void appendInvoiceItems(List<UInvoiceDetails.Item> items);
+    void showInvoiceItems(List<UInvoiceDetails.Item> items);
 
     /**
      * Actions use the order detail ActionList type, which is shared with OrderInfoView.
      */
     void showActions(List<UOrderDetails.ActionList> orderActions);
 
-    String getInvoiceNo();
+    String getInvoiceId();
 
-    void hideInvoiceLoading();
+    void hideActions();
 
-    void refreshInvoice();
+    void onConfirmFailed();
 
-    void submitInvoice();
+    void onConfirmSucceeded();
 }
