@@ -218,7 +218,7 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void setPayWay(int payItemId) {
+	public void setSelectedPayItemId(int payItemId) {
 		selectedPayItem = payItemId;
 		Log.i("rrcc", "payItemId--" + selectedPayItem);
 	}
@@ -227,7 +227,7 @@ public class USubmitOrderActivity extends BaseActivity
 	 * 展示用户信息
 	 */
 	@Override
-	public void showOrderInfo(UOrderDetails.OrderHeader orderHeader, List<String> addressList,
+	public void showOrderInfo(UOrderDetails.OrderHeader orderHeader, List<String> deliveryTimes,
 							  UOrderDetails.UserInfo userInfo) {
 		// These ids are kept because the submit button sends them. They are replaced when the
 		// address picker reports a new choice.
@@ -243,8 +243,8 @@ public class USubmitOrderActivity extends BaseActivity
 		remarkEdit.setText(orderHeader.getRemark());// 备注
 		// The first entry is used as the default delivery time. An empty list leaves the current
 		// text.
-		if (addressList.size() > 0) {
-			checkTimeText.setText(addressList.get(0));// 配送时间
+		if (deliveryTimes.size() > 0) {
+			checkTimeText.setText(deliveryTimes.get(0));// 配送时间
 		}
 		totalText.setText("¥" + orderHeader.getNeed_pay_price());// 小计
 		custPriceText.setText("¥" + orderHeader.getNeed_pay_price());// 合计总计
@@ -254,7 +254,7 @@ public class USubmitOrderActivity extends BaseActivity
 	 * Each payment panel clears payItemLayout first, so only one detail view is ever shown.
 	 */
 	@Override
-	public void showPayItem(UPayType.Items item) {
+	public void showOfflinePayItem(UPayType.Items item) {
 		payItemLayout.removeAllViews();// 移除所有布局
 		View view = LayoutInflater.from(context).inflate(R.layout.view_payoffline_item, null);
 		RelativeLayout checkBank = (RelativeLayout) ViewHolderUtil.findView(view, R.id.rl_check_bank);
@@ -287,7 +287,7 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void showPayItems(List<UPayType.Items> items, int i) {
+	public void showOnlinePayItems(List<UPayType.Items> items, int i) {
 		payItemLayout.removeAllViews();// 移除所有布局
 		for (int n = 0; n < items.size(); n++) {
 			View view = LayoutInflater.from(context).inflate(R.layout.view_payonline_item, null);
@@ -313,16 +313,16 @@ public class USubmitOrderActivity extends BaseActivity
 	 * 配送时间选择
 	 */
 	@Override
-	public void showAddressList(final List<String> addressList, String time) {
+	public void showDeliveryTimePicker(final List<String> deliveryTimes, String time) {
 		new ActionSheetDialog(context).build().setPadding(30, 0, 30, 20)
 				.setTitle("请选择配送时间").setCancelable(true)
 				.setCanceledOnTouchOutside(true)
-				.setItems(addressList, time,
-						new DeliveryTimeSelectListener(this, addressList)).show();
+				.setItems(deliveryTimes, time,
+						new DeliveryTimeSelectListener(this, deliveryTimes)).show();
 	}
 
 	@Override
-	public void updatePayItem(UPayType.Items item) {
+	public void showBalancePayItem(UPayType.Items item) {
 		payItemLayout.removeAllViews();
 		View view = LayoutInflater.from(context).inflate(R.layout.view_paybalance_item, null);
 		TextView moneyView = (TextView) ViewHolderUtil.findView(view, R.id.tv_money);
@@ -384,7 +384,7 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void updatePayItems(List<UPayType.Items> items, int i) {
+	public void showBankAccountPicker(List<UPayType.Items> items, int i) {
 		//弹出银行账号列表
 		new BankPickerBuilder(context).build()
 				.setTitle("银行账号").setCancelable(true).setCanceledOnTouchOutside(true)
@@ -414,29 +414,30 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void showCoupon(String msg) {
+	public void showSubmitError(String msg) {
 		showLoading();
 		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void clearCoupon() {
+	public void openGoodsList() {
 		Intent couponListIntent = new Intent(context, UBodyListActivity.class);
 		startActivity(couponListIntent);
 
 	}
 
 	/**
-	 * selectedPayItem stays 0 until setPayWay is called, so prepay uses item 0 by default.
+	 * selectedPayItem stays 0 until setSelectedPayItemId is called, so prepay uses item 0 by
+	 * default.
 	 */
 	@Override
-	public void showCouponMessage(String msg) {
-		payManager.prepay(context, orderController.getOrderId(), msg,
+	public void startOnlinePay(String platform) {
+		payManager.prepay(context, orderController.getOrderId(), platform,
 				this, selectedPayItem);
 	}
 
 	/**
-	 * onSuccess, onPayError, submitOrder and toOrderList all end here. The dialog is closed, the
+	 * onSuccess, onPayError, openOrderList and toOrderList all end here. The dialog is closed, the
 	 * order list is opened and this screen finishes.
 	 */
 	@Override
@@ -467,7 +468,7 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void submitOrder() {
+	public void openOrderList() {
 		hideLoading();
 	}
 
@@ -504,8 +505,8 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void setCouponCode(String coupon) {
-		Toast.makeText(context, coupon, Toast.LENGTH_LONG).show();
+	public void showLongToast(String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -523,7 +524,7 @@ public class USubmitOrderActivity extends BaseActivity
 	 * ProductCart, and then the list is emptied so a later call removes nothing.
 	 */
 	@Override
-	public void dismissLoading() {
+	public void removeOrderedFromCart() {
 		ProductCart.getInstance().removeByIds(productIds);// 删除购物车结算产品
 		ShoppingCart.clearCart();
 		productIds.clear();
@@ -577,7 +578,7 @@ public class USubmitOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void refreshPrice() {
+	public void showPayTypeUnavailable() {
 		payItemLayout.removeAllViews();
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.view_paytype_failure_item, null);

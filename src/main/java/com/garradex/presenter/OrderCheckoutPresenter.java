@@ -65,13 +65,13 @@ public class OrderCheckoutPresenter {
         resp.parse(response);
 
         if (resp.getSuccess() != 1) {
-            view.showCoupon(resp.getErrorMsg());
+            view.showSubmitError(resp.getErrorMsg());
             return;
         }
 
         String rawData = resp.getCallInfo();
         if ("".equals(rawData)) {
-            view.setCouponCode("未知错误...");
+            view.showLongToast("未知错误...");
             return;
         }
 
@@ -83,19 +83,19 @@ public class OrderCheckoutPresenter {
 
         }
         if (data == null) {
-            view.setCouponCode("未知错误...");
+            view.showLongToast("未知错误...");
             return;
         }
         UOrderDetails.OrderHeader orderHeader = data.getOrderHeader();
         String platform = orderHeader.getPay_class_code();
-        view.dismissLoading();
+        view.removeOrderedFromCart();
         Log.i("rrcc", "platform--" + platform);
         // ZFB and WX start a payment. An empty code and any other code each go to their own
         // handler.
         if ("ZFB".equals(platform) || "WX".equals(platform)) {
-            view.showCouponMessage(platform);
+            view.startOnlinePay(platform);
         } else if ("".equals(platform)) {
-            view.submitOrder();
+            view.openOrderList();
         } else {
             view.toOrderList();
         }
@@ -160,7 +160,7 @@ public class OrderCheckoutPresenter {
                 pos = i;
             }
         }
-        view.updatePayItems(payItems, pos);
+        view.showBankAccountPicker(payItems, pos);
     }
 
     /**
@@ -222,17 +222,17 @@ public class OrderCheckoutPresenter {
 
     public void selectItem(UPayType.Items payItem) {
         payItemId = payItem.id + "";
-        view.showPayItem(payItem);
+        view.showOfflinePayItem(payItem);
     }
 
     public void selectDataItem(String s) {
         List<String> list = dataList;
-        view.showAddressList(list, s);
+        view.showDeliveryTimePicker(list, s);
 
     }
 
     public void refreshView() {
-        view.clearCoupon();
+        view.openGoodsList();
     }
 
     /**
@@ -245,7 +245,7 @@ public class OrderCheckoutPresenter {
         this.payType = payTypeCode;
         if (items.size() == 0) {
             payItemId = "";
-            view.refreshPrice();
+            view.showPayTypeUnavailable();
             return;
         }
         payItems = items;
@@ -284,21 +284,21 @@ public class OrderCheckoutPresenter {
             selectPayItemByPayId(item);
             payId = item.pay_id;
         } else {
-            view.refreshPrice();
+            view.showPayTypeUnavailable();
         }
-        view.setPayWay(payId);
+        view.setSelectedPayItemId(payId);
     }
 
     public void selectPayItemAt(int position, List<UPayType.Items> mPayItems) {
         payItemId = mPayItems.get(position).id + "";
         // The item chosen is the one the payment names later.
-        view.setPayWay(mPayItems.get(position).id);
-        view.showPayItems(mPayItems, position);
+        view.setSelectedPayItemId(mPayItems.get(position).id);
+        view.showOnlinePayItems(mPayItems, position);
     }
 
     public void selectPayItemByPayId(UPayType.Items mPayItem) {
         payItemId = mPayItem.pay_id + "";
-        view.updatePayItem(mPayItem);
+        view.showBalancePayItem(mPayItem);
     }
 
     public String getOrderId() {

@@ -6,42 +6,37 @@ import com.garradex.bean.UPayType;
 import java.util.List;
 
 /**
- * Extends BaseView, yet also declares showLoading(String) and dismissLoading beside the inherited
- * loading methods.
+ * Extends BaseView, yet also declares showLoading(String) beside the inherited loading methods.
  */
 public interface OrderConfirmView extends BaseView {
-    void setPayWay(int payWay);
+    void setSelectedPayItemId(int payItemId);
     // 显示订单信息
-    void showOrderInfo(UOrderDetails.OrderHeader orderHeader, List<String> addressList, UOrderDetails.UserInfo userInfo);
+    void showOrderInfo(UOrderDetails.OrderHeader orderHeader, List<String> deliveryTimes, UOrderDetails.UserInfo userInfo);
 
-    void showPayItem(UPayType.Items payItem);
+    void showOfflinePayItem(UPayType.Items payItem);
 
     void showGoodsList(List<UOrderDetails.orderBody> orderBodyList);
 
     /**
-     * position travels with the items list, and updatePayItems takes the same pair.
+     * position travels with the items list, and showBankAccountPicker takes the same pair.
      */
-    void showPayItems(List<UPayType.Items> payItems, int position);
+    void showOnlinePayItems(List<UPayType.Items> payItems, int position);
 
-    void showAddressList(List<String> addressList, String customerAddress);
+    void showDeliveryTimePicker(List<String> deliveryTimes, String currentTime);
 
-    void updatePayItem(UPayType.Items payItem);
+    void showBalancePayItem(UPayType.Items payItem);
 
     void showPayTypes(List<UPayType> payTypeList);
 
-    void updatePayItems(List<UPayType.Items> payItems, int position);
+    void showBankAccountPicker(List<UPayType.Items> payItems, int position);
 
     void showSettlements(List<UOrderDetails.OrderSettlement> settlementList);
 
-    /**
-     * Coupon state is spread across showCoupon, clearCoupon, showCouponMessage and the setter for
-     * the code.
-     */
-    void showCoupon(String couponCode);
+    void showSubmitError(String msg);
 
-    void clearCoupon();
+    void openGoodsList();
 
-    void showCouponMessage(String couponMsg);
+    void startOnlinePay(String platform);
 
     /**
      * Address, remark, delivery time, phone and receiver are read from the view, so these values
@@ -51,21 +46,21 @@ public interface OrderConfirmView extends BaseView {
 
     String getRemark();
 
-    void setCouponCode(String couponCode);
+    void showLongToast(String msg);
 
     String getPhone();
 
     String getReceiver();
 
-    void dismissLoading();
+    void removeOrderedFromCart();
 
     void showLoading(String msg);
 
     String getDeliveryTime();
 
-    void submitOrder();
+    void openOrderList();
 
     void toOrderList();
 
-    void refreshPrice();
+    void showPayTypeUnavailable();
 }
