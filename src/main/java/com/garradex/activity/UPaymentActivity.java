@@ -95,12 +95,12 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void selectPayType(int position) {
-		selectedIndex = position;
+	public void setSelectedPayItemId(int payItemId) {
+		selectedIndex = payItemId;
 	}
 
 	@Override
-	public void showPayItem(Items item) {
+	public void showOfflinePayItem(Items item) {
 		// Replaces any shown item with a single offline bank-account view. Tapping it opens
 		// handling for that item.
 		itemLayout.removeAllViews();
@@ -158,7 +158,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void showPayItems(List<Items> items, int position) {
+	public void showOnlinePayItems(List<Items> items, int position) {
 		itemLayout.removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
 			// Items with code "WX" get no row, but i still counts over the full list. So position
@@ -183,7 +183,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void updatePayItem(Items payTypeItem) {
+	public void showBalancePayItem(Items payTypeItem) {
 		itemLayout.removeAllViews();
 		View payItem = LayoutInflater.from(baseContext).inflate(R.layout.view_paybalance_item, null);
 		TextView money = ViewHolderUtil.findView(payItem, R.id.tv_money);
@@ -205,7 +205,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void updatePayItems(List<Items> payTypeItems, int position) {
+	public void showBankAccountPicker(List<Items> payTypeItems, int position) {
 		// Opens a cancelable bank-account picker with the current position preselected.
 		new BankPickerBuilder(baseContext).build().setTitle("银行账号").setCancelable(true)
 				.setCanceledOnTouchOutside(true).setItems(payTypeItems, position, new BankPickerListener(this))
@@ -226,21 +226,21 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void showPayTip(String payTip) {
-		// The tip text starts a prepay for this order with the stored index.
-		payHelper.prepay(baseContext, orderId, payTip, this, selectedIndex);
+	public void startOnlinePay(String payCode) {
+		// The online pay code starts a prepay for this order with the stored index.
+		payHelper.prepay(baseContext, orderId, payCode, this, selectedIndex);
 	}
 
 	@Override
-	public void clearPayItems() {
+	public void startBalancePay() {
 		// Starts a balance payment for this order with the stored index.
 		payHelper.balancePay(baseContext, orderId, new BalancePayListener(this), selectedIndex);
 	}
 
 	@Override
-	public void setPayHint(String payHint) {
+	public void startOfflinePay(String bankAccountId) {
 		// Reports the offline payment of this order to the chosen bank account (its id).
-		payHelper.offlinePay(baseContext, orderId, payHint, new OnlineRechargeListener(this));
+		payHelper.offlinePay(baseContext, orderId, bankAccountId, new OnlineRechargeListener(this));
 	}
 
 	/** Confirms a paid online order with the server; the answer comes to onSuccess or onError. */
@@ -263,7 +263,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void refreshPay() {
+	public void showPayTypeUnavailable() {
 		itemLayout.removeAllViews();
 		View view = LayoutInflater.from(baseContext).inflate(R.layout.view_paytype_failure_item, null);
 		itemLayout.addView(view);
@@ -284,7 +284,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	}
 
 	@Override
-	public void setPayCode(String message) {
+	public void showLongToast(String message) {
 		Toast.makeText(baseContext, message, 1).show();
 	}
 	

@@ -52,7 +52,7 @@ public class PayTypePresenter {
 		}else{
 			String content = apiResponse.getCallInfo();
 			if ("".equals(content)) {
-				view.setPayCode("商家暂未开通支付功能...");
+				view.showLongToast("商家暂未开通支付功能...");
 			} else {
 					Gson gson = new Gson();
 
@@ -104,11 +104,11 @@ public class PayTypePresenter {
 		} else {
 			view.showToast("确认中...");
 			if ("1".equals(selectedType)) {
-				view.showPayTip(onlineCode);
+				view.startOnlinePay(onlineCode);
 			} else if ("0".equals(selectedType)) {
-				view.setPayHint(offlineCode);
+				view.startOfflinePay(offlineCode);
 			} else if ("2".equals(selectedType)) {
-				view.clearPayItems();
+				view.startBalancePay();
 			}
 		}
 	}
@@ -122,14 +122,14 @@ public class PayTypePresenter {
 				position = i;
 			}
 		}
-		view.updatePayItems(payTypes,position);
+		view.showBankAccountPicker(payTypes,position);
 	}
 	public void changePayType(int index,List<UPayType.Items> list){
 		selectedType=String.valueOf(index);
 		if (selectedIndexType!=index) {
 			selectedIndexType=index;
 			if (list.size()==0) {
-				view.refreshPay();
+				view.showPayTypeUnavailable();
 			}else{
 				 payTypes=list;
 				 // Online uses the last checked item, or item 0 when none is checked.
@@ -166,11 +166,11 @@ public class PayTypePresenter {
 						selectedPayId = payTypes.get(0).pay_id;
 					}
 				}else {
-					 view.refreshPay();
+					 view.showPayTypeUnavailable();
 				}
 				 // Runs for every non-empty list, including other indexes, with whatever
 				 // selectedPayId holds.
-				 view.selectPayType(selectedPayId);
+				 view.setSelectedPayItemId(selectedPayId);
 			}
 		}
 	}
@@ -181,16 +181,16 @@ public class PayTypePresenter {
 		onlineCode = "";
 		// The offline code is the item id as text, so id 7 gives "7".
 		offlineCode = String.valueOf(offCode.id);
-		view.showPayItem(offCode);
+		view.showOfflinePayItem(offCode);
 	}
 	public void selectOnlinePayType(int index, List<UPayType.Items> payTypes) {
 		offlineCode = "";
 		onlineCode = payTypes.get(index).code;
 		// 处理数据，显示选择数据
-		view.showPayItems(payTypes,index);
+		view.showOnlinePayItems(payTypes,index);
 	}
 	public void selectBalancePayType(UPayType.Items balance) {
 		balanceAllowed = balance.is_allow;
-		view.updatePayItem(balance);
+		view.showBalancePayItem(balance);
 	}
 }

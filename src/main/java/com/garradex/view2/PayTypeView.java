@@ -9,28 +9,28 @@ import java.util.List;
  * Repeats the pay methods of OrderConfirmView with the same item and position pairs.
  */
 public interface PayTypeView extends BaseView {
-    void showPayItem(Items item);
+    void showOfflinePayItem(Items item);
 
     void showPayTypes(List<UPayType> payTypeList);
 
-    void showPayItems(List<Items> items, int position);
+    void showOnlinePayItems(List<Items> items, int position);
 
-    void selectPayType(int position);
+    void setSelectedPayItemId(int payItemId);
 
-    void updatePayItem(Items item);
+    void showBalancePayItem(Items item);
 
-    void updatePayItems(List<Items> items, int position);
+    void showBankAccountPicker(List<Items> items, int position);
 
-    void showPayTip(String payTypeName);
+    void startOnlinePay(String payCode);
 
     /**
-     * clearPayItems has no counterpart in OrderConfirmView.
+     * startBalancePay has no counterpart in OrderConfirmView.
      */
-    void clearPayItems();
+    void startBalancePay();
 
-    void setPayHint(String sendTip);
+    void startOfflinePay(String bankAccountId);
 
-    void refreshPay();
+    void showPayTypeUnavailable();
 
-    void setPayCode(String payCode);
+    void showLongToast(String message);
 }
