@@ -22,7 +22,7 @@ import com.garradex.util.ClickThrottle;
 import com.garradex.util.ImageStorage;
 import com.garradex.util.PhotoSelectDialog;
 import com.garradex.util.ScreenUtils;
-import com.garradex.view2.OrderDetailView;
+import com.garradex.view2.RefundApplyView;
 import com.lamzuan.u.R;
 
 import java.math.BigDecimal;
@@ -32,12 +32,9 @@ import static com.garradex.util.ViewHolderUtil.findView;
 
 /**
  * 申请退款: the order's lines (UBean.mOrderDetailsData) with the quantities to return, the
- * refund amounts, a remark and up to 10 photos. The OrderDetailView methods carry: getUserPhone
- * the goods subtotal, getOrderId the additional costs, getOrderNo the total, getOrderType the
- * remark; showOrderNo the goods subtotal, showTime a tip, showAddress a server error, refreshOrder
- * a sent refund, showCopyHint a changed quantity.
+ * refund amounts, a remark and up to 10 photos.
  */
-public class URefundActivity extends BaseActivity implements View.OnClickListener, OrderDetailView {
+public class URefundActivity extends BaseActivity implements View.OnClickListener, RefundApplyView {
 
 	static final int REQUEST_CAMERA = 1;
 	static final int MAX_IMAGE = 10;
@@ -159,10 +156,10 @@ public class URefundActivity extends BaseActivity implements View.OnClickListene
 
 	/** The goods subtotal; the total adds the additional costs to it. */
 	@Override
-	public void showOrderNo(String subtotal) {
+	public void showSubtotal(String subtotal) {
 		BigDecimal goods = new BigDecimal(subtotal).setScale(2, BigDecimal.ROUND_HALF_UP);
 		subtotalText.setText(goods.toPlainString());
-		totalText.setText(goods.add(new BigDecimal(getOrderId())).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+		totalText.setText(goods.add(new BigDecimal(getAdditionalCosts())).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 	}
 
 	@Override
@@ -171,17 +168,17 @@ public class URefundActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void showTime(String tip) {
+	public void showNotice(String tip) {
 		showMessage(tip);
 	}
 
 	@Override
-	public void showPhone(String text) {
+	public void closeLoadingDialog(String unused) {
 		dismissLoading2();
 	}
 
 	@Override
-	public void showAddress(String error) {
+	public void showSubmitError(String error) {
 		dismissLoading2();
 		showMessage(error);
 	}
@@ -201,34 +198,34 @@ public class URefundActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void showCopyHint() {
+	public void refreshReturnQuantities() {
 		bodyAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public String getOrderNo() {
+	public String getTotal() {
 		return totalText.getText().toString();
 	}
 
 	@Override
-	public String getOrderId() {
+	public String getAdditionalCosts() {
 		String costs = costsEdit.getText().toString();
 		return costs.length() == 0 || costs.equals(".") ? "0" : costs;
 	}
 
 	@Override
-	public String getOrderType() {
+	public String getRemark() {
 		return remarkEdit.getText().toString().trim();
 	}
 
 	@Override
-	public void refreshOrder() {
+	public void onRefundSubmitted() {
 		showMessage("退款申请已提交");
 		finish();
 	}
 
 	@Override
-	public String getUserPhone() {
+	public String getSubtotal() {
 		return subtotalText.getText().toString();
 	}
 

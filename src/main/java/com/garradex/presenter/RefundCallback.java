@@ -13,7 +13,7 @@ class RefundCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(Exception exception) {
-		presenter.view.showAddress(exception.getMessage().toString());
+		presenter.view.showSubmitError(exception.getMessage().toString());
 	}
 
 	@Override

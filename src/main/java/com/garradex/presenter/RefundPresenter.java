@@ -19,7 +19,7 @@ import com.garradex.util.FormPart;
 import com.garradex.util.ImageStorage;
 import com.garradex.util.OkHttpUtils;
 import com.garradex.util.OrderCart;
-import com.garradex.view2.OrderDetailView;
+import com.garradex.view2.RefundApplyView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class RefundPresenter {
 	
-	OrderDetailView view;
+	RefundApplyView view;
 	
 	private UOrderDetails orderDetails = null;
 	
@@ -38,7 +38,7 @@ public class RefundPresenter {
 	
 	Handler handler = new RefundHandler(this);
 	
-	public RefundPresenter(OrderDetailView view) {
+	public RefundPresenter(RefundApplyView view) {
 		this.view = view;
 		
 		orderDetails = UBean.mOrderDetailsData;
@@ -47,7 +47,7 @@ public class RefundPresenter {
 	}
 	
 	private void refreshTotal() {
-		view.showOrderNo(OrderCart.getInstance().getTotalPrice()+"");
+		view.showSubtotal(OrderCart.getInstance().getTotalPrice()+"");
 	}
 	
 	public void loadImages() {
@@ -66,10 +66,10 @@ public class RefundPresenter {
 	
 	public void submit(Context context) {
 		if ("".equals(OrderCart.getInstance().buildOrderString())) {
-			view.showTime("请选择退货商品！");
-		} else if (Double.valueOf(view.getOrderNo()) <= 0) {
-			view.showPhone("");
-			view.showTime("退款总额应大于零！");
+			view.showNotice("请选择退货商品！");
+		} else if (Double.valueOf(view.getTotal()) <= 0) {
+			view.closeLoadingDialog("");
+			view.showNotice("退款总额应大于零！");
 		} else {
 			view.showLoading();
 			submitRefund(context);
@@ -92,20 +92,20 @@ public class RefundPresenter {
 	public void increaseReturn(orderBody body) {
 		if (OrderCart.getInstance().getQuantity(body) 
 				== Integer.valueOf(body.getAmount())) {
-			view.showTime("退货数量不能大于购买数量");
+			view.showNotice("退货数量不能大于购买数量");
 		} else {
 			OrderCart.getInstance().increment(body);
-			view.showCopyHint();
+			view.refreshReturnQuantities();
 			refreshTotal();
 		}
 	}
 	
 	public void setReturnAmount(orderBody body, int amount) {
 		if (amount > Integer.valueOf(body.getAmount())) {
-			view.showTime("退货数量不能大于购买数量");
+			view.showNotice("退货数量不能大于购买数量");
 		} else {
 			OrderCart.getInstance().setQuantity(body, amount);
-			view.showCopyHint();
+			view.refreshReturnQuantities();
 			refreshTotal();
 		}
 	}
@@ -125,7 +125,7 @@ public class RefundPresenter {
 	
 	public void decreaseReturn(orderBody body) {
 		OrderCart.getInstance().decrement(body);
-		view.showCopyHint();
+		view.refreshReturnQuantities();
 		refreshTotal();
 	}
 	
@@ -156,11 +156,11 @@ public class RefundPresenter {
 				PrefUtils.getString(context, PrefKeys.UID, "")));
 		postDataParams.add(new BasicNameValuePair("orderId",
 				orderDetails.getOrderHeader().getId()));
-		postDataParams.add(new BasicNameValuePair("refund_subtotal", view.getUserPhone()));
-		postDataParams.add(new BasicNameValuePair("refund_additional_costs", view.getOrderId()));
-		postDataParams.add(new BasicNameValuePair("total", view.getOrderNo()));
+		postDataParams.add(new BasicNameValuePair("refund_subtotal", view.getSubtotal()));
+		postDataParams.add(new BasicNameValuePair("refund_additional_costs", view.getAdditionalCosts()));
+		postDataParams.add(new BasicNameValuePair("total", view.getTotal()));
 		postDataParams.add(new BasicNameValuePair("detail", OrderCart.getInstance().buildOrderString()));
-		postDataParams.add(new BasicNameValuePair("remark", view.getOrderType()));
+		postDataParams.add(new BasicNameValuePair("remark", view.getRemark()));
 		
 		Bitmap bitmap = null;
 		for (int i = 0; i < BitmapLoader.bitmaps.size(); i++) {
@@ -196,9 +196,9 @@ public class RefundPresenter {
 		response.parse(data);
 		
 		if (response.getSuccess() != 1) {
-			view.showAddress(response.getErrorMsg());
+			view.showSubmitError(response.getErrorMsg());
 		} else { 
-			view.refreshOrder();
+			view.onRefundSubmitted();
 		}
 	}
 }

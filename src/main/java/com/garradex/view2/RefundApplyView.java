@@ -10,7 +10,7 @@ import java.util.List;
  * Does not extend BaseView, so it declares its own showLoading and hideLoading with the same
  * signatures.
  */
-public interface OrderDetailView {
+public interface RefundApplyView {
     /**
      * The status arrives as an int here, while OrderListView passes status as a string.
      */
@@ -19,34 +19,34 @@ public interface OrderDetailView {
     void showOrderHeader(UOrderDetails.OrderHeader orderHeader);
 
     void showOrderBody(List<UOrderDetails.orderBody> orderHeaders);
-    // 显示订单编号
-    void showOrderNo(String orderNo);
+    // 显示商品小计与退款总额
+    void showSubtotal(String subtotal);
 
     void showBitmaps(List<Bitmap> bitmapList);
-    // 显示时间
-    void showTime(String time);
-    // 显示电话号码
-    void showPhone(String phoneNo);
-    // 显示地址
-    void showAddress(String address);
+    // 显示提示信息
+    void showNotice(String tip);
+    // 关闭加载对话框
+    void closeLoadingDialog(String unused);
+    // 关闭加载对话框并显示错误信息
+    void showSubmitError(String error);
     // 隐藏Loading
     void hideLoading();
     // 显示Loading
     void showLoading();
     // 取消刷新状态
     void stopRefresh();
-    // show copy hint
-    void showCopyHint();
-    // get orderNo
-    String getOrderNo();
-    // get order id
-    String getOrderId();
-    // get order type
-    String getOrderType();
-    // refresh Order
-    void refreshOrder();
-    // get user phone
-    String getUserPhone();
+    // refresh the return quantities shown
+    void refreshReturnQuantities();
+    // get the refund total
+    String getTotal();
+    // get the additional costs
+    String getAdditionalCosts();
+    // get the remark
+    String getRemark();
+    // tell the refund was sent and close the screen
+    void onRefundSubmitted();
+    // get the goods subtotal
+    String getSubtotal();
     // open the photo source choice (gallery or camera)
     void openImagePicker();
     // show the picked photo at this position
