@@ -269,7 +269,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void updateOrderField(String orderId, String amount) {
+    public void openPayment(String orderId, String amount) {
         Intent intent = new Intent(context, UPaymentActivity.class);
         intent.putExtra("OrderId", orderId);
         intent.putExtra("total", amount);
@@ -363,31 +363,31 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public String getOrderNo() {
+    public String getOrderId() {
         // Taken from the "OrderId" extra, so this is null if the activity was started without it.
         return getIntent().getStringExtra("OrderId");
     }
 
     @Override
-    public void setOrderNo(String orderNo) {
+    public void setLogisticsUrl(String url) {
     	// The value stored here is the one the search button sends as "Url".
-    	logisticsUrl = orderNo;
+    	logisticsUrl = url;
     }
 
     @Override
-    public void showOrderLoading() {
+    public void hideWorkFlow() {
         // Hides the workflow list until showWorkFlow makes it visible again.
         typeListView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideOrderLoading() {
+    public void hideActionList() {
         // Hides the bottom bar until showActionList makes it visible again.
         llBottom.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshOrder() {
+    public void payNow() {
         presenter.promptPay();
     }
 

@@ -22,7 +22,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Loads one order, identified by the view's order number, and sends actions on it. The last parsed
+ * Loads one order, identified by the view's order id, and sends actions on it. The last parsed
  * order and header are kept for promptPay and getOrder.
  */
 public class OrderDetailPresenter {
@@ -42,9 +42,9 @@ public class OrderDetailPresenter {
         query.add(new BasicNameValuePair("userType", PrefUtils.getString(context, PrefKeys.USER_TYPE, "")));
         query.add(new BasicNameValuePair("is_sku", "1"));
 
-        // The order number is passed as buildGetUrl's second argument. The list searches pass an
+        // The order id is passed as buildGetUrl's second argument. The list searches pass an
         // empty string there.
-        String url=builder.buildGetUrl("C_Order",view.getOrderNo(),query);
+        String url=builder.buildGetUrl("C_Order",view.getOrderId(),query);
         LogUtil.d("Rest",">>>>--OrderDetail url="+url);
 
         OkHttpUtils.get(url, new OrderDetailCallback(this));
@@ -72,7 +72,7 @@ public class OrderDetailPresenter {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url=builder.buildPutUrl("C_Order",view.getOrderNo(),queryValues,bodyValues);
+        String url=builder.buildPutUrl("C_Order",view.getOrderId(),queryValues,bodyValues);
         OkHttpUtils.put(url, new OrderUpdateCallback(this), formParts);
     }
 
@@ -100,20 +100,20 @@ public class OrderDetailPresenter {
                 orderHeader = order.getOrderHeader();
                 view.showOrderDetail(orderHeader, order.getOrderBody());
                 view.showOrderItems(order.getOrderBody());
-                view.setOrderNo(orderHeader.getLogistics_query());
+                view.setLogisticsUrl(orderHeader.getLogistics_query());
 
                 List<UOrderDetails.WorkFlowList> workFlowList = order.workflowList;
-                // An empty workflow list shows the order loading view, while an empty action list
-                // hides it.
+                // An empty workflow list hides the workflow, and an empty action list hides the
+                // action bar.
                 if (workFlowList.size() == 0) {
-                    view.showOrderLoading();
+                    view.hideWorkFlow();
                 } else {
                     view.showWorkFlow(workFlowList);
                 }
 
                 List<UOrderDetails.ActionList> actionList = order.actionList;
                 if (actionList.size() == 0) {
-                    view.hideOrderLoading();
+                    view.hideActionList();
                 } else {
                     view.showActionList(actionList);
                 }
@@ -130,7 +130,7 @@ public class OrderDetailPresenter {
      * orderHeader is set only by a successful detail load, so this must run after one.
      */
     public void promptPay() {
-        view.updateOrderField(orderHeader.getId(), orderHeader.getPrice());
+        view.openPayment(orderHeader.getId(), orderHeader.getPrice());
     }
 
     public void loadOrderDetail(Context context) {
@@ -145,7 +145,7 @@ public class OrderDetailPresenter {
 
     public void handleActionType(String type) {
         if ("promptlypay".equals(type)) {
-            view.refreshOrder();
+            view.payNow();
         } else if ("cancel".equals(type)) {
             view.cancelOrder();
         } else if ("refund".equals(type)) {

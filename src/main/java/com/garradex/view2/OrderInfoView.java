@@ -5,17 +5,15 @@ import com.garradex.bean.UOrderDetails;
 import java.util.List;
 
 /**
- * Extends BaseView, adding order-specific loading and a setter and getter for the order number.
+ * Extends BaseView, adding the order's parts, the order actions, the order id and the logistics
+ * address.
  */
 public interface OrderInfoView extends BaseView {
     void showOrderItems(List<UOrderDetails.orderBody> orderBodyList);
 
     void showOrderDetail(UOrderDetails.OrderHeader orderHeader, List<UOrderDetails.orderBody> orderBodyList);
 
-    /**
-     * Fields are named by string, so a misspelled name is not caught at compile time.
-     */
-    void updateOrderField(String fieldName, String value);
+    void openPayment(String orderId, String amount);
 
     void showWorkFlow(List<UOrderDetails.WorkFlowList> workFlowLists);
 
@@ -23,17 +21,17 @@ public interface OrderInfoView extends BaseView {
 
     void showSettlement(List<UOrderDetails.OrderSettlement> settlementList);
 
-    void showOrderTip(String orderNo);
+    void showOrderTip(String message);
 
-    String getOrderNo();
+    String getOrderId();
 
-    void setOrderNo(String orderNo);
+    void setLogisticsUrl(String logisticsUrl);
 
-    void showOrderLoading();
+    void hideWorkFlow();
 
-    void hideOrderLoading();
+    void hideActionList();
 
-    void refreshOrder();
+    void payNow();
 
     void cancelOrder();
 
