@@ -129,7 +129,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	}
 	
 	@Override
-	public void updateOrderStatus(String orderId, String amount) {
+	public void openPayment(String orderId, String amount) {
 		Intent intent = new Intent(context, UPaymentActivity.class);
 		intent.putExtra("OrderId", orderId);
 		intent.putExtra("total", amount);
@@ -146,7 +146,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	 * setData replaces the adapter data even on load-more; a load-more then scrolls by one item.
 	 */
 	@Override
-	public void appendOrders(boolean isLoadMore, List<Order> orders) {
+	public void showLoadedOrders(boolean isLoadMore, List<Order> orders) {
 		emptyView.setVisibility(View.GONE);
 		refreshLayout.setVisibility(View.VISIBLE);
 		
@@ -174,15 +174,16 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 		finish();
 	}
 	/**
-	 * This and updateOrderAmount both forward the order number and title to submitOrderAction.
+	 * This and submitManageCheckAction both forward the order id and action type to
+	 * submitOrderAction.
 	 */
 	@Override
-	public void updateOrderTime(String orderNo , String title) {
-		presenter.submitOrderAction(context, orderNo, title);
+	public void submitCancelAction(String orderId , String actionType) {
+		presenter.submitOrderAction(context, orderId, actionType);
 	}
 	@Override
-	public void updateOrderAmount(String orderNo, String title) {
-		presenter.submitOrderAction(context, orderNo, title);
+	public void submitManageCheckAction(String orderId, String actionType) {
+		presenter.submitOrderAction(context, orderId, actionType);
 	}
 	@Override
 	public void showOrderError(String error) {
@@ -195,21 +196,20 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
         refreshLayout.setVisibility(View.GONE);
 	}
 	@Override
-	public void setOrderKeyword(String keyword) {
-		// Shows the keyword as the dialog message; OrderNoticeClickListener handles the confirm
-		// button.
+	public void showActionResult(String message) {
+		// Shows the message in a dialog; OrderNoticeClickListener handles the confirm button.
 		new AlertDialogBuilder(context).builder()
-		.setMessage(keyword)
+		.setMessage(message)
 		.setPositiveButton("确定", new OrderNoticeClickListener(this)).show();
 	}
 	@Override
-	public void showOrderListLoading() {
+	public void showCancelFailed() {
 		new AlertDialogBuilder(context).builder()
 		.setMessage("取消订单失败！")
 		.setPositiveButton("确定", new CancelFailedClickListener(this)).show();	
 	}
 	@Override
-	public void hideOrderListLoading() {
+	public void showRefundDialog() {
 		new AlertDialogBuilder(context).builder().setTitle("提示")
 		.setMessage("申请退款")
 		.setPositiveButton("确定", new RefundClickListener(this)).show();

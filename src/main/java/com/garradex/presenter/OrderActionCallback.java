@@ -25,9 +25,9 @@ class OrderActionCallback extends ResponseCallback<String> {
 
     private void showFailure() {
         if (actionType.equals("cancel"))
-            presenter.view.showOrderListLoading();
+            presenter.view.showCancelFailed();
         else
-            presenter.view.setOrderKeyword("审核订单失败！");
+            presenter.view.showActionResult("审核订单失败！");
     }
 
     @Override
@@ -40,9 +40,9 @@ class OrderActionCallback extends ResponseCallback<String> {
         }
         else{
             if(actionType.equals("cancel"))
-                presenter.view.setOrderKeyword("取消订单成功");
+                presenter.view.showActionResult("取消订单成功");
             else
-                presenter.view.setOrderKeyword("审核订单成功");
+                presenter.view.showActionResult("审核订单成功");
         }
     }
 }

@@ -110,18 +110,18 @@ public class OrderListPresenter {
                 }
                 List<UOrderBean.Order> orders = callInfoOrder == null ? null : callInfoOrder.getLists();
                 // The first page replaces the stored list, and later pages append order by order.
-                // appendOrders always receives the whole stored list.
+                // showLoadedOrders always receives the whole stored list.
                 if (!loadingMore) {
                     if (orders != null && orders.size() > 0) {
                         model.setOrderList((orders));
-                        view.appendOrders(loadingMore, model.getOrderList());
+                        view.showLoadedOrders(loadingMore, model.getOrderList());
                     } else {
                         view.showOrderEmpty();
                     }
                 } else {
                     if (orders != null && orders.size() > 0) {
                         for (UOrderBean.Order order : orders) model.addOrder(order);
-                        view.appendOrders(loadingMore, model.getOrderList());                        
+                        view.showLoadedOrders(loadingMore, model.getOrderList());                        
                     } else {
                         view.showOrderError("没有更多订单信息了");
                     }
@@ -156,13 +156,13 @@ public class OrderListPresenter {
      */
     public void handleOrderAction(UOrderBean.Order order, UOrderDetails.ActionList action) {
         if ("promptlypay".equals(action.action)) {
-            view.updateOrderStatus(order.getId(), order.getPrice());
+            view.openPayment(order.getId(), order.getPrice());
         } else if ("cancel".equals(action.action)) {
-            view.updateOrderTime(order.getId(), "cancel");
+            view.submitCancelAction(order.getId(), "cancel");
         } else if ("refund".equals(action.action)) {
-            view.hideOrderListLoading();
+            view.showRefundDialog();
         } else if("manageCheck".equals(action.action)){
-            view.updateOrderAmount(order.getId(), "manageCheck");
+            view.submitManageCheckAction(order.getId(), "manageCheck");
         }
     }
 

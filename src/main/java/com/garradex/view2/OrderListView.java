@@ -5,18 +5,18 @@ import com.garradex.bean.UOrderBean;
 import java.util.List;
 
 /**
- * Updates target one order by string id, and status, time and amount are also passed as strings.
+ * Orders are addressed by string id, and amounts and action types are also passed as strings.
  */
 public interface OrderListView extends BaseView {
     void showOrders(List<UOrderBean.Order> orderList);
 
-    void updateOrderStatus(String orderId, String orderStatusStr);
+    void openPayment(String orderId, String amount);
 
-    void appendOrders(boolean isLoadMore, List<UOrderBean.Order> orderList);
+    void showLoadedOrders(boolean isLoadMore, List<UOrderBean.Order> orderList);
 
-    void updateOrderTime(String orderId, String updateOrderTime);
+    void submitCancelAction(String orderId, String actionType);
 
-    void updateOrderAmount(String orderId, String orderAmount);
+    void submitManageCheckAction(String orderId, String actionType);
 
     /**
      * showOrderError and showOrderEmpty sit beside the inherited showMessage and showEmpty.
@@ -25,12 +25,12 @@ public interface OrderListView extends BaseView {
 
     void showOrderEmpty();
 
-    void setOrderKeyword(String keyword);
+    void showActionResult(String message);
 
 
-    void showOrderListLoading();
+    void showCancelFailed();
 
-    void hideOrderListLoading();
+    void showRefundDialog();
 
     /** Opens the refund screen for the order in UBean.mOrderDetailsData. */
     void openRefund();

@@ -11,9 +11,6 @@ import java.util.List;
  * signatures.
  */
 public interface RefundApplyView {
-    /**
-     * The status arrives as an int here, while OrderListView passes status as a string.
-     */
     void showStatus(int orderStatus);
 
     void showOrderHeader(UOrderDetails.OrderHeader orderHeader);
