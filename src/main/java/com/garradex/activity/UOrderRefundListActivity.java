@@ -32,7 +32,8 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 	private PullToRefreshLayout refreshLayout;
 	RefundListPresenter presenter;
 	/**
-	 * The page counter starts at 1, and appendRefunds sets it back to 1 when isLast is false.
+	 * The page counter starts at 1, and showLoadedRefunds sets it back to 1 when isLoadMore is
+	 * false.
 	 */
 	int page = 1;
 
@@ -97,11 +98,11 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 	}
 
 	@Override
-	public void appendRefunds(boolean isLast, List<Refund> refunds) {
-		// The adapter's data is replaced, not extended. When isLast is true the list moves by one
-		// item; otherwise the page resets and the list jumps to the top.
+	public void showLoadedRefunds(boolean isLoadMore, List<Refund> refunds) {
+		// The adapter's data is replaced, not extended. When isLoadMore is true the list moves by
+		// one item; otherwise the page resets and the list jumps to the top.
 		adapter.setRefunds(refunds);
-		if (isLast) {
+		if (isLoadMore) {
 			listView.smoothScrollByOffset(1);
 		} else {
 			page = 1;
@@ -129,7 +130,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 	}
 
 	@Override
-	public void showEmptyView() {
+	public void showNoRefunds() {
 		Toast.makeText(context, "您还没有退单！！！", 0).show();
 	}
 

@@ -59,10 +59,10 @@ public class RefundListPresenter {
 		      } else {
 		    	  String m = apiResponse.getCallInfo();
 		          if ("".equals(m)) {
-		        	  // An empty reply on the first page shows the empty view. On a later page it
-		        	  // only shows a hint.
+		        	  // An empty reply on the first page tells there are no refunds. On a later page
+		        	  // it only shows a hint.
 		        	  if (!loadingMore) {
-		        		  view.showEmptyView();
+		        		  view.showNoRefunds();
 				      } else {
 				    	  view.showHint("没有更多退单信息了");
 				      }
@@ -81,9 +81,9 @@ public class RefundListPresenter {
 					 	if (!loadingMore) {
 						if(codeLists != null && codeLists.size()>0){
 							model.setRefundList(codeLists);
-							view.appendRefunds(loadingMore,model.getRefundList());
+							view.showLoadedRefunds(loadingMore,model.getRefundList());
 						}else{
-							view.showEmptyView();
+							view.showNoRefunds();
 						}
 
 					} else {
@@ -91,7 +91,7 @@ public class RefundListPresenter {
 							for (URefundOrder.Refund refund : codeLists) {
 								model.addRefund(refund);
 							}
-							view.appendRefunds(loadingMore, model.getRefundList());
+							view.showLoadedRefunds(loadingMore, model.getRefundList());
 						} else {
 							view.showHint("没有更多订单信息了");
 						}

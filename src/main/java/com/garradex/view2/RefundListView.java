@@ -11,8 +11,8 @@ public interface RefundListView extends BaseView {
      * Unlike showRefunds, this takes an isLoadMore flag, so callers must say which case each list
      * belongs to.
      */
-    void appendRefunds(boolean isLoadMore, List<URefundOrder.Refund> refundList);
+    void showLoadedRefunds(boolean isLoadMore, List<URefundOrder.Refund> refundList);
     // 显示提示信息
     void showHint(String msg);
-    void showEmptyView();
+    void showNoRefunds();
 }
