@@ -190,7 +190,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void showRefundImages(List<String> urls) {
-		// This and refreshRefund switch the image strip and the empty-image text in opposite ways,
+		// This and showNoImages switch the image strip and the empty-image text in opposite ways,
 		// so only one of them shows.
 		emptyImageText.setVisibility(View.GONE);
 		imageListView.setVisibility(View.VISIBLE);
@@ -198,17 +198,17 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The reason string is used as an image address and shown enlarged in a dialog. Tapping the
-	 * dialog content is handled by ImageDialogClickListener.
+	 * The image at this address is shown enlarged in a dialog. Tapping the dialog content is
+	 * handled by ImageDialogClickListener.
 	 */
 	@Override
-	public void showRefundReason(String reason) {
+	public void showImageDialog(String imageUrl) {
 		View carView = LayoutInflater.from(context).inflate(
 				R.layout.dialog_photo_entry, null);
 		final AlertDialog dialog = new AlertDialog.Builder(context).create();
 		ImageView image = (ImageView) carView
 				.findViewById(R.id.iv_photoEnlarge);
-		ImageLoader.getInstance().displayImage(reason, image,
+		ImageLoader.getInstance().displayImage(imageUrl, image,
 				ImageOptions.createDisplayOptions());
 		dialog.setView(carView);
 		dialog.show();
@@ -216,13 +216,13 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void showRefundLoading() {
+	public void hideWorkFlow() {
 		// Hides the work-flow strip. showWorkFlow makes it visible again.
 		typeListView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void refreshRefund() {
+	public void showNoImages() {
 		emptyImageText.setVisibility(View.VISIBLE);
 		imageListView.setVisibility(View.GONE);
 	}

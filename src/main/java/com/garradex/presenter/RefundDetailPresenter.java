@@ -57,16 +57,16 @@ public class RefundDetailPresenter {
 				 	List<Detail> list = details.order_detail_list;
 				 	view.showRefundDetails(list);
 				 	List<WorkFlowList> wfList = details.workflowList;
-				 	// An empty workflow list shows the loading state instead of the workflow.
+				 	// An empty workflow list hides the workflow.
 				 	if(wfList.size() == 0){
-				 		view.showRefundLoading();
+				 		view.hideWorkFlow();
 				 	}else{
 				 		view.showWorkFlow(wfList);
 				 	}
 				 	List<String> imgList = details.img_list;
-				 	// A null or empty image list refreshes the view instead of showing images.
+				 	// A null or empty image list shows the no-images text instead of images.
 				 	if(imgList==null || imgList.size()==0){
-				 		view.refreshRefund();
+				 		view.showNoImages();
 				 	}else{
 				 		view.showRefundImages(imgList);
 				 	}
@@ -96,7 +96,7 @@ public class RefundDetailPresenter {
 	 }
 	 
 	 public void showError(String message) {
-		    view.showRefundReason(message);
+		    view.showImageDialog(message);
 	 }
 	
 	 /**

@@ -21,9 +21,9 @@ public interface RefundDetailView extends BaseView {
 
     void showRefundImages(List<String> strings);
 
-    void showRefundReason(String closeReason);
+    void showImageDialog(String imageUrl);
 
-    void showRefundLoading();
+    void hideWorkFlow();
 
-    void refreshRefund();
+    void showNoImages();
 }
