@@ -117,8 +117,8 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 
 	@Override
 	public void showLoading() {
-		// Every result path ends the pull-to-refresh. It passes 0 here and in showDate, and 1 in
-		// showMessage.
+		// Every result path ends the pull-to-refresh. It passes 0 here and in showStatementTip, and 1
+		// in showMessage.
 		refreshLayout.finishRefresh(0);
 		refreshLayout.finishLoadMore(0);
 		dismissLoading2();
@@ -169,11 +169,11 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 	}
 	
 	@Override
-	public void showStatements(boolean hasMore, List<StatementList> list) {
-		// Each result replaces the adapter list. When hasMore is true the list scrolls on by one
-		// item; otherwise pageIndex goes back to 1.
+	public void showStatements(boolean isLoadMore, List<StatementList> list) {
+		// Each result replaces the adapter list. When isLoadMore is true the list scrolls on by
+		// one item; otherwise pageIndex goes back to 1.
 		adapter.setList(list);
-		if (hasMore) {
+		if (isLoadMore) {
 			listView.smoothScrollByOffset(1);
 		}else{
 			pageIndex = 1;
@@ -219,13 +219,13 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	public void showDate(String str) {
+	public void showStatementTip(String str) {
 		refreshLayout.finishRefresh(0);
 		showTip(str);
 	}
 
 	@Override
-	public void showStatementTitle(String msg) {
+	public void showStatementNotice(String msg) {
 		new AlertDialogBuilder(context)
 		.builder().setTitle("提示")
 		.setMessage(msg)

@@ -52,8 +52,8 @@ public class BillPresenter {
         // of the list on load more.
         if ("".equals(rawData)) {
             if (!isLoadMore)
-                view.showStatementTitle("没有账单");
-            else view.showDate("没有更多账单信息了");
+                view.showStatementNotice("没有账单");
+            else view.showStatementTip("没有更多账单信息了");
             return;
         }
 
@@ -93,7 +93,7 @@ public class BillPresenter {
             this.statementList.addAll(items);
         } else {
             if (items == null || items.size() == 0) {
-                view.showDate("没有更多账单信息了");
+                view.showStatementTip("没有更多账单信息了");
                 return;
             }
             for (UStatement.StatementList item : items) {

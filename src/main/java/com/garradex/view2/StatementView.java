@@ -15,9 +15,9 @@ public interface StatementView extends BaseView {
      */
     void showStatements(boolean isLoadMore, List<UStatement.StatementList> statementLists);
 
-    void showDate(String date);
+    void showStatementTip(String msg);
 
-    void showStatementTitle(String periodId);
+    void showStatementNotice(String msg);
 
     /** The whole answer, whose lists the filters offer. */
     void showFilters(UStatement statement);
