@@ -17,7 +17,7 @@ class OrderUpdateCallback extends ResponseCallback<String> {
 
     /**
      * The reply is parsed with no empty-body check. The success tip appears only when getSuccess
-     * is 1, and the order is not reloaded.
+     * is 1; either tip goes through showOrderTip, which then reloads the order.
      */
     @Override
     public void onSuccess(String responseData) {
