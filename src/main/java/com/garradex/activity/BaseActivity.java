@@ -104,7 +104,7 @@ public abstract class BaseActivity extends FragmentActivity { //  FragmentActivi
 		// An open dialog is dismissed before a new one is made, so at most one dialog is
 		// referenced.
 		if (loadingDialog != null && loadingDialog.isShowing()) {
-			dismissLoading2();
+			dismissLoading();
 		}
 			
 		loadingDialog = LoadingDialog.create(this);
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends FragmentActivity { //  FragmentActivi
 		// framework finish.
 		AppManager.getInstance().finishActivity(this);
 	}
-	public void dismissLoading2() {
+	public void dismissLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

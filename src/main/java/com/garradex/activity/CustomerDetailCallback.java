@@ -20,12 +20,12 @@ class CustomerDetailCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         try {
             JSONObject root = new JSONObject(response);
             // "Success" is compared as a string: "1" is success and "-1" is failure. Only
@@ -44,7 +44,7 @@ class CustomerDetailCallback extends ResponseCallback<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            activity.dismissLoading2();
+            activity.dismissLoading();
         }
     }
 

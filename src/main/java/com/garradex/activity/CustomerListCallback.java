@@ -21,7 +21,7 @@ class CustomerListCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        ((BBaseActivity) fragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) fragment.getActivity()).dismissLoading();
         try {
             JSONObject json = new JSONObject(result);
             if (json.getString("Success").equals("1")) {
@@ -45,7 +45,7 @@ class CustomerListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) fragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) fragment.getActivity()).dismissLoading();
         PrefKeys.isLoadingMore = false;
         PrefKeys.isRefreshing = false;
         fragment.listView.refresh();

@@ -22,12 +22,12 @@ class CuttingListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         List<CuttingListBean.Cutting.CuttinItem> myOrderList = new ArrayList<CuttingListBean.Cutting.CuttinItem>();
         List<CuttingListBean.Cutting.CuttinItem> stageList = new ArrayList<CuttingListBean.Cutting.CuttinItem>();
         List<CuttingListBean.Cutting.CuttinItem> typeList = new ArrayList<CuttingListBean.Cutting.CuttinItem>();

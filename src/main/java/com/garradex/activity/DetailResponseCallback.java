@@ -20,7 +20,7 @@ class DetailResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         Log.e("rrcc", "detail request failed", e);
     }
 
@@ -30,7 +30,7 @@ class DetailResponseCallback extends ResponseCallback<String> {
      */
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
 
         List<CuttingListDetailBean.Content> tempList = new ArrayList<CuttingListDetailBean.Content>();
         try {

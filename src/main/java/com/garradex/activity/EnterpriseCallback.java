@@ -17,7 +17,7 @@ class EnterpriseCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        ((BBaseActivity) fragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) fragment.getActivity()).dismissLoading();
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(response);
         if (!apiResponse.checkLogin(fragment.getActivity())) {
@@ -32,7 +32,7 @@ class EnterpriseCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) fragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) fragment.getActivity()).dismissLoading();
         Toast.makeText(fragment.getActivity(), "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

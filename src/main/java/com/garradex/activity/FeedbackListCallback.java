@@ -21,12 +21,12 @@ class FeedbackListCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(Exception e) {
-		owner.dismissLoading2();
+		owner.dismissLoading();
 	}
 
 	@Override
 	public void onSuccess(String response) {
-		owner.dismissLoading2();
+		owner.dismissLoading();
 		ApiResponse apiResponse = new ApiResponse();
 		apiResponse.parse(response);
 		if (apiResponse.getSuccess() == 1) {

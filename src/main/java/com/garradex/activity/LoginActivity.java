@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements
 
 	@Override
 	public void showLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override

@@ -19,14 +19,14 @@ class MessageDetailResponseCallback extends ResponseCallback<String> {
     public void onFailure(Exception e) {
         // Failures are logged under the tag "Login" before the loading indicator is dismissed.
         Log.d("Login",">>>>>update --Failure-="+e.toString());
-        owner.dismissLoading2();
+        owner.dismissLoading();
     }
 
     @Override
     public void onSuccess(String response) {
         // The indicator is dismissed before parsing, so it closes even when the reply is not valid
         // JSON.
-        owner.dismissLoading2();
+        owner.dismissLoading();
         JSONObject jsonObj;
         try {
             jsonObj = new JSONObject(response);

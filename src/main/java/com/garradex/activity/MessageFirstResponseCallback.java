@@ -23,12 +23,12 @@ class MessageFirstResponseCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(Exception e) {
         // A failure only dismisses the loading indicator, and the type list stays as it was.
-        owner.dismissLoading2();
+        owner.dismissLoading();
     }
 
     @Override
     public void onSuccess(String response) {
-        owner.dismissLoading2();
+        owner.dismissLoading();
         JSONObject jsonObj;
         try {
 
@@ -52,7 +52,7 @@ class MessageFirstResponseCallback extends ResponseCallback<String> {
         } catch (Exception e) {
             // Parse errors are only printed, and the loading indicator is dismissed again.
             e.printStackTrace();
-            owner.dismissLoading2();
+            owner.dismissLoading();
         }
     }
 }

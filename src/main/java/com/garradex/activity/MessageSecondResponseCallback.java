@@ -22,7 +22,7 @@ class MessageSecondResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        owner.dismissLoading2();
+        owner.dismissLoading();
         // A failed load-more still stops the list's load-more state and clears the flag.
         if (owner.loadingMore) {
             owner.messageList.stopLoadMore();
@@ -32,7 +32,7 @@ class MessageSecondResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        owner.dismissLoading2();
+        owner.dismissLoading();
         JSONObject jsonObj;
         try {
 
@@ -63,7 +63,7 @@ class MessageSecondResponseCallback extends ResponseCallback<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            owner.dismissLoading2();
+            owner.dismissLoading();
             if (owner.loadingMore) {
                 owner.messageList.stopLoadMore();
                 owner.loadingMore = false;

@@ -67,7 +67,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void showChangeFailed(String str) {
-		dismissLoading2();
+		dismissLoading();
 		// The text passed in is appended after the failure prefix.
 		Toast.makeText(context, "修改失败" + str, Toast.LENGTH_SHORT).show();
 	}
@@ -85,7 +85,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void showChangedAndLogout() {
-		dismissLoading2();
+		dismissLoading();
 		Toast.makeText(context, "修改成功，请重新登录！", Toast.LENGTH_SHORT).show();
 		// After a successful change the user is logged out and has to log in again.
 		logoutAndRestart();

@@ -21,7 +21,7 @@ class NewsCollectCallback extends ResponseCallback<String>{
     @Override
     public void onSuccess(String response) {
         
-        ((BaseActivity) context).dismissLoading2();
+        ((BaseActivity) context).dismissLoading();
         Log.w("TAG", "shopcart>>>>>" + response);
 
         ApiResponse apiResponse = new ApiResponse();
@@ -43,7 +43,7 @@ class NewsCollectCallback extends ResponseCallback<String>{
     @Override
     public void onFailure(Exception error) {
 
-        ((BaseActivity) context).dismissLoading2();
+        ((BaseActivity) context).dismissLoading();
         Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 

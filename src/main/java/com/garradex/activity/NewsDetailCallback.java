@@ -23,7 +23,7 @@ class NewsDetailCallback extends ResponseCallback<String>{
     public void onSuccess(String response) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            ((BaseActivity) activity).dismissLoading2();
+            ((BaseActivity) activity).dismissLoading();
         }
 
         try {
@@ -56,7 +56,7 @@ class NewsDetailCallback extends ResponseCallback<String>{
     public void onFailure(Exception error) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            ((BaseActivity) activity).dismissLoading2();
+            ((BaseActivity) activity).dismissLoading();
             Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }

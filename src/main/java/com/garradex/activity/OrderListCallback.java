@@ -28,7 +28,7 @@ class OrderListCallback extends ResponseCallback<String> {
             PrefKeys.refreshing = false;
             return;
         }
-        ((BBaseActivity) fragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) fragment.getActivity()).dismissLoading();
         try {
             JSONObject json = new JSONObject(result);
             if (json.getString("Success").equals("1")) {
@@ -49,7 +49,7 @@ class OrderListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) fragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) fragment.getActivity()).dismissLoading();
         PrefKeys.loadingMore = false;
         PrefKeys.refreshing = false;
         fragment.listView.refresh();

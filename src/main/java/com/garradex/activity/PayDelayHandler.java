@@ -16,6 +16,6 @@ class PayDelayHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.dismissLoading2();
+		activity.dismissLoading();
 	}
 }

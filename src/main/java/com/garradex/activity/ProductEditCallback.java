@@ -17,7 +17,7 @@ class ProductEditCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parse(response);
         if (!apiResponse.checkLogin(activity)) {
@@ -33,7 +33,7 @@ class ProductEditCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) productFragment.getActivity()).dismissLoading();
         productFragment.productListView.refresh();
         try {
             JSONObject object = new JSONObject(data);
@@ -53,7 +53,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
         } catch (Exception e) {
             // A parse failure resets both loading flags so the next request is not blocked.
             e.printStackTrace();
-            ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
+            ((BBaseActivity) productFragment.getActivity()).dismissLoading();
             PrefKeys.isLoading = false;
             PrefKeys.isLoadingMore = false;
             LogUtil.d("rrcc", ">>>>--Exception--");
@@ -67,7 +67,7 @@ class ProductLoadCallback extends ResponseCallback<String> {
      */
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) productFragment.getActivity()).dismissLoading2();
+        ((BBaseActivity) productFragment.getActivity()).dismissLoading();
         productFragment.productListView.refresh();
         PrefKeys.isLoading = false;
         productFragment.errorView.setVisibility(View.VISIBLE);

@@ -21,13 +21,13 @@ class RechargeResponseCallback extends ResponseCallback<String>
   @Override
   public void onFailure(Exception paramException)
   {
-    this.activity.dismissLoading2();
+    this.activity.dismissLoading();
   }
 
   @Override
   public void onSuccess(String paramString)
   {
-    this.activity.dismissLoading2();
+    this.activity.dismissLoading();
     // An empty body is not parsed.
     if (!paramString.equals("")) {
       this.activity.parseRecharge(paramString, this.parent);

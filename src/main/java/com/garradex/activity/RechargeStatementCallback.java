@@ -15,13 +15,13 @@ class RechargeStatementCallback extends ResponseCallback<String>
   public void onFailure(Exception paramException)
   {
     // Loading is dismissed on failure as well as on success.
-    this.activity.dismissLoading2();
+    this.activity.dismissLoading();
   }
   
   @Override
   public void onSuccess(String paramString)
   {
-    this.activity.dismissLoading2();
+    this.activity.dismissLoading();
     // An empty body is not parsed.
     if (!paramString.equals("")) {
       this.activity.parseRechargeInfo(paramString);

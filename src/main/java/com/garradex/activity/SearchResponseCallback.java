@@ -15,7 +15,7 @@ class SearchResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
     }
 
     /**
@@ -24,7 +24,7 @@ class SearchResponseCallback extends ResponseCallback<String> {
      */
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
 
         try {
             JSONObject root = new JSONObject(response);

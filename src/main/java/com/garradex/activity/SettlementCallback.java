@@ -21,13 +21,13 @@ class SettlementCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         Toast.makeText(activity.baseContext, e.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
 
         Log.d("rrcc", "---结算成功---");
 

@@ -96,7 +96,7 @@ public class UEnterpriseActivity extends BaseActivity implements
 
 	@Override
 	public void showLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override

@@ -405,7 +405,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	public void showLoading() {
 		refreshTimestamp = System.currentTimeMillis() / 1000 + "";
 		refreshLayout.finishRefresh(0);
-		((BaseActivity)activityContext).dismissLoading2();
+		((BaseActivity)activityContext).dismissLoading();
 	}
 
 	@Override
@@ -579,7 +579,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void showMessage(String message) {
 		Toast.makeText(activityContext, message, Toast.LENGTH_SHORT).show();
-		((BaseActivity) activityContext).dismissLoading2();
+		((BaseActivity) activityContext).dismissLoading();
 		// 1 here, while the pull-down listener and showLoading pass 0.
 		refreshLayout.finishRefresh(1);
 	}

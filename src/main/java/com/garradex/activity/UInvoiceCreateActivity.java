@@ -104,7 +104,7 @@ public class UInvoiceCreateActivity extends BaseActivity implements InvoiceCreat
 
 	@Override
 	public void hideLoadingDialog() {
-		this.dismissLoading2();
+		this.dismissLoading();
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceView
 
 	@Override
 	public void showLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override

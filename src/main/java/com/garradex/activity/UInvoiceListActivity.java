@@ -101,7 +101,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 		// Both pull indicators are closed, since either a refresh or a load-more may be pending.
 		refreshLayout.finishRefresh(0);
 		refreshLayout.finishLoadMore(0);
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 		// A failed request also ends both pull indicators so neither stays open.
 		refreshLayout.finishRefresh(1);
 		refreshLayout.finishLoadMore(1);
-		dismissLoading2();
+		dismissLoading();
 		showTip(message);
 	}
 

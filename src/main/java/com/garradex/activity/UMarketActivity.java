@@ -223,7 +223,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	public void showLoading() {
 		// The request time is kept in whole epoch seconds, e.g. 12,345,678 ms gives "12345".
 		requestTime = String.valueOf(System.currentTimeMillis() / 1000);
-		((BaseActivity) context).dismissLoading2();
+		((BaseActivity) context).dismissLoading();
 		refreshLayout.finishRefresh(0);
 	}
 
@@ -302,7 +302,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void showMessage(String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-		((BaseActivity) context).dismissLoading2();
+		((BaseActivity) context).dismissLoading();
 		// A failed request also closes the pull-to-refresh indicator.
 		refreshLayout.finishRefresh(1);
 	}
@@ -319,7 +319,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		refreshLayout.setVisibility(View.GONE);
 		brandList.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
-		((BaseActivity) context).dismissLoading2();
+		((BaseActivity) context).dismissLoading();
 	}
 
 	@Override

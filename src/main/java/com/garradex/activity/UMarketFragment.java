@@ -241,7 +241,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 		refreshLayout.setVisibility(View.GONE);
 		brandListView.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
-		((BaseActivity)context).dismissLoading2();
+		((BaseActivity)context).dismissLoading();
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 		// Unix seconds as a string. For example, 1700000000123 ms gives "1700000000".
 		// HomeTabController receives this when the tab is shown again.
 		lastRefreshTime = System.currentTimeMillis() / 1000 + "";
-		((BaseActivity)context).dismissLoading2();
+		((BaseActivity)context).dismissLoading();
 		// This path passes 0 to finishRefresh, while showMessage passes 1.
 		refreshLayout.finishRefresh(0);
 	}
@@ -304,7 +304,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, M
 	@Override
 	public void showMessage(String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-		((BaseActivity)context).dismissLoading2();
+		((BaseActivity)context).dismissLoading();
 		refreshLayout.finishRefresh(1);
 	}
 

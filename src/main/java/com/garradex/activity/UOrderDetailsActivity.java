@@ -169,11 +169,11 @@ public class UOrderDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Only calls dismissLoading2, and hideLoading does nothing.
+     * Only calls dismissLoading, and hideLoading does nothing.
      */
     @Override
     public void showLoading() {
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override

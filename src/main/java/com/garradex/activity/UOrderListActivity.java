@@ -81,13 +81,13 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
         listView.setAdapter(orderAdapter);
     }
 	/**
-	 * Ends both the pull-refresh and the load-more states with 0, then calls dismissLoading2.
+	 * Ends both the pull-refresh and the load-more states with 0, then calls dismissLoading.
 	 */
 	@Override
 	public void showLoading() {
 		refreshLayout.finishRefresh(0);
 		refreshLayout.finishLoadMore(0);
-		dismissLoading2();
+		dismissLoading();
 	}
 	@Override
 	public void hideLoading() {
@@ -169,7 +169,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void showMessage(String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-		dismissLoading2();
+		dismissLoading();
 		refreshLayout.finishRefresh(1);
 		finish();
 	}

@@ -123,7 +123,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void showLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void showMessage(String hint) {
-		dismissLoading2();
+		dismissLoading();
 		showTip(hint);
 	}
 

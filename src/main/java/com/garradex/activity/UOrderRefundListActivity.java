@@ -77,7 +77,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 		// dismissed.
 		refreshLayout.finishRefresh(0);
 		refreshLayout.finishLoadMore(0);
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 	@Override
 	public void showMessage(String hint) {
 		Toast.makeText(context, hint, 0).show();
-		dismissLoading2();
+		dismissLoading();
 		// Errors set the refresh state to 1. showHint sets only the load state, back to 0.
 		refreshLayout.finishRefresh(1);
 	}

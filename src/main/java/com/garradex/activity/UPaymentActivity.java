@@ -81,7 +81,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 
 	@Override
 	public void showLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override

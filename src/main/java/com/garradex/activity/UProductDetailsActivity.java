@@ -179,12 +179,12 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showLoading() {
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class UProductListActivity extends BaseActivity implements ProductListVie
 
     @Override
     public void showLoading() {
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override

@@ -174,18 +174,18 @@ public class URefundActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void closeLoadingDialog(String unused) {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
 	public void showSubmitError(String error) {
-		dismissLoading2();
+		dismissLoading();
 		showMessage(error);
 	}
 
 	@Override
 	public void hideLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override

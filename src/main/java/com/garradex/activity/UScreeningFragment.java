@@ -115,7 +115,7 @@ public class UScreeningFragment implements TagPanelView {
 
 	@Override
 	public void showError(String msg) {
-		((BaseActivity) context).dismissLoading2();
+		((BaseActivity) context).dismissLoading();
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 

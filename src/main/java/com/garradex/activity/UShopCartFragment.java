@@ -208,12 +208,12 @@ public class UShopCartFragment extends Fragment implements OnClickListener, Shop
 	 */
 	@Override
 	public void showLoading() {
-		((BaseActivity) context).dismissLoading2();
+		((BaseActivity) context).dismissLoading();
 	}
 
 	@Override
 	public void hideLoading() {
-		((BaseActivity) context).dismissLoading2();
+		((BaseActivity) context).dismissLoading();
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 		// in showMessage.
 		refreshLayout.finishRefresh(0);
 		refreshLayout.finishLoadMore(0);
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class UStatementDetaileActivity extends BaseActivity implements OnClickLi
 	public void showMessage(String msg) {
 		refreshLayout.finishRefresh(1);
 		refreshLayout.finishLoadMore(1);
-		dismissLoading2();
+		dismissLoading();
 		showTip(msg);
 	}
 

@@ -121,7 +121,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 		// in showMessage.
 		refreshLayout.finishRefresh(0);
 		refreshLayout.finishLoadMore(0);
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class UStatementListActivity extends BaseActivity implements OnClickListe
 	public void showMessage(String msg) {
 		refreshLayout.finishRefresh(1);
 		refreshLayout.finishLoadMore(1);
-		dismissLoading2();
+		dismissLoading();
 		showTip(msg);
 	}
 

@@ -141,12 +141,12 @@ public class UStatementRechargeActivity extends BaseActivity implements
 	@Override
 	public void onSuccess() {
 		Toast.makeText(context, "支付成功", Toast.LENGTH_LONG).show();
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	@Override
 	public void onError(String message) {
-		dismissLoading2();
+		dismissLoading();
 		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 
@@ -157,7 +157,7 @@ public class UStatementRechargeActivity extends BaseActivity implements
 	public void onPayOrder(String orderNumber, String responses) {
 		// The order is placed by now. The progress dialog is closed before the order string is
 		// handed to Alipay.
-		dismissLoading2();
+		dismissLoading();
 		AlipayTask altPay = new AlipayTask(context);
 		altPay.pay(responses, new RechargeAlipayCallback(this));
 	}

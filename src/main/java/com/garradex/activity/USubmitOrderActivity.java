@@ -203,7 +203,7 @@ public class USubmitOrderActivity extends BaseActivity
 	 */
 	@Override
 	public void showLoading() {
-		dismissLoading2();
+		dismissLoading();
 	}
 
 	/**

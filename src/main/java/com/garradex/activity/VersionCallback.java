@@ -21,12 +21,12 @@ class VersionCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(String response) {
-        activity.dismissLoading2();
+        activity.dismissLoading();
         try {
             JSONObject root = new JSONObject(response);
             Log.i("rrcc", "客户版本" + response);
@@ -44,7 +44,7 @@ class VersionCallback extends ResponseCallback<String> {
             }
 
         } catch (Exception e) {
-            activity.dismissLoading2();
+            activity.dismissLoading();
             e.printStackTrace();
         }
     }

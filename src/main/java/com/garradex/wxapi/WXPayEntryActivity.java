@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	
 	
 	private void onPaySuccess(){
-		this.dismissLoading2();
+		this.dismissLoading();
 		Toast.makeText(this.baseContext, "支付成功", Toast.LENGTH_LONG).show();
 		// Only "ZFB" opens the order list; both platforms then finish this activity.
 		if("ZFB".equals(getIntent().getStringExtra("platform"))) {
@@ -106,7 +106,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onError(String errorMsg) {
-		this.dismissLoading2();
+		this.dismissLoading();
 		// Null or empty text falls back to "支付失败"; confirming the dialog finishes the activity.
 		String msg = (errorMsg == null || errorMsg.length() == 0) ? "支付失败" : errorMsg;
 		new AlertDialogBuilder(this).builder().setTitle("提示").setMessage(msg)
