@@ -69,16 +69,16 @@ public class FastBoardCutSearchActivity extends BaseActivity implements View.OnC
 		
 		
 		
-		resultLayout  =  (View) ViewHolderUtil.findView(fastView, R.id.listview_order_search_ly);  //按钮布局取消或确定
+		resultLayout  =  ViewHolderUtil.findView(fastView, R.id.listview_order_search_ly);  //按钮布局取消或确定
 		searchEdit =     (TextView) ViewHolderUtil.findView(fastView, R.id.et_search);              //查询
-		searchButton =   (View) ViewHolderUtil.findView(fastView, R.id.btn_search);
+		searchButton =   ViewHolderUtil.findView(fastView, R.id.btn_search);
 		
-		cancelButton  =  (View) ViewHolderUtil.findView(fastView, R.id.btn_search_cancel);
-		decideButton  =  (View) ViewHolderUtil.findView(fastView, R.id.btn_search_decide);
+		cancelButton  =  ViewHolderUtil.findView(fastView, R.id.btn_search_cancel);
+		decideButton  =  ViewHolderUtil.findView(fastView, R.id.btn_search_decide);
 		
 		// resultList and resultListView are the same view, looked up twice by the same id.
-		resultList  = (View) ViewHolderUtil.findView(fastView, R.id.listview_order_search);
-		searchBeforeView =   (View) ViewHolderUtil.findView(fastView, R.id.searchbefor_search);
+		resultList  = ViewHolderUtil.findView(fastView, R.id.listview_order_search);
+		searchBeforeView =   ViewHolderUtil.findView(fastView, R.id.searchbefor_search);
 		
 		// 设置监听事件
 		searchButton.setOnClickListener(this);                  //查询按钮

@@ -55,7 +55,7 @@ public class UInvoiceCreateActivity extends BaseActivity implements InvoiceCreat
 		phoneEdit = (EditTextWithDel)ViewHolderUtil.findView(view, R.id.et_phone);
 		promptText = (TextView)ViewHolderUtil.findView(view, R.id.tv_prompt);
 		
-		View button1 = (View)ViewHolderUtil.findView(view, R.id.back_btn);
+		View button1 = ViewHolderUtil.findView(view, R.id.back_btn);
 		button1.setOnClickListener(new InvoiceCreateCloseListener(this));
 		
 		personalRadio = (RadioButton)ViewHolderUtil.findView(view, R.id.rb_personal);
@@ -80,10 +80,10 @@ public class UInvoiceCreateActivity extends BaseActivity implements InvoiceCreat
 		specialRadio = (RadioButton)ViewHolderUtil.findView(view, R.id.rb_special);
 		specialRadio.setId(2);
 		
-		View button = (View)ViewHolderUtil.findView(view, R.id.bt_cancel);
+		View button = ViewHolderUtil.findView(view, R.id.bt_cancel);
 		button.setOnClickListener(new InvoiceCreateBackListener(this));
 		
-		View button2 = (View)ViewHolderUtil.findView(view, R.id.bt_save);
+		View button2 = ViewHolderUtil.findView(view, R.id.bt_save);
 		button2.setOnClickListener(new InvoiceSubmitListener(this));
 	}
 
