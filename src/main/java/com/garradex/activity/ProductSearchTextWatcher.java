@@ -2,6 +2,7 @@ package com.garradex.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class ProductSearchTextWatcher implements TextWatcher
 {
@@ -28,12 +29,12 @@ class ProductSearchTextWatcher implements TextWatcher
     if (this.activity.historyRecords.size() <= 0)
     {
       // With no history records the empty view is shown; 0 is View.VISIBLE.
-      this.activity.emptyView.setVisibility(0);
+      this.activity.emptyView.setVisibility(View.VISIBLE);
     }
     else
     {
       this.activity.showResultList();
-      this.activity.resultListView.setVisibility(0);
+      this.activity.resultListView.setVisibility(View.VISIBLE);
     }
     // needsSearch decides whether this keyword starts a search.
     if (this.activity.needsSearch(this.activity.keyword)) {

@@ -135,7 +135,7 @@ public class UHomePageFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void showAdBanner() {
 		this.autoPlayPicContainer.removeAllViews();
-		this.autoPlayPicContainer.setVisibility(0);
+		this.autoPlayPicContainer.setVisibility(View.VISIBLE);
 		View view = this.autoSwitchPicHolder.getView();
 		this.autoPlayPicContainer.addView(view);
 	}

@@ -136,7 +136,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements
 	 */
 	@Override
 	public void showEmpty() {
-		Toast.makeText(context, "登陆失效，重新登陆", 0).show();
+		Toast.makeText(context, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
 		logoutToLogin();
 	}
 

@@ -88,7 +88,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 	public void showEmpty() {
 		// An empty result is treated as an expired login, so this shows a toast and logs the user
 		// out.
-		Toast.makeText(context, "登陆失效，重新登陆", 0).show();
+		Toast.makeText(context, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
 		logoutToLogin();
 	}
 
@@ -117,7 +117,7 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 
 	@Override
 	public void showMessage(String hint) {
-		Toast.makeText(context, hint, 0).show();
+		Toast.makeText(context, hint, Toast.LENGTH_SHORT).show();
 		dismissLoading();
 		// Errors set the refresh state to 1. showHint sets only the load state, back to 0.
 		refreshLayout.finishRefresh(1);
@@ -125,13 +125,13 @@ public class UOrderRefundListActivity extends BaseActivity implements RefundList
 
 	@Override
 	public void showHint(String hint) {
-		Toast.makeText(context, hint, 0).show();
+		Toast.makeText(context, hint, Toast.LENGTH_SHORT).show();
 		refreshLayout.finishLoadMore(0);
 	}
 
 	@Override
 	public void showNoRefunds() {
-		Toast.makeText(context, "您还没有退单！！！", 0).show();
+		Toast.makeText(context, "您还没有退单！！！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 
 	@Override
 	public void showEmpty() {
-		Toast.makeText(baseContext, "登陆失效，重新登陆", 0).show();
+		Toast.makeText(baseContext, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
 		logoutToLogin();
 	}
 
@@ -222,7 +222,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	@Override
 	public void showMessage(String msg) {
 		showLoading();
-		Toast.makeText(baseContext, msg, 1).show();
+		Toast.makeText(baseContext, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	@Override
 	public void onSuccess() {
 		showLoading();
-		Toast.makeText(baseContext, "支付成功", 1).show();
+		Toast.makeText(baseContext, "支付成功", Toast.LENGTH_LONG).show();
 		// After a successful payment, the screen closes.
 		finish();
 	}
@@ -259,7 +259,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	@Override
 	public void onPayError(String msg) {
 		showLoading();
-		Toast.makeText(baseContext, msg, 1).show();
+		Toast.makeText(baseContext, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -280,12 +280,12 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView, SyncP
 	@Override
 	public void onError(String msg) {
 		showLoading();
-		Toast.makeText(baseContext, msg, 1).show();
+		Toast.makeText(baseContext, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public void showLongToast(String message) {
-		Toast.makeText(baseContext, message, 1).show();
+		Toast.makeText(baseContext, message, Toast.LENGTH_LONG).show();
 	}
 	
 	@Override
