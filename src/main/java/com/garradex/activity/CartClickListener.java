@@ -9,13 +9,13 @@ class CartClickListener implements View.OnClickListener
 {
   final UShopCartFragment fragment;
   
-  CartClickListener(UShopCartFragment paramUShopCartFragment)
+  CartClickListener(UShopCartFragment fragment)
   {
-    this.fragment = paramUShopCartFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.presenter.clearCart();
   }

@@ -9,14 +9,14 @@ class CartDialogCallback implements ErrorListener
 {
   final CartItemListener parent;
   
-  CartDialogCallback(CartItemListener paramCartItemListener)
+  CartDialogCallback(CartItemListener parent)
   {
-    this.parent = paramCartItemListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onError(String paramString)
+  public void onError(String message)
   {
-    this.parent.fragment.showTipDialog(paramString);
+    this.parent.fragment.showTipDialog(message);
   }
 }

@@ -9,13 +9,13 @@ class CartDialogDismissCallback implements AddedToCartListener
 {
   final CartItemListener parent;
   
-  CartDialogDismissCallback(CartItemListener paramCartItemListener)
+  CartDialogDismissCallback(CartItemListener parent)
   {
-    this.parent = paramCartItemListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onAddedToCart(String paramString)
+  public void onAddedToCart(String message)
   {
     this.parent.fragment.presenter.refreshCart(false);
   }

@@ -9,11 +9,11 @@ class CartFooterClickListener implements View.OnClickListener
 {
   final UShopCartFragment fragment;
   
-  CartFooterClickListener(UShopCartFragment paramUShopCartFragment)
+  CartFooterClickListener(UShopCartFragment fragment)
   {
-    this.fragment = paramUShopCartFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

@@ -9,11 +9,11 @@ class CartHeaderClickListener implements View.OnClickListener
 {
   final UShopCartFragment fragment;
   
-  CartHeaderClickListener(UShopCartFragment paramUShopCartFragment)
+  CartHeaderClickListener(UShopCartFragment fragment)
   {
-    this.fragment = paramUShopCartFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

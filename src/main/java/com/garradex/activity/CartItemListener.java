@@ -13,9 +13,9 @@ class CartItemListener implements ShoppingCartAdapterListener
 {
   final UShopCartFragment fragment;
   
-  CartItemListener(UShopCartFragment paramUShopCartFragment)
+  CartItemListener(UShopCartFragment fragment)
   {
-    this.fragment = paramUShopCartFragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -27,46 +27,46 @@ class CartItemListener implements ShoppingCartAdapterListener
   }
   
   @Override
-  public void onSkuClick(UProduct.Product paramProduct, UProductAttributeList.SkuPath paramSkuPath)
+  public void onSkuClick(UProduct.Product product, UProductAttributeList.SkuPath skuPath)
   {
-    ProductSkuDialog localProductSkuDialog = new ProductSkuDialog(this.fragment.context, new CartDialogCallback(this));
+    ProductSkuDialog dialog = new ProductSkuDialog(this.fragment.context, new CartDialogCallback(this));
     // build() runs before the setters; the row's current SKU path is pre-checked.
-    localProductSkuDialog.build();
-    localProductSkuDialog.setProduct(paramProduct);
-    localProductSkuDialog.setCancelable(true);
-    localProductSkuDialog.setCanceledOnTouchOutside(true);
-    localProductSkuDialog.setStandards(paramProduct.standard_list);
-    localProductSkuDialog.setAttributes(paramProduct.attribute_list);
-    localProductSkuDialog.setCheckedSkuPath(paramSkuPath);
-    localProductSkuDialog.show();
+    dialog.build();
+    dialog.setProduct(product);
+    dialog.setCancelable(true);
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.setStandards(product.standard_list);
+    dialog.setAttributes(product.attribute_list);
+    dialog.setCheckedSkuPath(skuPath);
+    dialog.show();
     // The listener is set after show(); when it fires, the whole cart reloads.
-    localProductSkuDialog.setCartListener(new CartDialogDismissCallback(this));
+    dialog.setCartListener(new CartDialogDismissCallback(this));
   }
   
   @Override
-  public void onIncrease(UProduct.Product paramProduct, UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath)
+  public void onIncrease(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath)
   {
     // Increase passes product, standard and path to addItem.
-    this.fragment.presenter.addItem(paramProduct, paramUProductStandard, paramSkuPath);
+    this.fragment.presenter.addItem(product, standard, skuPath);
   }
   
   @Override
-  public void onCountEntered(UProduct.Product paramProduct, UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath, int paramInt)
+  public void onCountEntered(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath, int quantity)
   {
-    this.fragment.presenter.updateItem(paramProduct, paramUProductStandard, paramSkuPath, paramInt);
+    this.fragment.presenter.updateItem(product, standard, skuPath, quantity);
   }
   
   @Override
-  public void onReduce(UProductAttributeList.SkuPath paramSkuPath)
+  public void onReduce(UProductAttributeList.SkuPath skuPath)
   {
     // Decrement needs only the SKU path.
-    this.fragment.presenter.updateSku(paramSkuPath);
+    this.fragment.presenter.updateSku(skuPath);
   }
   
   @Override
-  public void onPathSelected(UProductAttributeList.SkuPath paramSkuPath)
+  public void onPathSelected(UProductAttributeList.SkuPath skuPath)
   {
     // Path selection removes that SKU through the presenter.
-    this.fragment.presenter.removeSku(paramSkuPath);
+    this.fragment.presenter.removeSku(skuPath);
   }
 }
