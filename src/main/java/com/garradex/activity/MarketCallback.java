@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract interface MarketCallback
 {
-  public abstract void showProducts(List<UProduct.Product> paramList);
+  public abstract void showProducts(List<UProduct.Product> products);
   
   public abstract void showNoFilterResult();
   

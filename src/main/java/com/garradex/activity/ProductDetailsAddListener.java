@@ -13,15 +13,15 @@ class ProductDetailsAddListener implements AddCartCallback
 {
   final UProductDetailsActivity activity;
   
-  ProductDetailsAddListener(UProductDetailsActivity paramUProductDetailsActivity)
+  ProductDetailsAddListener(UProductDetailsActivity activity)
   {
-    this.activity = paramUProductDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAddedToCart(String paramString)
+  public void onAddedToCart(String msg)
   {
     this.activity.shopcartIcon.setImageResource(R.drawable.details_add_selector);
-    Toast.makeText(this.activity, paramString, Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
   }
 }

@@ -9,11 +9,11 @@ class ProductDetailsClickListener implements View.OnClickListener
 {
   final UProductDetailsActivity activity;
   
-  ProductDetailsClickListener(UProductDetailsActivity paramUProductDetailsActivity)
+  ProductDetailsClickListener(UProductDetailsActivity activity)
   {
-    this.activity = paramUProductDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

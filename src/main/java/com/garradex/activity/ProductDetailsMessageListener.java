@@ -9,14 +9,14 @@ class ProductDetailsMessageListener implements MessageCallback
 {
   final UProductDetailsActivity activity;
   
-  ProductDetailsMessageListener(UProductDetailsActivity paramUProductDetailsActivity)
+  ProductDetailsMessageListener(UProductDetailsActivity activity)
   {
-    this.activity = paramUProductDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void show(String paramString)
+  public void show(String msg)
   {
-    this.activity.showError(paramString);
+    this.activity.showError(msg);
   }
 }

@@ -14,15 +14,15 @@ class ProductDetailsSkuListener implements BuyNowCallback
   final UProductDetailsActivity activity;
   private final UProduct.Product product;
   
-  ProductDetailsSkuListener(UProductDetailsActivity paramUProductDetailsActivity, UProduct.Product paramProduct)
+  ProductDetailsSkuListener(UProductDetailsActivity activity, UProduct.Product product)
   {
-    this.activity = paramUProductDetailsActivity;
-    this.product = paramProduct;
+    this.activity = activity;
+    this.product = product;
   }
   
   @Override
-  public void onBuyNow(UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath, int paramInt)
+  public void onBuyNow(UProductStandard standard, UProductAttributeList.SkuPath skuPath, int quantity)
   {
-    this.activity.presenter.createSkuOrder(this.product, paramUProductStandard, paramSkuPath, paramInt, this.activity.context);
+    this.activity.presenter.createSkuOrder(this.product, standard, skuPath, quantity, this.activity.context);
   }
 }

@@ -11,15 +11,15 @@ class ProductDetailsSkuSelectedListener implements SkuSelectCallback
 {
   final UProductDetailsActivity activity;
   
-  ProductDetailsSkuSelectedListener(UProductDetailsActivity paramUProductDetailsActivity)
+  ProductDetailsSkuSelectedListener(UProductDetailsActivity activity)
   {
-    this.activity = paramUProductDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onSkuSelected(UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath)
+  public void onSkuSelected(UProductStandard standard, UProductAttributeList.SkuPath skuPath)
   {
-    float f = (float)(paramUProductStandard.num * paramSkuPath.basic_price);
-    this.activity.attributeText.setText("已选：" + paramSkuPath.attr);
+    float f = (float)(standard.num * skuPath.basic_price);
+    this.activity.attributeText.setText("已选：" + skuPath.attr);
   }
 }

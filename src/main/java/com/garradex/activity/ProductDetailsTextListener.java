@@ -9,14 +9,14 @@ class ProductDetailsTextListener implements ToastCallback
 {
   final UProductDetailsActivity activity;
   
-  ProductDetailsTextListener(UProductDetailsActivity paramUProductDetailsActivity)
+  ProductDetailsTextListener(UProductDetailsActivity activity)
   {
-    this.activity = paramUProductDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onToast(String paramString)
+  public void onToast(String text)
   {
-    this.activity.showError(paramString);
+    this.activity.showError(text);
   }
 }

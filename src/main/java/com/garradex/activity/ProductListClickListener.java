@@ -9,11 +9,11 @@ class ProductListClickListener implements View.OnClickListener
 {
   final UProductListActivity activity;
   
-  ProductListClickListener(UProductListActivity paramUProductListActivity)
+  ProductListClickListener(UProductListActivity activity)
   {
-    this.activity = paramUProductListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

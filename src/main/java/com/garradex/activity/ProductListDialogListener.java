@@ -9,14 +9,14 @@ class ProductListDialogListener implements ToastCallback
 {
   final ProductListItemListener parent;
   
-  ProductListDialogListener(ProductListItemListener paramProductListItemListener)
+  ProductListDialogListener(ProductListItemListener parent)
   {
-    this.parent = paramProductListItemListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onToast(String paramString)
+  public void onToast(String text)
   {
-    this.parent.activity.showDialog(paramString);
+    this.parent.activity.showDialog(text);
   }
 }

@@ -12,47 +12,47 @@ class ProductListItemListener implements ProductAdapterListener
 {
   final UProductListActivity activity;
   
-  ProductListItemListener(UProductListActivity paramUProductListActivity)
+  ProductListItemListener(UProductListActivity activity)
   {
-    this.activity = paramUProductListActivity;
+    this.activity = activity;
   }
   
   /**
    * The id travels as a string extra under "ProductId".
    */
   @Override
-  public void onProductIdSelected(int paramInt)
+  public void onProductIdSelected(int productId)
   {
-    Intent localIntent = new Intent(this.activity.context, UProductDetailsActivity.class);
-    localIntent.putExtra("ProductId", paramInt + "");
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.context, UProductDetailsActivity.class);
+    intent.putExtra("ProductId", productId + "");
+    this.activity.startActivity(intent);
   }
   
   @Override
-  public void onProductAddToCart(UProduct.Product paramProduct)
+  public void onProductAddToCart(UProduct.Product product)
   {
     // Products flagged "0" are added straight away with their first standard and SKU
-    if ((paramProduct.getIs_show() != null) && (paramProduct.getIs_show().equals("0")))
+    if ((product.getIs_show() != null) && (product.getIs_show().equals("0")))
     {
       // Needs non-empty standard_list and sku_path; the new quantity is the cart count plus one,
       // e.g. 2 becomes 3.
-      int i = ProductCart.getInstance().getSelectedSkuQuantity(paramProduct.attribute_list.sku_path.get(0)) + 1;
-      ProductCart.getInstance().setQuantity(paramProduct, paramProduct.standard_list.get(0), paramProduct.attribute_list.sku_path.get(0), i);
+      int i = ProductCart.getInstance().getSelectedSkuQuantity(product.attribute_list.sku_path.get(0)) + 1;
+      ProductCart.getInstance().setQuantity(product, product.standard_list.get(0), product.attribute_list.sku_path.get(0), i);
       // The cart total is refreshed before the list redraws.
       UBean.updateShopCartAmount();
       this.activity.adapter.notifyDataSetChanged();
       return;
     }
     // Other products open the attribute dialog; build() runs before any setter.
-    ProductAttributeDialog localProductAttributeDialog = new ProductAttributeDialog(this.activity.context, new ProductListDialogListener(this));
-    localProductAttributeDialog.build();
-    localProductAttributeDialog.setProduct(paramProduct);
-    localProductAttributeDialog.setCancelable(true);
-    localProductAttributeDialog.setCanceledOnTouchOutside(true);
-    localProductAttributeDialog.setStandards(paramProduct.standard_list);
-    localProductAttributeDialog.setAttributes(paramProduct.attribute_list);
-    localProductAttributeDialog.show();
+    ProductAttributeDialog dialog = new ProductAttributeDialog(this.activity.context, new ProductListDialogListener(this));
+    dialog.build();
+    dialog.setProduct(product);
+    dialog.setCancelable(true);
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.setStandards(product.standard_list);
+    dialog.setAttributes(product.attribute_list);
+    dialog.show();
     // The cart callback is attached only after show(); it redraws the list on cart messages.
-    localProductAttributeDialog.setCartCallback(new ProductListSkuCallback(this));
+    dialog.setCartCallback(new ProductListSkuCallback(this));
   }
 }

@@ -7,13 +7,13 @@ class ProductListRefreshHandler extends Handler
 {
   final ProductListRefreshListener refresher;
   
-  ProductListRefreshHandler(ProductListRefreshListener paramProductListRefreshListener)
+  ProductListRefreshHandler(ProductListRefreshListener refresher)
   {
-    this.refresher = paramProductListRefreshListener;
+    this.refresher = refresher;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // suppressErrors is set before loadProducts, so it is already true while that load runs.
     this.refresher.activity.suppressErrors = true;

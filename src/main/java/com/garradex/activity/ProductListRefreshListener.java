@@ -10,17 +10,17 @@ class ProductListRefreshListener implements PullToRefreshListener
 {
   final UProductListActivity activity;
   
-  ProductListRefreshListener(UProductListActivity paramUProductListActivity)
+  ProductListRefreshListener(UProductListActivity activity)
   {
-    this.activity = paramUProductListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout pullToRefreshLayout)
   {
     new ProductListRefreshHandler(this).sendEmptyMessageDelayed(0, 1000L);
   }
   
   @Override
-  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout) {}
+  public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {}
 }

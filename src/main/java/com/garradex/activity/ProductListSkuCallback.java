@@ -9,13 +9,13 @@ class ProductListSkuCallback implements CartCallback
 {
   final ProductListItemListener parent;
   
-  ProductListSkuCallback(ProductListItemListener paramProductListItemListener)
+  ProductListSkuCallback(ProductListItemListener parent)
   {
-    this.parent = paramProductListItemListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onCartMessage(String paramString)
+  public void onCartMessage(String result)
   {
     this.parent.activity.adapter.notifyDataSetChanged();
   }
