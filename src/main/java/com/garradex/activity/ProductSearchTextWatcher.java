@@ -8,19 +8,19 @@ class ProductSearchTextWatcher implements TextWatcher
 {
   final USearchActivity activity;
   
-  ProductSearchTextWatcher(USearchActivity paramUSearchActivity)
+  ProductSearchTextWatcher(USearchActivity activity)
   {
-    this.activity = paramUSearchActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable s) {}
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // The keyword is trimmed, so whitespace-only input becomes empty.
     this.activity.keyword = this.activity.searchEdit.getText().toString().trim();

@@ -9,11 +9,11 @@ class SearchClickListener implements View.OnClickListener
 {
   final USearchActivity activity;
   
-  SearchClickListener(USearchActivity paramUSearchActivity)
+  SearchClickListener(USearchActivity activity)
   {
-    this.activity = paramUSearchActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

@@ -9,14 +9,14 @@ class SearchDialogCallback implements ToastCallback
 {
   final SearchResultListener parent;
   
-  SearchDialogCallback(SearchResultListener paramSearchResultListener)
+  SearchDialogCallback(SearchResultListener parent)
   {
-    this.parent = paramSearchResultListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onToast(String paramString)
+  public void onToast(String text)
   {
-    this.parent.activity.showToast(paramString);
+    this.parent.activity.showToast(text);
   }
 }

@@ -13,14 +13,14 @@ class SearchHistoryClickListener implements View.OnClickListener
    */
   private final TextView view;
   
-  SearchHistoryClickListener(USearchActivity paramUSearchActivity, TextView paramTextView)
+  SearchHistoryClickListener(USearchActivity activity, TextView view)
   {
-    this.activity = paramUSearchActivity;
-    this.view = paramTextView;
+    this.activity = activity;
+    this.view = view;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The history TextView's id is its index in the record list
     String msg = ((RecordMsg)this.activity.historyRecords.get(this.view.getId())).getMsg();

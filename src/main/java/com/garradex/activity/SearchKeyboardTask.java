@@ -8,9 +8,9 @@ class SearchKeyboardTask extends TimerTask
 {
   final USearchActivity activity;
   
-  SearchKeyboardTask(USearchActivity paramUSearchActivity)
+  SearchKeyboardTask(USearchActivity activity)
   {
-    this.activity = paramUSearchActivity;
+    this.activity = activity;
   }
   
   /**

@@ -13,52 +13,52 @@ class SearchResultListener implements ProductListener
 {
   final USearchActivity activity;
   
-  SearchResultListener(USearchActivity paramUSearchActivity)
+  SearchResultListener(USearchActivity activity)
   {
-    this.activity = paramUSearchActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void openProductDetails(int paramInt)
+  public void openProductDetails(int productId)
   {
-    Intent localIntent = new Intent(this.activity.context, UProductDetailsActivity.class);
+    Intent intent = new Intent(this.activity.context, UProductDetailsActivity.class);
     // The id travels as a string extra under "ProductId".
-    localIntent.putExtra("ProductId", paramInt + "");
-    this.activity.startActivity(localIntent);
+    intent.putExtra("ProductId", productId + "");
+    this.activity.startActivity(intent);
     // The search screen is finished right after the details screen starts.
     this.activity.finish();
   }
   
   @Override
-  public void addProductToCart(int paramInt)
+  public void addProductToCart(int productId)
   {
     int i = 0;
-    UProduct.Product localProduct;
+    UProduct.Product product;
     // Find the product with the given id in the search results
     while (true)
     {
       if (i >= this.activity.products.size())
       {
-        localProduct = null;
+        product = null;
         break;
       }
-      if (((UProduct.Product)this.activity.products.get(i)).getId() == paramInt)
+      if (((UProduct.Product)this.activity.products.get(i)).getId() == productId)
       {
-        localProduct = (UProduct.Product)this.activity.products.get(i);
+        product = (UProduct.Product)this.activity.products.get(i);
         break;
       }
       i++;
     }
     // The matched product feeds the attribute dialog; build() comes before the setters, and the
     // cart callback is set after show().
-    ProductAttributeDialog localProductAttributeDialog = new ProductAttributeDialog(this.activity.context, new SearchDialogCallback(this));
-    localProductAttributeDialog.build();
-    localProductAttributeDialog.setProduct(localProduct);
-    localProductAttributeDialog.setCancelable(true);
-    localProductAttributeDialog.setCanceledOnTouchOutside(true);
-    localProductAttributeDialog.setStandards(localProduct.standard_list);
-    localProductAttributeDialog.setAttributes(localProduct.attribute_list);
-    localProductAttributeDialog.show();
-    localProductAttributeDialog.setCartCallback(new SearchSkuCallback(this));
+    ProductAttributeDialog dialog = new ProductAttributeDialog(this.activity.context, new SearchDialogCallback(this));
+    dialog.build();
+    dialog.setProduct(product);
+    dialog.setCancelable(true);
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.setStandards(product.standard_list);
+    dialog.setAttributes(product.attribute_list);
+    dialog.show();
+    dialog.setCartCallback(new SearchSkuCallback(this));
   }
 }

@@ -9,13 +9,13 @@ class SearchSkuCallback implements CartCallback
 {
   final SearchResultListener parent;
   
-  SearchSkuCallback(SearchResultListener paramSearchResultListener)
+  SearchSkuCallback(SearchResultListener parent)
   {
-    this.parent = paramSearchResultListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onCartMessage(String paramString)
+  public void onCartMessage(String result)
   {
     this.parent.activity.productAdapter.notifyDataSetChanged();
   }
