@@ -11,9 +11,9 @@ class RechargeAlipayCallback implements AlipayListener
 {
   final UStatementRechargeActivity activity;
 
-  RechargeAlipayCallback(UStatementRechargeActivity paramUStatementRechargeActivity)
+  RechargeAlipayCallback(UStatementRechargeActivity activity)
   {
-    this.activity = paramUStatementRechargeActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -23,8 +23,8 @@ class RechargeAlipayCallback implements AlipayListener
   }
 
   @Override
-  public void onError(String paramString)
+  public void onError(String message)
   {
-    this.activity.onError(paramString);
+    this.activity.onError(message);
   }
 }

@@ -9,13 +9,13 @@ class RechargeBackClickListener implements View.OnClickListener
 {
   final UOtherRechargeActivity activity;
 
-  RechargeBackClickListener(UOtherRechargeActivity paramUOtherRechargeActivity)
+  RechargeBackClickListener(UOtherRechargeActivity activity)
   {
-    this.activity = paramUOtherRechargeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

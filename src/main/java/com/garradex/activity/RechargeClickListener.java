@@ -14,22 +14,22 @@ class RechargeClickListener implements View.OnClickListener
 {
   final URechargeFragment fragment;
   
-  RechargeClickListener(URechargeFragment paramURechargeFragment)
+  RechargeClickListener(URechargeFragment fragment)
   {
-    this.fragment = paramURechargeFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Reset clears both adapters' checks and the inputs, but sends no query.
-    if (paramView.getId() == R.id.tv_reset)
+    if (v.getId() == R.id.tv_reset)
     {
       this.fragment.termAdapter.setAllChecked(false);
       this.fragment.typeAdapter.setAllChecked(false);
       this.fragment.clearInputs();
     }
-    else if (paramView.getId() == R.id.tv_sure)
+    else if (v.getId() == R.id.tv_sure)
     {
       // -1 means nothing is selected in the adapter
       int termPosition = this.fragment.termAdapter.getCheckedPosition();
@@ -39,14 +39,14 @@ class RechargeClickListener implements View.OnClickListener
       // Confirm sends every unselected filter as an empty string.
       this.fragment.filterCallback.submitQuery(termId, this.fragment.getMinPrice(), this.fragment.getMaxPrice(), typeId);
     }
-    else if (paramView.getId() == R.id.et_minprice)
+    else if (v.getId() == R.id.et_minprice)
     {
       Log.i("rrcc", "开始时间");
       // Opens the calendar anchored on minPriceText with offsets 80, 0, 0, starting from today's
       // date.
       this.fragment.filterPopup.showCalendar(this.fragment.minPriceText, 80, 0, 0, new Date(), this.fragment.minPriceText, "1");
     }
-    else if (paramView.getId() == R.id.et_maxprice)
+    else if (v.getId() == R.id.et_maxprice)
     {
       this.fragment.filterPopup.showCalendar(this.fragment.minPriceText, 80, 0, 0, new Date(), this.fragment.minPriceText, "1");
     }

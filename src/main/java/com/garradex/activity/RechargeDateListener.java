@@ -10,9 +10,9 @@ class RechargeDateListener implements DateSelectListener
 {
   final URechargeFragment fragment;
   
-  RechargeDateListener(URechargeFragment paramURechargeFragment)
+  RechargeDateListener(URechargeFragment fragment)
   {
-    this.fragment = paramURechargeFragment;
+    this.fragment = fragment;
   }
   
   /**
@@ -20,9 +20,9 @@ class RechargeDateListener implements DateSelectListener
    * string arguments are unused.
    */
   @Override
-  public void onDateSelected(Date paramDate1, Date paramDate2, TextView paramTextView, String paramString)
+  public void onDateSelected(Date start, Date end, TextView view, String tag)
   {
-    this.fragment.minPriceText.setText(URechargeFragment.formatDate(paramDate1));
-    this.fragment.maxPriceText.setText(URechargeFragment.formatDate(paramDate2));
+    this.fragment.minPriceText.setText(URechargeFragment.formatDate(start));
+    this.fragment.maxPriceText.setText(URechargeFragment.formatDate(end));
   }
 }

@@ -6,9 +6,9 @@ class RechargeDismissListener implements PopupWindow.OnDismissListener
 {
   final URechargeFragment fragment;
   
-  RechargeDismissListener(URechargeFragment paramURechargeFragment)
+  RechargeDismissListener(URechargeFragment fragment)
   {
-    this.fragment = paramURechargeFragment;
+    this.fragment = fragment;
   }
   
   /**

@@ -9,24 +9,24 @@ class RechargeQueryCallback extends ResponseCallback<String>
   final URechargeFragment fragment;
   private final View view;
   
-  RechargeQueryCallback(URechargeFragment paramURechargeFragment, View paramView)
+  RechargeQueryCallback(URechargeFragment fragment, View view)
   {
-    this.fragment = paramURechargeFragment;
-    this.view = paramView;
+    this.fragment = fragment;
+    this.view = view;
   }
   
   /**
    * A failure is ignored and the view is left as it was.
    */
   @Override
-  public void onFailure(Exception paramException) {}
+  public void onFailure(Exception e) {}
   
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
     // An empty response is skipped; only non-empty text is parsed, together with the stored view.
-    if (!paramString.equals("")) {
-      this.fragment.onBillListResponse(paramString, this.view);
+    if (!response.equals("")) {
+      this.fragment.onBillListResponse(response, this.view);
     }
   }
 }

@@ -12,25 +12,25 @@ class RechargeResponseCallback extends ResponseCallback<String>
   final UOtherRechargeActivity activity;
   private final View parent;
 
-  RechargeResponseCallback(UOtherRechargeActivity paramUOtherRechargeActivity, View paramView)
+  RechargeResponseCallback(UOtherRechargeActivity activity, View parent)
   {
-    this.activity = paramUOtherRechargeActivity;
-    this.parent = paramView;
+    this.activity = activity;
+    this.parent = parent;
   }
 
   @Override
-  public void onFailure(Exception paramException)
+  public void onFailure(Exception e)
   {
     this.activity.dismissLoading();
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
     this.activity.dismissLoading();
     // An empty body is not parsed.
-    if (!paramString.equals("")) {
-      this.activity.parseRecharge(paramString, this.parent);
+    if (!response.equals("")) {
+      this.activity.parseRecharge(response, this.parent);
     }
   }
 }

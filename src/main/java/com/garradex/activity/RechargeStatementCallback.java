@@ -6,25 +6,25 @@ class RechargeStatementCallback extends ResponseCallback<String>
 {
   final UStatementRechargeActivity activity;
   
-  RechargeStatementCallback(UStatementRechargeActivity paramUStatementRechargeActivity)
+  RechargeStatementCallback(UStatementRechargeActivity activity)
   {
-    this.activity = paramUStatementRechargeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onFailure(Exception paramException)
+  public void onFailure(Exception e)
   {
     // Loading is dismissed on failure as well as on success.
     this.activity.dismissLoading();
   }
   
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
     this.activity.dismissLoading();
     // An empty body is not parsed.
-    if (!paramString.equals("")) {
-      this.activity.parseRechargeInfo(paramString);
+    if (!response.equals("")) {
+      this.activity.parseRechargeInfo(response);
     }
   }
 }

@@ -9,13 +9,13 @@ class RechargeStatementCloseListener implements View.OnClickListener
 {
   final UStatementRechargeActivity activity;
   
-  RechargeStatementCloseListener(UStatementRechargeActivity paramUStatementRechargeActivity)
+  RechargeStatementCloseListener(UStatementRechargeActivity activity)
   {
-    this.activity = paramUStatementRechargeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

@@ -5,5 +5,5 @@ package com.garradex.activity;
  */
 public abstract interface RechargeSubmitCallback
 {
-  public abstract void submitQuery(String paramString1, String paramString2, String paramString3, String paramString4);
+  public abstract void submitQuery(String termId, String minPrice, String maxPrice, String typeId);
 }

@@ -9,11 +9,11 @@ class StatementDetailClickListener implements View.OnClickListener
 {
   final UStatementDetaileActivity activity;
   
-  StatementDetailClickListener(UStatementDetaileActivity paramUStatementDetaileActivity)
+  StatementDetailClickListener(UStatementDetaileActivity activity)
   {
-    this.activity = paramUStatementDetaileActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

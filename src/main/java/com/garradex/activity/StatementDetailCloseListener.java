@@ -9,13 +9,13 @@ class StatementDetailCloseListener implements View.OnClickListener
 {
   final UStatementDetaileActivity activity;
   
-  StatementDetailCloseListener(UStatementDetaileActivity paramUStatementDetaileActivity)
+  StatementDetailCloseListener(UStatementDetaileActivity activity)
   {
-    this.activity = paramUStatementDetaileActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

@@ -7,17 +7,17 @@ class StatementDetailLoadHandler extends Handler
 {
   final StatementDetailRefreshListener refresher;
   
-  StatementDetailLoadHandler(StatementDetailRefreshListener paramStatementDetailRefreshListener)
+  StatementDetailLoadHandler(StatementDetailRefreshListener refresher)
   {
-    this.refresher = paramStatementDetailRefreshListener;
+    this.refresher = refresher;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Load the next page of 20 records
-    UStatementDetaileActivity localActivity = this.refresher.activity;
-    localActivity.pageIndex = localActivity.pageIndex + 1;
+    UStatementDetaileActivity activity = this.refresher.activity;
+    activity.pageIndex = activity.pageIndex + 1;
     // pageIndex is raised first, so the offset is for the new page, e.g. pageIndex 1 becomes 2,
     // giving offset 20. The page is asked with the filter the first page was loaded with.
     int offset = (this.refresher.activity.pageIndex - 1) * 20;

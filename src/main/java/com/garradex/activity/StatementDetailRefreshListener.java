@@ -10,16 +10,16 @@ class StatementDetailRefreshListener implements PullToRefreshListener
 {
   final UStatementDetaileActivity activity;
   
-  StatementDetailRefreshListener(UStatementDetaileActivity paramUStatementDetaileActivity)
+  StatementDetailRefreshListener(UStatementDetaileActivity activity)
   {
-    this.activity = paramUStatementDetaileActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout) {}
+  public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {}
   
   @Override
-  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout pullToRefreshLayout)
   {
     new StatementDetailLoadHandler(this).sendEmptyMessageDelayed(0, 1000L);
   }

@@ -9,11 +9,11 @@ class StatementListClickListener implements View.OnClickListener
 {
   final UStatementListActivity activity;
   
-  StatementListClickListener(UStatementListActivity paramUStatementListActivity)
+  StatementListClickListener(UStatementListActivity activity)
   {
-    this.activity = paramUStatementListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

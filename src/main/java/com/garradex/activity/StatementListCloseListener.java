@@ -9,13 +9,13 @@ class StatementListCloseListener implements View.OnClickListener
 {
   final UStatementListActivity activity;
   
-  StatementListCloseListener(UStatementListActivity paramUStatementListActivity)
+  StatementListCloseListener(UStatementListActivity activity)
   {
-    this.activity = paramUStatementListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

@@ -10,16 +10,16 @@ class StatementListRefreshListener implements PullToRefreshListener
 {
   final UStatementListActivity activity;
   
-  StatementListRefreshListener(UStatementListActivity paramUStatementListActivity)
+  StatementListRefreshListener(UStatementListActivity activity)
   {
-    this.activity = paramUStatementListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout) {}
+  public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {}
   
   @Override
-  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout pullToRefreshLayout)
   {
     new StatementListLoadHandler(this).sendEmptyMessageDelayed(0, 1000L);
   }
