@@ -12,21 +12,21 @@ class RefundDialogCallback implements SaveCartListener
   final RefundItemListener parent;
   private final UOrderDetails.orderBody body;
   
-  RefundDialogCallback(RefundItemListener paramRefundItemListener, UOrderDetails.orderBody paramorderBody)
+  RefundDialogCallback(RefundItemListener parent, UOrderDetails.orderBody body)
   {
-    this.parent = paramRefundItemListener;
-    this.body = paramorderBody;
+    this.parent = parent;
+    this.body = body;
   }
   
   @Override
-  public void onAmountConfirmed(int paramInt)
+  public void onAmountConfirmed(int amount)
   {
-    this.parent.activity.presenter.setReturnAmount(this.body, paramInt);
+    this.parent.activity.presenter.setReturnAmount(this.body, amount);
   }
   
   @Override
-  public void onError(String paramString)
+  public void onError(String message)
   {
-    this.parent.activity.showMessage(paramString);
+    this.parent.activity.showMessage(message);
   }
 }

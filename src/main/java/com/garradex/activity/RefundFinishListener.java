@@ -9,13 +9,13 @@ class RefundFinishListener implements View.OnClickListener
 {
   final URefundActivity activity;
   
-  RefundFinishListener(URefundActivity paramURefundActivity)
+  RefundFinishListener(URefundActivity activity)
   {
-    this.activity = paramURefundActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

@@ -10,14 +10,14 @@ class RefundItemClickListener implements AdapterView.OnItemClickListener
 {
   final URefundActivity activity;
   
-  RefundItemClickListener(URefundActivity paramURefundActivity)
+  RefundItemClickListener(URefundActivity activity)
   {
-    this.activity = paramURefundActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.presenter.onImageClick(paramInt);
+    this.activity.presenter.onImageClick(position);
   }
 }

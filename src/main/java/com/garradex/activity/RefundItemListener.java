@@ -13,34 +13,34 @@ class RefundItemListener implements OrderBodyListener
 {
   final URefundActivity activity;
   
-  RefundItemListener(URefundActivity paramURefundActivity)
+  RefundItemListener(URefundActivity activity)
   {
-    this.activity = paramURefundActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onViewClick(View paramView, int paramInt)
+  public void onViewClick(View view, int position)
   {
-    this.activity.presenter.removeItem(paramInt);
+    this.activity.presenter.removeItem(position);
   }
   
   @Override
-  public void onBodyClick(UOrderDetails.orderBody paramorderBody)
+  public void onBodyClick(UOrderDetails.orderBody body)
   {
-    this.activity.presenter.increaseReturn(paramorderBody);
+    this.activity.presenter.increaseReturn(body);
   }
   
   @Override
-  public void onCountChange(UOrderDetails.orderBody paramorderBody, int paramInt)
+  public void onCountChange(UOrderDetails.orderBody body, int count)
   {
     // Count edits go through SaveCartDialog, seeded with the current count as text; the confirmed
     // amount returns through RefundDialogCallback for this body.
-    new SaveCartDialog(this.activity.context, paramInt + "").show(new RefundDialogCallback(this, paramorderBody));
+    new SaveCartDialog(this.activity.context, count + "").show(new RefundDialogCallback(this, body));
   }
   
   @Override
-  public void onBodyDelete(UOrderDetails.orderBody paramorderBody)
+  public void onBodyDelete(UOrderDetails.orderBody body)
   {
-    this.activity.presenter.decreaseReturn(paramorderBody);
+    this.activity.presenter.decreaseReturn(body);
   }
 }

@@ -9,11 +9,11 @@ class RefundNoopClickListener implements View.OnClickListener
 {
   final URefundActivity activity;
   
-  RefundNoopClickListener(URefundActivity paramURefundActivity)
+  RefundNoopClickListener(URefundActivity activity)
   {
-    this.activity = paramURefundActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

@@ -8,18 +8,18 @@ class RefundPicListener implements PhotoSelectListener
 {
   final URefundActivity activity;
   
-  RefundPicListener(URefundActivity paramURefundActivity)
+  RefundPicListener(URefundActivity activity)
   {
-    this.activity = paramURefundActivity;
+    this.activity = activity;
   }
   
   @Override
   public void onPhotoSelected()
   {
-    Intent localIntent = new Intent(this.activity.context, TestPicActivity.class);
+    Intent intent = new Intent(this.activity.context, TestPicActivity.class);
     // Gallery selection is capped at 10 images through the "MAX_IMAGE" extra.
-    localIntent.putExtra("MAX_IMAGE", 10);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("MAX_IMAGE", 10);
+    this.activity.startActivity(intent);
   }
   
   @Override

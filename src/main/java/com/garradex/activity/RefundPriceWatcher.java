@@ -7,29 +7,29 @@ class RefundPriceWatcher implements TextWatcher
 {
   final URefundActivity activity;
   
-  RefundPriceWatcher(URefundActivity paramURefundActivity)
+  RefundPriceWatcher(URefundActivity activity)
   {
-    this.activity = paramURefundActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Keep at most two digits after the decimal point
-    String str = paramEditable.toString();
+    String str = s.toString();
     int i = str.indexOf(".");
     if ((i > 0) && (str.length() - i - 1 > 2)) {
       // Removes the third decimal digit, e.g. "12.345" becomes "12.34"; a point at index 0 is not
       // checked.
-      paramEditable.delete(i + 2 + 1, i + 2 + 2);
+      s.delete(i + 2 + 1, i + 2 + 2);
     }
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Runs before afterTextChanged; a trim edit fires the watcher again, so the total is
     // recomputed after trimming.
