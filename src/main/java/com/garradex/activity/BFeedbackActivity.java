@@ -27,16 +27,16 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 	private EditText feedbackEdit;
 	private Button submitBtn;
 	private ImageView backImg;
-	private void submitFeedback(String paramString) {
-		List<BasicNameValuePair> paramList=new ArrayList<BasicNameValuePair>();
+	private void submitFeedback(String content) {
+		List<BasicNameValuePair> queryParams=new ArrayList<BasicNameValuePair>();
 		List<BasicNameValuePair> bodyParams = new ArrayList<>();
 		RestUrlBuilder urlBuilder=new RestUrlBuilder(AppConfig.getInstance().getUid(), AppConfig.getInstance().getSecretKey());
 		// uid and userType go in the query, and the content travels in the body.
-		paramList.add(new BasicNameValuePair("uid",
+		queryParams.add(new BasicNameValuePair("uid",
 				PrefUtils.getString(this, PrefKeys.KEY_UID, "")));
-		paramList.add(new BasicNameValuePair("userType",
+		queryParams.add(new BasicNameValuePair("userType",
 				PrefUtils.getString(this, PrefKeys.KEY_USER_TYPE, "")));
-		bodyParams.add(new BasicNameValuePair("content",paramString));
+		bodyParams.add(new BasicNameValuePair("content",content));
 		String body = urlBuilder.joinQuery(bodyParams);
 		List<FormPart> parts = new ArrayList<>();
 		// The URL-encoded content is Base64-encoded with Base64.DEFAULT, which inserts line
@@ -47,7 +47,7 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url=urlBuilder.buildRequestUrl("UserFeedback", "", paramList,bodyParams);
+		String url=urlBuilder.buildRequestUrl("UserFeedback", "", queryParams,bodyParams);
          LogUtil.d("rrcc", ">>>>--UserFeedback--url="+url);
          OkHttpUtils.post(url, new FeedbackSubmitCallback(this),parts);
 	  }

@@ -32,8 +32,8 @@ public class PhotoActivity extends Activity {
     private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
         photoLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);
         photoLayout.setBackgroundColor(0x70000000);

@@ -33,18 +33,18 @@ public class PicturePreviewActivity extends Activity {
     private void addImage(String path) {
         if (pageViews == null)
             pageViews = new ArrayList<View>();
-        ImageView localImageView = new ImageView(this);
-        localImageView.setBackgroundColor(0xff000000);
-        ImageLoader.getInstance().displayImage(path, localImageView, ImageOptions.createDisplayOptions());
-        localImageView.setLayoutParams(new ViewGroup.LayoutParams(
+        ImageView imageView = new ImageView(this);
+        imageView.setBackgroundColor(0xff000000);
+        ImageLoader.getInstance().displayImage(path, imageView, ImageOptions.createDisplayOptions());
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
-        pageViews.add(localImageView);
+        pageViews.add(imageView);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedbackphoto);
 
         String path = getIntent().getStringExtra("ID");
@@ -73,13 +73,13 @@ public class PicturePreviewActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the preview and returns true so the key is consumed. Other keys get default
         // handling.
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 }

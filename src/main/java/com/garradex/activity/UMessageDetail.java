@@ -83,13 +83,13 @@ public class UMessageDetail extends BaseActivity implements View.OnClickListener
 
         parameters2.add(new BasicNameValuePair("message_type", type));
 
-        String paramValues = builder.joinQuery(parameters2);
+        String body = builder.joinQuery(parameters2);
 
         List<FormPart> parameters3 = new ArrayList<FormPart>();
         try {
             // The joined query is UTF-8 encoded, then Base64 with DEFAULT flags, which wraps lines
             // at 76 characters and ends with a newline.
-            parameters3.add(new FormPart("payload", Base64.encodeToString(paramValues.getBytes("UTF-8"), Base64.DEFAULT)));
+            parameters3.add(new FormPart("payload", Base64.encodeToString(body.getBytes("UTF-8"), Base64.DEFAULT)));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
