@@ -21,7 +21,7 @@ class AddProductClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Log.d("rrcc", ">>>>--添加商品--");
         Intent intent = new Intent();
         // Tag id and title are passed through static fields on UCuttingBean, not intent extras, so

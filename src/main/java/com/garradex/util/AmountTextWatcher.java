@@ -8,16 +8,16 @@ import android.text.TextWatcher;
 class AmountTextWatcher implements TextWatcher {
 	final SaveCartDialog dialog;
 
-	AmountTextWatcher(SaveCartDialog paramReturnOrderEdit) {
-		this.dialog = paramReturnOrderEdit;
+	AmountTextWatcher(SaveCartDialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		this.dialog.amount = this.dialog.amountEdit.getText().toString().trim();
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	/**
@@ -25,18 +25,18 @@ class AmountTextWatcher implements TextWatcher {
 	 * e.g. "05" becomes "5". A lone "0" stays. setText re-enters this method, so "005" becomes
 	 * "05" and then "5". Exceptions are ignored.
 	 */
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 		try {
-			Spannable localSpannable = this.dialog.amountEdit.getText();
-			Selection.setSelection(localSpannable, localSpannable.length());
-			String str = paramCharSequence.toString();
-			if (paramCharSequence.toString().length() > 1)
+			Spannable text = this.dialog.amountEdit.getText();
+			Selection.setSelection(text, text.length());
+			String str = s.toString();
+			if (s.toString().length() > 1)
 				if (str.substring(0, 1).equals("0")) {
 					str = str.substring(1);
 					this.dialog.amountEdit.setText(str);
 				}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

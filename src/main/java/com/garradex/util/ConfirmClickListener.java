@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		this.confirmDialog = confirmDialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
 		// Rereads the field, so typed values count. Empty input reports an error and keeps the
 		// dialog open.
