@@ -9,15 +9,15 @@ class ScreeningClickListener implements View.OnClickListener
 {
   final UScreeningFragment fragment;
   
-  ScreeningClickListener(UScreeningFragment paramUScreeningFragment)
+  ScreeningClickListener(UScreeningFragment fragment)
   {
-    this.fragment = paramUScreeningFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView.getId() == R.id.tv_reset)
+    if (v.getId() == R.id.tv_reset)
     {
       // Reset also clears the shared ScreeningManager singleton, not only this fragment's state.
       this.fragment.categoryAdapter.setChecked(false);
@@ -25,7 +25,7 @@ class ScreeningClickListener implements View.OnClickListener
       this.fragment.resetFilters();
       ScreeningManager.getInstance().clear();
     }
-    else if (paramView.getId() == R.id.tv_sure)
+    else if (v.getId() == R.id.tv_sure)
     {
       // The popup is dismissed before the selection is submitted.
       this.fragment.filterPopup.dismiss();
