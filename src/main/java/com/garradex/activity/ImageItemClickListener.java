@@ -16,6 +16,6 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.presenter.showError((String) parent.getItemAtPosition(position));
+		activity.presenter.showImageDialog((String) parent.getItemAtPosition(position));
 	}
 }

@@ -95,8 +95,8 @@ public class RefundDetailPresenter {
 			    OkHttpUtils.get(urlRequest, new RefundDetailCallback(this));
 	 }
 	 
-	 public void showError(String message) {
-		    view.showImageDialog(message);
+	 public void showImageDialog(String imageUrl) {
+		    view.showImageDialog(imageUrl);
 	 }
 	
 	 /**

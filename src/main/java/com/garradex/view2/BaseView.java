@@ -5,7 +5,9 @@ package com.garradex.view2;
  */
 public interface BaseView {
     /**
-     * There are no default methods, so every view extending this must implement all five.
+     * There are no default methods, so every view extending this must implement all five. The
+     * callbacks call showLoading when their answer arrives, and most views end their loading
+     * dialog or pull there.
      */
     void showLoading();
 
